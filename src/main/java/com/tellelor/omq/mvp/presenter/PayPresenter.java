@@ -1,0 +1,30 @@
+package com.tellelor.omq.mvp.presenter;
+
+import com.tellelor.omq.mvp.common.BasePresenter;
+import com.tellelor.omq.mvp.common.IBaseView;
+import com.tellelor.omq.mvp.common.IRxBusPresenter;
+import com.tellelor.omq.mvp.model.PayModel;
+
+import io.reactivex.functions.Consumer;
+
+public class PayPresenter extends BasePresenter<PayModel> implements IRxBusPresenter {
+    public PayPresenter(IBaseView iBaseView, PayModel payModel) {
+        super(iBaseView, payModel);
+    }
+
+    public void requestUnifiedOrder(String req) {
+        // req is handed to payOrderWithSign as it stands. The reply comes back under code 17476.
+        mModel.payOrderWithSign(req, onResult(17476), bindToLife());
+    }
+
+
+    @Override
+    public <T> void registerRxBus(Class<T> eventType, Consumer<T> action) {
+    }
+
+    @Override
+    public void unregisterRxBus() {
+
+    }
+
+}

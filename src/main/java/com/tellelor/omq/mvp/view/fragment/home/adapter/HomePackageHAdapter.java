@@ -1,0 +1,59 @@
+package com.tellelor.omq.mvp.view.fragment.home.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.cyririo.repository.entity.MWCourse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.tellelor.omq.MWApplication;
+import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.helper.BigDecimalHelper;
+import com.tellelor.omq.mvp.helper.ImageLoader;
+import com.tellelor.omq.utils.ResUtils;
+import com.tellelor.omq.utils.Utils;
+import com.zc.common.utils.ScreenUtil;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class HomePackageHAdapter extends BaseQuickAdapter<MWCourse, BaseViewHolder> {
+    /**
+     * Half the window width minus 30 dp, fixed at construction. At 1080 px and density 3 this
+     * gives 495.
+     */
+    private int mImgWidth = (ScreenUtil.getWindowWidth(MWApplication.getAppInstance()) - ScreenUtil.dp2px(MWApplication.getAppInstance(), 30)) / 2;
+    private static final String FREE = "免费";
+    private static final String CHARGE = "付费";
+
+    public HomePackageHAdapter(List<MWCourse> dataList) {
+        // Shares item_home_live_h with HomeLiveHAdapter, so both depend on the same ids and on
+        // iv_video sitting in a RelativeLayout.
+        super(R.layout.item_home_live_h, dataList);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MWCourse item) {
+        ImageView ivVideo = helper.getView(R.id.iv_video);
+        helper.setText(R.id.tv_title, item.getName());
+        helper.setText(R.id.tv_des, item.getTitle());
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivVideo.getLayoutParams();
+        lp.width = mImgWidth;
+        // 342:200 frame with integer maths: 495 * 200 / 342 = 289.
+        lp.height = mImgWidth * 200 / 342;
+        ivVideo.setLayoutParams(lp);
+        ImageLoader.loadFitCenter(mContext, item.getImage(), ivVideo, R.drawable.default_image_horizontal);
+        BigDecimal currentprice = item.getCurrentprice();
+        // Always made visible. The branch below sets both text and colour, so recycled rows get
+        // overwritten.
+        helper.setGone(R.id.tv_free_state, true);
+        // A true result from compareToZeroBigDecimal means CHARGE; anything else means FREE.
+        if (BigDecimalHelper.compareToZeroBigDecimal(currentprice)) {
+            helper.setText(R.id.tv_free_state, CHARGE);
+            helper.setBackgroundColor(R.id.tv_free_state, ResUtils.getColor(Utils.getAppContext(), R.color.colorAppButtonTheme));
+        } else {
+            helper.setText(R.id.tv_free_state, FREE);
+            helper.setBackgroundColor(R.id.tv_free_state, ResUtils.getColor(Utils.getAppContext(), R.color.color_red_de0041));
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package com.tellelor.omq.mvp.view.fragment.home.ranklist;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+
+import butterknife.BindView;
+
+import com.cyririo.repository.entity.MWCourse;
+import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
+import com.cyririo.repository.net.Result;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.socks.library.KLog;
+import com.tellelor.omq.MWApplication;
+import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.common.OnHandleResult;
+import com.tellelor.omq.mvp.helper.GridLayoutSpace2ItemDecoration;
+import com.tellelor.omq.mvp.helper.ImageLoader;
+import com.tellelor.omq.mvp.helper.RefreshRecycleViewManager;
+import com.tellelor.omq.mvp.model.MenuModel;
+import com.tellelor.omq.mvp.presenter.MenuPresenter;
+import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
+import com.tellelor.omq.mvp.view.base.BaseFragment;
+import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
+import com.zc.common.utils.ScreenUtil;
+
+import java.util.List;
+
+/**
+ * Single-column list of courses for one ranking, loaded in pages of 10 through the pull-to-refresh
+ * container.
+ */
+public class RankListFragment extends BaseFragment {
+
+    @BindView(R.id.rcl_container)
+    RefreshRecycleView mRefreshRecycleView;
+
+    private int mRankId, mType;
+
+    private RefreshRecycleViewManager<MWCourse, BaseViewHolder, RankListAdapter> mRecycleManager;
+
+    private MenuPresenter mMenuPresenter;
+
+    /**
+     * Both keys are always written here, so the 0 defaults in initView apply only if the fragment
+     * is created without these arguments.
+     */
+    public static RankListFragment getIntence(int rankId, int type) {
+        RankListFragment fragment = new RankListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("rankId", rankId);
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.fragment_rank_list;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mRankId = getArguments().getInt("rankId", 0);
+        mType = getArguments().getInt("type", 0);
+        mMenuPresenter = new MenuPresenter(this, new MenuModel());
+        initContentView();
+    }
+
+    @Override
+    protected void updateViews(boolean isRefresh) {
+
+    }
+
+    private void initContentView() {
+        mRefreshRecycleView.setPadding(14, 0, 14, 0);
+        // Vertical, non-reversed list. Rows are built by RankListAdapter through the creator set
+        // below.
+        mRecycleManager = new RefreshRecycleViewManager<>(mRefreshRecycleView, new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
+        mRecycleManager.initRecyclerViewSpaceV(10);
+        mRecycleManager.addItemDecoration(new GridLayoutSpace2ItemDecoration.Builder().setSpaceSize(20).build());
+        mRecycleManager.setAdapterCreate(new RefreshRecycleViewManager.IAdapterCreate<MWCourse, BaseViewHolder, RankListAdapter>() {
+            @Override
+            public RankListAdapter create(List<MWCourse> data) {
+                return new RankListAdapter(data);
+            }
+        });
+        mRecycleManager.addOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // getItem returns null for a position outside the data, so the course screen opens
+                // only when an item exists.
+                MWCourse metarial = (MWCourse) adapter.getItem(position);
+                if (metarial != null) {
+                    VideoCourseActivity.launch(mContext, metarial.getId());
+                }
+            }
+        });
+        mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // status 3: refreshing
+                mRecycleManager.setCurrentStatus(3);
+                // Refresh always asks for page 1 directly and does not advance the page counter
+                // through increasePages.
+                mMenuPresenter.queryRankList(mRankId, mType, 1, 10);
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // status 2: loading more
+                mRecycleManager.setCurrentStatus(2);
+                mMenuPresenter.queryRankList(mRankId, mType, mRecycleManager.increasePages(), 10);
+            }
+        });
+        // The first load takes its page number from increasePages, like load-more, so the counter
+        // advances here too.
+        mMenuPresenter.queryRankList(mRankId, mType, mRecycleManager.increasePages(), 10);
+    }
+
+    @Override
+    public void onRequestResult(int requestCode, int resultCode, Result result) {
+        // 26231: rank list query
+        if (requestCode == 26231) {
+            handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
+                @Override
+                public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
+                    List<MWCourse> data = result.getData().getList();
+                    // A null or empty list is reported with status 2, the same status as the 201
+                    // no-data failure, not as an error.
+                    if (data != null && data.size() > 0) {
+                        mRecycleManager.onDataLoadFinish(data, 0);
+                    } else {
+                        mRecycleManager.onDataLoadFinish(null, 2);
+                    }
+                    return true;
+                }
+
+                @Override
+                public boolean onFail(int errorCode, String message) {
+                    // 201: no data
+                    if (errorCode == 201) {
+                        // Code 201 ends loading like an empty page and returns true. Every other
+                        // code reports status 1 and returns false.
+                        mRecycleManager.onDataLoadFinish(null, 2);
+                        return true;
+                    } else {
+                        mRecycleManager.onDataLoadFinish(null, 1);
+                        return false;
+                    }
+                }
+
+                @Override
+                public boolean onError(Throwable e) {
+                    // Thrown errors report status 1, like non-201 failures, before the inherited
+                    // error handling runs.
+                    mRecycleManager.onDataLoadFinish(null, 1);
+                    return super.onError(e);
+                }
+            });
+        }
+    }
+
+    /**
+     * Static, so it holds no reference to the fragment. Screen size comes from the application
+     * instance.
+     */
+    private static class RankListAdapter extends BaseQuickAdapter<MWCourse, BaseViewHolder> {
+
+        private int mImgWidth;
+
+        public RankListAdapter(List<MWCourse> data) {
+            super(R.layout.item_multiple_list2, data);
+            // Computed once per adapter as window width minus 28 dp. For example, 1080 px minus 84
+            // px at density 3 gives 996 px.
+            mImgWidth = ScreenUtil.getWindowWidth(MWApplication.getAppInstance()) - ScreenUtil.dp2px(MWApplication.getAppInstance(), 28);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, MWCourse item) {
+            ImageView topImage = helper.getView(R.id.iv_video);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
+            imageParams.width = mImgWidth;
+            // Keeps a 694:354 ratio using integer math, multiplying before dividing. For example,
+            // 996 * 354 / 694 = 508, truncated.
+            imageParams.height = mImgWidth * 354 / 694;
+            topImage.setLayoutParams(imageParams);
+
+            helper.setText(R.id.tv_name, item.getName());
+            String des = item.getContext();
+            // TextUtils.isEmpty is true for both null and "", so either one falls back to the
+            // title.
+            if (!TextUtils.isEmpty(des)) {
+                helper.setText(R.id.tv_des, des);
+            } else {
+                helper.setText(R.id.tv_des, item.getTitle());
+            }
+            ImageLoader.loadFitCenter(mContext, item.getMobileLogo(), topImage, R.drawable.default_image_vertical);
+            // setLayoutParams only requests a new layout, so this logs the size from the last
+            // pass, which is 0 on a view not yet laid out.
+            KLog.e(topImage.getHeight() + "XXX" + topImage.getWidth());
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.tellelor.omq.mvp.view.fragment.user;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.allen.library.SuperButton;
+import com.cyririo.repository.entity.MWUser;
+import com.cyririo.repository.net.Result;
+import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.common.OnHandleResult;
+import com.tellelor.omq.mvp.manage.UserHelper;
+import com.tellelor.omq.mvp.model.UserModel;
+import com.tellelor.omq.mvp.presenter.UserPresenter;
+import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
+import com.tellelor.omq.mvp.view.base.MWPageFragment;
+import com.zc.common.utils.SimpleTextWatcher;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Binds a new mobile: requests a code to the entered number, then submits the number with the
+ * code. On success it stores the number on the logged-in user and closes the activity with
+ * RESULT_OK.
+ */
+public class UpdateBindingPhoneFragment extends MWPageFragment {
+    private UserPresenter mUserPresenter;
+    private MWUser mUser;
+    @BindView(R.id.et_phone)
+    EditText mEtPhone;
+    @BindView(R.id.et_code)
+    EditText mEtCode;
+    @BindView(R.id.tv_get_code)
+    TextView mTvGetCode;
+    @BindView(R.id.btn_binding)
+    SuperButton mBtnBinding;
+
+    private String phone;
+    private String code;
+    private Disposable mTimer;
+
+    /**
+     * The presenter and user are set only for a logged-in user, and the click handlers use both,
+     * so this screen assumes a login.
+     */
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        if (UserHelper.getInstance().isLogin()) {
+            mUser = UserHelper.getInstance().getUser();
+            mUserPresenter = new UserPresenter(this, new UserModel());
+        }
+        mEtCode.addTextChangedListener(mSimpleTextWatcher);
+
+        // A phone change affects both the code link and the bind button. The code watcher covers
+        // only the button, so this field needs its own check.
+        mEtPhone.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                String phone = mEtPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone)) {
+
+                    mTvGetCode.setEnabled(true);
+                } else {
+
+                    mTvGetCode.setEnabled(false);
+                }
+                String code = mEtCode.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
+                    mBtnBinding.setEnabled(true);
+                } else {
+                    mBtnBinding.setEnabled(false);
+                }
+            }
+        });
+    }
+
+    @OnClick({R.id.btn_binding, R.id.tv_get_code})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_get_code:
+                // Kept in a field because sendCode reads phone when it sends the code request, so
+                // the code goes to the number as typed at this tap.
+                phone = mEtPhone.getText().toString();
+                showLoadingDialog("正在发送验证码，请稍后~");
+                mUserPresenter.getSign(phone);
+                break;
+            case R.id.btn_binding:
+                // Reassigned here, so an edit made after requesting the code is submitted together
+                // with that code.
+                phone = mEtPhone.getText().toString();
+                code = mEtCode.getText().toString();
+                showLoadingDialog("正在绑定手机号，请稍后~");
+                mUserPresenter.updateMobile(mUser.getId(),phone, code);
+                break;
+        }
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.fragment_update_binding_phone;
+    }
+
+    @Override
+    protected void updateViews(boolean isRefresh) {
+    }
+
+    @Override
+    public <T> void onRequestResult(int requestCode, int responseCode, Result<T> result) {
+        super.onRequestResult(requestCode, responseCode, result);
+        switch (requestCode) {
+            // sign received: start the countdown, which requests the phone code
+            case 4370:
+                // On success the loading dialog stays up until the code request (4371) answers.
+                handleRequestResult(responseCode, result, new OnHandleResult<String>() {
+                    @Override
+                    public boolean onSuccess(Result<String> result) {
+                        sendCode(mTvGetCode, 60, result.getData());
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onError(Throwable throwable) {
+                        hideLoadingDialog();
+                        return super.onError(throwable);
+                    }
+
+                    @Override
+                    public boolean onFail(int code, String msg) {
+                        hideLoadingDialog();
+                        return super.onFail(code, msg);
+                    }
+                });
+                break;
+            // phone code sent
+            case 4371:
+                hideLoadingDialog();
+                handleRequestResult(responseCode, result, new OnHandleResult() {
+                    @Override
+                    public boolean onSuccess(Result result) {
+                        Toast.makeText(getContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onError(Throwable throwable) {
+                        // Disposing the countdown runs its dispose action, which re-enables the
+                        // link so the user can retry at once.
+                        cancelTimer();
+                        return super.onError(throwable);
+                    }
+
+                    @Override
+                    public boolean onFail(int code, String msg) {
+                        cancelTimer();
+                        return super.onFail(code, msg);
+                    }
+                });
+                break;
+            // new mobile bound
+            case 4388:
+                hideLoadingDialog();
+                handleRequestResult(responseCode, result, new OnHandleResult<MWUser>() {
+                    @Override
+                    public boolean onSuccess(Result<MWUser> result) {
+
+                        // Only the mobile from the response is copied onto the cached user; login
+                        // then stores the updated user.
+                        mUser.setMobile(result.getData().getMobile());
+                        UserHelper.getInstance().login(mUser);
+                        ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
+                        ((MWFragmentActivity) activity).finish();
+                        return true;
+                    }
+                });
+                break;
+        }
+    }
+
+    final SimpleTextWatcher mSimpleTextWatcher = new SimpleTextWatcher() {
+        @Override
+        public void afterTextChanged(Editable s) {
+            String phone = mEtPhone.getText().toString().trim();
+            String code = mEtCode.getText().toString().trim();
+            // Binding is possible only while both trimmed fields are non-empty.
+            if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
+                mBtnBinding.setEnabled(true);
+            } else {
+                mBtnBinding.setEnabled(false);
+            }
+        }
+    };
+
+    // Requests the phone code on subscribe, then counts down once per second on the given view.
+    private void sendCode(final TextView view, final int count, final String tickets) {
+        // Emits 0..count, the first at once and then one per second, mapped to count - aLong. With
+        // 60 that is 61 ticks showing 60 down to 0 over 60 seconds.
+        mTimer = Observable.intervalRange(0, count + 1, 0, 1, TimeUnit.SECONDS, Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // Runs once, on the subscribing thread, so each countdown sends exactly
+                        // one code request, to the phone stored at the tap.
+                        view.setEnabled(false);
+                        mUserPresenter.getPhoneCode("phoneBound", phone, tickets);
+                    }
+                })
+                .map(new Function<Long, Long>() {
+                    @Override
+                    public Long apply(Long aLong) throws Exception {
+                        return count - aLong;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        // Reached only on disposal; finishing at 0 is handled in the subscriber.
+                        // This runs on the thread that calls dispose().
+                        view.setEnabled(true);
+                        view.setText("获取验证码");
+                    }
+                })
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        if (aLong == 0L) {
+                            view.setEnabled(true);
+                            view.setText("重新发送验证码");
+                        } else {
+                            view.setText("重发验证码 " + aLong);
+                        }
+                    }
+                });
+    }
+
+    private void cancelTimer() {
+        // The null check covers a cancel before any countdown started.
+        if (mTimer != null && !mTimer.isDisposed()) {
+            mTimer.dispose();
+            mTimer = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the countdown so it no longer writes to this fragment's views after it is
+        // destroyed.
+        cancelTimer();
+        super.onDestroy();
+    }
+}
