@@ -1,0 +1,27 @@
+package com.cyririo.repository.entity;
+
+/**
+ * A home menu icon; jumpType tells what target_id or link opens.
+ */
+public class MWMenu {
+    private String name;
+    private String jumpType;
+    private int target_id;
+    private String link;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getJumpType() {
+        return jumpType;
+    }
+
+    public int getTarget_id() {
+        return target_id;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}
