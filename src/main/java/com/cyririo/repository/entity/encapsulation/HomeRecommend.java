@@ -21,6 +21,10 @@ public class HomeRecommend {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public int getClassifyId() {
         return classifyId;
     }
