@@ -98,7 +98,7 @@ public class BaseModel {
         };
     }
 
-    Gson provideGson() {
+    public static Gson provideGson() {
         return new GsonBuilder()
                 .registerTypeAdapterFactory(new TypeAdapterFactory() {
                     @SuppressWarnings("unchecked")
