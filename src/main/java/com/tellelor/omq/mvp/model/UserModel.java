@@ -1267,15 +1267,15 @@ public class UserModel extends BaseModel {
      * @param result
      * @param transformer
      */
-    public void saveOrEditAddress(int appUserId, String detailAddress,
-                                  String receiver, String phone,
-                                  int provinceCode, int cityCode,
-                                  int areaCode, Integer addressId,
+    public void saveOrEditAddress(int appUserId, String phone,
+                                  String receiver, int provinceCode,
+                                  int cityCode, int areaCode,
+                                  String detailAddress, Integer addressId,
                                   Integer defaultStatus, BasePresenter.OnResult<MWAddress> result,
                                   LifecycleTransformer<Result<MWAddress>> transformer){
         // addressId and defaultStatus are Integers and may be passed as null. The other fields are
         // required ints or strings.
-        mMWService.saveOrEditAddress(appUserId,detailAddress,receiver,phone,provinceCode,cityCode,areaCode,addressId,defaultStatus)
+        mMWService.saveOrEditAddress(appUserId,phone,receiver,provinceCode,cityCode,areaCode,detailAddress,addressId,defaultStatus)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -1312,24 +1312,23 @@ public class UserModel extends BaseModel {
      * 编辑用户资料
      *
      * @param id
-     * @param birthday
+     * @param nickname
      * @param sex
-     * @param be_good_at
-     * @param country
-     * @param mobile
-     * @param resume
-     * @param student_num
-     * @param university
-     * @param nation
-     * @param speciality
-     * @param title
+     * @param birthday
+     * @param height
+     * @param weight
+     * @param targetTitle
+     * @param targetWeight
+     * @param completeTime
+     * @param targetCalorie
+     * @param userInfo
      * @param result
      * @param transformer
      */
-    public void uploadUserInfo(int id, String birthday, Integer sex, String be_good_at, String country, String mobile,
-                               String resume, String student_num, String university, String nation, String speciality, String title,
+    public void uploadUserInfo(int id, String nickname, Integer sex, String birthday, String height, String weight,
+                               String targetTitle, String targetWeight, String completeTime, String targetCalorie, String userInfo,
                                BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
-        mMWService.uploadUserInfo(id, birthday, birthday, sex, be_good_at, country, mobile, resume, student_num, university, nation, speciality, title)
+        mMWService.uploadUserInfo(id, null, nickname, sex, birthday, height, weight, targetTitle, targetWeight, completeTime, targetCalorie, userInfo)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
