@@ -396,7 +396,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
      * 返回数据处理，0 成功，1 失败，2 异常
      */
     @Override
-    public <T> void handleRequestResult(int requestCode, Result<T> response, OnHandleResult<T> callback) {
+    public void handleRequestResult(int requestCode, Result response, OnHandleResult callback) {
         // requestCode values are 0 success, 1 failure and 2 exception; any other value does
         // nothing. A callback that returns true has handled the result itself, and the default
         // toast is skipped.
