@@ -55,7 +55,8 @@ if [ -d src/main/res ]; then
 fi
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml -I $FRAMEWORK \
+# build/stable-ids.txt pins the ids that the code names by number (@OnClick({2131362637, ...}))
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml -I $FRAMEWORK --stable-ids build/stable-ids.txt \
     "${LINK[@]}" "${ASSETS[@]}" --java $GEN --custom-package $APP_PACKAGE --extra-packages $PACKAGES \
     -o $T/resources.ap_
 
