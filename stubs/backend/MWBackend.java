@@ -40,7 +40,7 @@ public class MWBackend {
         JsonElement answer(Request request, Store store);
     }
 
-    /** A failed reply: status false with this code and message. Code -1 asks the user to log in again. */
+    /** A failed reply: success false with this code and msg. Code -1 asks the user to log in again. */
     public static class Fail extends RuntimeException {
         final int code;
 
@@ -112,14 +112,14 @@ public class MWBackend {
             JsonObject reply = new JsonObject();
             try {
                 JsonElement data = route.answer(request, store);
-                reply.addProperty("status", true);
+                reply.addProperty("success", true);
                 reply.addProperty("code", 0);
-                reply.addProperty("message", "成功");
+                reply.addProperty("msg", "成功");
                 reply.add("data", Store.visible(data));
             } catch (Fail fail) {
-                reply.addProperty("status", false);
+                reply.addProperty("success", false);
                 reply.addProperty("code", fail.code);
-                reply.addProperty("message", fail.getMessage());
+                reply.addProperty("msg", fail.getMessage());
                 reply.add("data", null);
             }
             String json = GSON.toJson(reply).replace(HOST, request.base);

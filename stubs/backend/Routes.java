@@ -205,16 +205,14 @@ final class Routes {
         List<JsonObject> courses = s.byIds("courses", "id", topic.getAsJsonArray("_courses"));
         JsonObject data = new JsonObject();
         data.add("courseList", Store.array(Store.page(courses, r.page(), r.size(10))));
-        data.add("page", page(r.page(), r.size(10), courses.size()));
+        data.add("page", page(r.page(), courses.size()));
         return data;
     }
 
-    static JsonObject page(int page, int size, int total) {
+    static JsonObject page(int page, int total) {
         JsonObject p = new JsonObject();
         p.addProperty("currentPage", page);
-        p.addProperty("pageSize", size);
         p.addProperty("totalResultSize", total);
-        p.addProperty("totalPageSize", (total + size - 1) / size);
         return p;
     }
 
