@@ -13,7 +13,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map.Entry;
 
 final class Routes {
 
@@ -81,28 +80,22 @@ final class Routes {
     }
 
     /**
-     * Banners by position: KeyWord names one position (countdownBanner = the splash ad), none
-     * gives all. A LIVE banner carries its live course.
+     * The banners of one position: KeyWord names it (countdownBanner = the splash ad), none is the
+     * home's indexCenterBanner. A LIVE banner carries its live course.
      */
     private static JsonElement banners(Request r, Store s) {
-        String position = r.str("KeyWord", "");
-        JsonObject data = new JsonObject();
-        for (Entry<String, JsonElement> e : s.object("banners").entrySet()) {
-            if (position.isEmpty() || position.equals(e.getKey())) {
-                JsonArray banners = new JsonArray();
-                for (JsonElement b : e.getValue().getAsJsonArray()) {
-                    JsonObject banner = b.getAsJsonObject().deepCopy();
-                    if ("LIVE".equals(banner.get("skipType").getAsString())) {
-                        banner.add("live", s.find("courses", "id", banner.get("courseId").getAsInt()));
-                    }
-                    banners.add(banner);
-                }
-                data.add(e.getKey(), banners);
+        String position = r.str("KeyWord", "indexCenterBanner");
+        JsonArray banners = new JsonArray();
+        JsonElement stored = s.object("banners").get(position);
+        for (JsonElement b : stored != null ? stored.getAsJsonArray() : new JsonArray()) {
+            JsonObject banner = b.getAsJsonObject().deepCopy();
+            if ("LIVE".equals(banner.get("skipType").getAsString())) {
+                banner.add("live", s.find("courses", "id", banner.get("courseId").getAsInt()));
             }
+            banners.add(banner);
         }
-        if (!position.isEmpty() && data.size() == 0) {
-            data.add(position, new JsonArray());
-        }
+        JsonObject data = new JsonObject();
+        data.add(position, banners);
         return data;
     }
 
