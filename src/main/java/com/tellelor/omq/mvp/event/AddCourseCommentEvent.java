@@ -1,0 +1,7 @@
+package com.tellelor.omq.mvp.event;
+
+/**
+ * A comment was added to a course: the comment list reloads.
+ */
+public class AddCourseCommentEvent {
+}
