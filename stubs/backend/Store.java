@@ -25,9 +25,8 @@ import java.util.Map.Entry;
 public class Store {
 
     private final JsonObject tables;
-    /** uploaded files by path, with their content type */
+    /** uploaded files by the path they are served from */
     final Map<String, byte[]> files = new HashMap<>();
-    final Map<String, String> fileTypes = new HashMap<>();
 
     Store(JsonObject tables) {
         this.tables = tables;
