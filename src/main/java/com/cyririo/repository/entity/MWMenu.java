@@ -8,6 +8,7 @@ public class MWMenu {
     private String jumpType;
     private int target_id;
     private String link;
+    private String image;
 
     public String getName() {
         return name;
@@ -23,5 +24,9 @@ public class MWMenu {
 
     public String getLink() {
         return link;
+    }
+
+    public String getImage() {
+        return image;
     }
 }
