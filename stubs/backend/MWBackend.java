@@ -54,14 +54,29 @@ public class MWBackend {
     /** the seed data's image URLs start with this; replies put the server's own address there */
     static final String HOST = "${host}";
 
+    /** the areas whose paths and seed data have files of their own (RoutesCourse, seed-course.json, ...) */
+    private static final String[] AREAS = {"home", "course", "download", "live", "login", "user", "pay", "offline",
+            "shortvideo", "vip", "cookbook", "info"};
+
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Store store;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private MWBackend(int port) throws IOException {
-        store = Store.seed("seed.json");
+        store = Store.seed("seed.json", AREAS);
         Routes.addTo(this);
+        for (String area : AREAS) {
+            // each area's paths: a class RoutesAREA with static addTo(MWBackend), where there is one
+            try {
+                Class.forName("backend.Routes" + Character.toUpperCase(area.charAt(0)) + area.substring(1))
+                        .getDeclaredMethod("addTo", MWBackend.class).invoke(null, this);
+            } catch (ClassNotFoundException e) {
+                // no paths of that area yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         // One request at a time, so the routes change the store without locking.

@@ -32,14 +32,37 @@ public class Store {
         this.tables = tables;
     }
 
-    /** Loads the seed data file, a class-path resource beside this class. */
-    static Store seed(String resource) throws java.io.IOException {
+    /**
+     * Loads the seed data file, a class-path resource beside this class, and then each area's own
+     * seed file seed-AREA.json that is there: its tables are added to the ones of the same name
+     * (rows appended, named lists merged).
+     */
+    static Store seed(String resource, String... areas) throws java.io.IOException {
+        Store store = new Store(read(resource));
+        for (String area : areas) {
+            if (Store.class.getResource("seed-" + area + ".json") == null) {
+                continue;
+            }
+            for (Entry<String, JsonElement> table : read("seed-" + area + ".json").entrySet()) {
+                if (table.getValue().isJsonArray()) {
+                    store.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                } else {
+                    for (Entry<String, JsonElement> list : table.getValue().getAsJsonObject().entrySet()) {
+                        store.object(table.getKey()).add(list.getKey(), list.getValue());
+                    }
+                }
+            }
+        }
+        return store;
+    }
+
+    private static JsonObject read(String resource) throws java.io.IOException {
         try (InputStream in = Store.class.getResourceAsStream(resource)) {
             if (in == null) {
                 throw new java.io.FileNotFoundException("seed data not on the class path: " + resource);
             }
             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 

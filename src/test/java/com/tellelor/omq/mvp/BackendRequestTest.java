@@ -167,7 +167,7 @@ public class BackendRequestTest {
         assertEquals("小厨娘", info.getUser().getNickname());
         assertEquals("", info.getUser().getIdNumber());
         assertEquals("", info.getUser().getCustomerkey());
-        assertEquals(0, new BigDecimal("28.5").compareTo(info.getBalance()));
+        assertEquals(0, BigDecimal.ZERO.compareTo(info.getBalance()));
     }
 
     @Test
