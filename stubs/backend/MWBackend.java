@@ -98,6 +98,16 @@ public class MWBackend {
         return "http://127.0.0.1:" + port();
     }
 
+    /** A table of the store as the app would see its rows (for a run or a test to look at). */
+    public JsonElement rows(String table) {
+        return Store.visible(store.table(table));
+    }
+
+    /** A seed or registered user as the backend sends it. */
+    public String user(int id) {
+        return GSON.toJson(Store.visible(store.find("users", "id", id))).replace(HOST, url());
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -1,0 +1,106 @@
+package com.tellelor.omq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyririo.repository.entity.MWUser;
+import com.google.gson.Gson;
+import com.tellelor.omq.mvp.manage.UserHelper;
+import com.xh.basic.Config;
+
+import java.io.IOException;
+
+import backend.MWBackend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Base of the job tests: the app as its manifest joins it (MWApplication), the backend replacement
+ * started on a free port for each test with a fresh store, and the app's hosts pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected MWBackend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = MWBackend.start(0);
+        Config.APP_MAIN_HOST = backend.url();
+        Config.APP_IMG_HOST = backend.url();
+        UserHelper.getInstance().loginOut();
+    }
+
+    @After
+    public void stopBackend() {
+        // ButterKnife re-enables clicks through a main-looper post; run it before the next test.
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().removeAllStickyEvents();
+        backend.stop();
+    }
+
+    /** Lets the requests in flight reach the backend and their replies reach the screen. */
+    protected static void idle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in the seed user with this id, as a successful login leaves it. */
+    protected MWUser login(int userId) {
+        MWUser user = new Gson().fromJson(backend.user(userId), MWUser.class);
+        UserHelper.getInstance().login(user);
+        return user;
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The next screen the app asked to start, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the screen the app asked for last (the next one in the queue), as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        Intent intent = nextStarted();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
+        }
+        return start(screen, intent);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
