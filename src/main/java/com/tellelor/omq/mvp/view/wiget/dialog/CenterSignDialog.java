@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.socks.library.KLog;
 import com.tellelor.omq.R;
+import com.zc.common.widget.rxdialog.BaseDialog;
 
 /**
  * Centered dialog whose layout is supplied by the caller. It has an optional countdown that closes

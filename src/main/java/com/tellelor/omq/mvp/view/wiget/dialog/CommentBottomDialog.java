@@ -20,6 +20,7 @@ import com.socks.library.KLog;
 import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.helper.ImageLoader;
 import com.zc.common.utils.SimpleTextWatcher;
+import com.zc.common.widget.rxdialog.BaseDialog;
 
 /**
  * Bottom comment box showing a head image and name. On send it passes the trimmed text and the pid

@@ -17,6 +17,7 @@ import com.allen.library.SuperButton;
 import com.socks.library.KLog;
 import com.tellelor.omq.R;
 import com.zc.common.utils.SimpleTextWatcher;
+import com.zc.common.widget.rxdialog.BaseDialog;
 
 /**
  * Bottom comment box with only a text field and a send button. On send it passes the trimmed text

@@ -1,0 +1,53 @@
+package com.tellelor.omq.mvp.view.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tellelor.omq.mvp.helper.FragmentStack;
+
+/**
+ * A page of an MWFragmentActivity's fragment stack. Its title comes from the stack's arguments and
+ * is put in the activity's toolbar whenever the page shows.
+ */
+public abstract class MWPageFragment extends BaseFragment<FragmentActivity> {
+
+    /**
+     * This page's title; pages pushed from here pass it on as their sub-title.
+     */
+    protected String mCurrentTitle;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mCurrentTitle = args.getString(FragmentStack.EXTRA_TITLE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!isHidden()) {
+            showTitle();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            showTitle();
+        }
+    }
+
+    private void showTitle() {
+        if (mCurrentTitle != null && activity instanceof BaseActivity) {
+            ((BaseActivity) activity).setToolbarTitle(mCurrentTitle);
+        }
+    }
+}
