@@ -28,7 +28,7 @@ public class MWUser {
     private String fans_count_format;
     private String focus_count_format;
     private String praise_count_format;
-    private boolean is_user_focus;
+    private int is_user_focus;
     private MWUser userExpandDto;
     private MWStudent student;
 
@@ -128,7 +128,7 @@ public class MWUser {
         return praise_count_format;
     }
 
-    public boolean getIs_user_focus() {
+    public int getIs_user_focus() {
         return is_user_focus;
     }
 

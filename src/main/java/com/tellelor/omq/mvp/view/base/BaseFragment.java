@@ -294,7 +294,7 @@ public abstract class BaseFragment<K extends Activity> extends RxFragment implem
      * are ignored.
      */
     @Override
-    public <R> void handleRequestResult(int state, Result<R> result, OnHandleResult<R> handler) {
+    public void handleRequestResult(int state, Result result, OnHandleResult handler) {
         switch (state) {
             case 0:
                 handler.onSuccess(result);

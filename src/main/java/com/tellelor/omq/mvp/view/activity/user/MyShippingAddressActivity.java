@@ -52,6 +52,11 @@ public class MyShippingAddressActivity extends BaseActivity {
     private RefreshRecycleViewManager<MWAddress, BaseViewHolder, MyAddressAdapter> mPageManager;
 
     @Override
+    public boolean needChangeStatusBarColor() {
+        return true;
+    }
+
+    @Override
     protected int attachLayoutRes() {
         return R.layout.activity_my_shipping_address;
     }

@@ -73,6 +73,10 @@ public class MessegeCommentReplyActivity extends BaseActivity {
     }
 
     @Override
+    protected void updateViews(boolean isRefresh) {
+    }
+
+    @Override
     protected int attachLayoutRes() {
         return R.layout.activity_messege_comment_reply;
     }

@@ -45,6 +45,11 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
     private RefreshRecycleViewManager<MWCourse, BaseViewHolder, PurchasedWebcastRvAdapter> mPageManager;
 
     @Override
+    public boolean needChangeStatusBarColor() {
+        return true;
+    }
+
+    @Override
     protected int attachLayoutRes() {
         return R.layout.activity_online_course_purchased;
     }

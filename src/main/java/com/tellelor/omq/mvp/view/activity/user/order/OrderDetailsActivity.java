@@ -68,6 +68,11 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     @Override
+    public boolean needChangeStatusBarColor() {
+        return true;
+    }
+
+    @Override
     protected int attachLayoutRes() {
         return R.layout.activity_order_details;
     }

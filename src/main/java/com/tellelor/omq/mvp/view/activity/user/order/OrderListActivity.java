@@ -44,6 +44,11 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
+    public boolean needChangeStatusBarColor() {
+        return true;
+    }
+
+    @Override
     protected int attachLayoutRes() {
         return R.layout.activity_order_list;
     }
