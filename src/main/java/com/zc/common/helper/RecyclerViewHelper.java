@@ -57,21 +57,21 @@ public class RecyclerViewHelper {
      * Grid of `spanCount` columns with `space` dp between items and along every edge.
      */
     public static void initRecyclerViewEqualGridSpace(Context context, RecyclerView rv, RecyclerView.Adapter<?> adapter, int spanCount, int space) {
-        grid(context, rv, adapter, spanCount, new SpaceItemDecoration(ScreenUtil.dp2px(context, space), true, true, true, 0));
+        grid(context, rv, adapter, spanCount, new SpaceItemDecoration(ScreenUtil.dp2px(context, space), true, true, true));
     }
 
     /**
      * Like initRecyclerViewEqualGridSpace, without the space above the first row.
      */
     public static void initRecyclerViewEqualGridSpaceNoFirst(Context context, RecyclerView rv, RecyclerView.Adapter<?> adapter, int spanCount, int space) {
-        grid(context, rv, adapter, spanCount, new SpaceItemDecoration(ScreenUtil.dp2px(context, space), true, true, false, 0));
+        grid(context, rv, adapter, spanCount, new SpaceItemDecoration(ScreenUtil.dp2px(context, space), true, true, false));
     }
 
     /**
      * Grid of `spanCount` columns with `space` dp between items only, none along the edges.
      */
     public static void initRecyclerViewGridSpace(Context context, RecyclerView rv, RecyclerView.Adapter<?> adapter, int spanCount, int space) {
-        grid(context, rv, adapter, spanCount, new SpaceItemDecoration(ScreenUtil.dp2px(context, space), true, false, false, 0));
+        grid(context, rv, adapter, spanCount, new SpaceItemDecoration(ScreenUtil.dp2px(context, space), true, false, false));
     }
 
     /**
@@ -88,7 +88,7 @@ public class RecyclerViewHelper {
 
     private static void linear(Context context, RecyclerView rv, RecyclerView.Adapter<?> adapter, int orientation, int space, boolean first) {
         rv.setLayoutManager(new LinearLayoutManager(context, orientation, false));
-        rv.addItemDecoration(new SpaceItemDecoration(ScreenUtil.dp2px(context, space), false, orientation == RecyclerView.HORIZONTAL, first, 0));
+        rv.addItemDecoration(new SpaceItemDecoration(ScreenUtil.dp2px(context, space), false, orientation == RecyclerView.HORIZONTAL, first));
         rv.setAdapter(adapter);
     }
 
@@ -104,8 +104,8 @@ public class RecyclerViewHelper {
      * <li>List: `space` before every item (above, or left of it when `sides` is set), the first
      * one only when `first` is set.</li>
      * <li>Grid: `space` between rows and columns; with `sides`, also along the left and right
-     * edges; with `first`, also above the first row. Items that fill a whole row (headers,
-     * footers) and the first `headerCount` positions get none.</li>
+     * edges; with `first`, also above the first row. Items that fill a whole row (header, empty
+     * view) get none, and the first row is the one after them.</li>
      * </ul>
      */
     public static class SpaceItemDecoration extends RecyclerView.ItemDecoration {
@@ -113,25 +113,23 @@ public class RecyclerViewHelper {
         private final boolean mGrid;
         private final boolean mSides;
         private final boolean mFirst;
-        private final int mHeaderCount;
 
-        public SpaceItemDecoration(int space, boolean grid, boolean sides, boolean first, int headerCount) {
+        public SpaceItemDecoration(int space, boolean grid, boolean sides, boolean first) {
             mSpace = space;
             mGrid = grid;
             mSides = sides;
             mFirst = first;
-            mHeaderCount = headerCount;
         }
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             outRect.set(0, 0, 0, 0);
-            int index = parent.getChildAdapterPosition(view) - mHeaderCount;
-            if (index < 0) {
+            int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             if (!mGrid) {
-                int before = index == 0 && !mFirst ? 0 : mSpace;
+                int before = position == 0 && !mFirst ? 0 : mSpace;
                 if (mSides) {
                     outRect.left = before;
                 } else {
@@ -140,15 +138,20 @@ public class RecyclerViewHelper {
                 return;
             }
             RecyclerView.LayoutManager lm = parent.getLayoutManager();
-            if (!(lm instanceof GridLayoutManager) || !(view.getLayoutParams() instanceof GridLayoutManager.LayoutParams)) {
+            if (!(lm instanceof GridLayoutManager)) {
                 return;
             }
             int spanCount = ((GridLayoutManager) lm).getSpanCount();
-            GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-            if (lp.getSpanSize() >= spanCount) {
+            GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) lm).getSpanSizeLookup();
+            if (lookup.getSpanSize(position) >= spanCount) {
                 return;
             }
-            int column = lp.getSpanIndex();
+            int firstItem = 0;
+            while (firstItem < position && lookup.getSpanSize(firstItem) >= spanCount) {
+                firstItem++;
+            }
+            boolean firstRow = lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(firstItem, spanCount);
+            int column = lookup.getSpanIndex(position, spanCount);
             if (mSides) {
                 outRect.left = mSpace - column * mSpace / spanCount;
                 outRect.right = (column + 1) * mSpace / spanCount;
@@ -156,7 +159,7 @@ public class RecyclerViewHelper {
                 outRect.left = column * mSpace / spanCount;
                 outRect.right = mSpace - (column + 1) * mSpace / spanCount;
             }
-            outRect.top = index < spanCount && !mFirst ? 0 : mSpace;
+            outRect.top = firstRow && !mFirst ? 0 : mSpace;
         }
     }
 }
