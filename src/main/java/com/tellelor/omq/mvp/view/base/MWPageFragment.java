@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyririo.repository.net.Result;
+import com.tellelor.omq.mvp.common.OnHandleResult;
 import com.tellelor.omq.mvp.helper.FragmentStack;
 
 /**
@@ -43,6 +45,16 @@ public abstract class MWPageFragment extends BaseFragment<FragmentActivity> {
         if (!hidden) {
             showTitle();
         }
+    }
+
+    /**
+     * BaseFragment's, taking a raw Result: the pages hand the Result&lt;T&gt; of their generic
+     * onRequestResult to a handler of the concrete type.
+     */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void handleRequestResult(int state, Result result, OnHandleResult handler) {
+        super.handleRequestResult(state, result, handler);
     }
 
     private void showTitle() {
