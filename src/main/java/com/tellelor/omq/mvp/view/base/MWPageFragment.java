@@ -12,10 +12,11 @@ import com.tellelor.omq.mvp.common.OnHandleResult;
 import com.tellelor.omq.mvp.helper.FragmentStack;
 
 /**
- * A page of an MWFragmentActivity's fragment stack. Its title comes from the stack's arguments and
- * is put in the activity's toolbar whenever the page shows.
+ * A page of an MWFragmentActivity's fragment stack (so `activity` is one, and pages call its
+ * back()). Its title comes from the stack's arguments and is put in the activity's toolbar
+ * whenever the page shows.
  */
-public abstract class MWPageFragment extends BaseFragment<FragmentActivity> {
+public abstract class MWPageFragment extends BaseFragment<MWFragmentActivity> {
 
     /**
      * This page's title; pages pushed from here pass it on as their sub-title.
@@ -58,8 +59,9 @@ public abstract class MWPageFragment extends BaseFragment<FragmentActivity> {
     }
 
     private void showTitle() {
-        if (mCurrentTitle != null && activity instanceof BaseActivity) {
-            ((BaseActivity) activity).setToolbarTitle(mCurrentTitle);
+        FragmentActivity host = getActivity();
+        if (mCurrentTitle != null && host instanceof BaseActivity) {
+            ((BaseActivity) host).setToolbarTitle(mCurrentTitle);
         }
     }
 }
