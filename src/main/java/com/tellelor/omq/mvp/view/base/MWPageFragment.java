@@ -7,13 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyririo.repository.net.Result;
+import com.tellelor.omq.mvp.common.OnHandleResult;
 import com.tellelor.omq.mvp.helper.FragmentStack;
 
 /**
- * A page of an MWFragmentActivity's fragment stack. Its title comes from the stack's arguments and
- * is put in the activity's toolbar whenever the page shows.
+ * A page of an MWFragmentActivity's fragment stack (so `activity` is one, and pages call its
+ * back()). Its title comes from the stack's arguments and is put in the activity's toolbar
+ * whenever the page shows.
  */
-public abstract class MWPageFragment extends BaseFragment<FragmentActivity> {
+public abstract class MWPageFragment extends BaseFragment<MWFragmentActivity> {
 
     /**
      * This page's title; pages pushed from here pass it on as their sub-title.
@@ -45,9 +48,20 @@ public abstract class MWPageFragment extends BaseFragment<FragmentActivity> {
         }
     }
 
+    /**
+     * BaseFragment's, taking a raw Result: the pages hand the Result&lt;T&gt; of their generic
+     * onRequestResult to a handler of the concrete type.
+     */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void handleRequestResult(int state, Result result, OnHandleResult handler) {
+        super.handleRequestResult(state, result, handler);
+    }
+
     private void showTitle() {
-        if (mCurrentTitle != null && activity instanceof BaseActivity) {
-            ((BaseActivity) activity).setToolbarTitle(mCurrentTitle);
+        FragmentActivity host = getActivity();
+        if (mCurrentTitle != null && host instanceof BaseActivity) {
+            ((BaseActivity) host).setToolbarTitle(mCurrentTitle);
         }
     }
 }
