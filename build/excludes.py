@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Developer aid: recomputes the compiler's exclude list in pom.xml (between EXCLUDES-BEGIN and
-EXCLUDES-END): the first-commit files under src/main/java that don't compile yet. Run it after
-`mvn generate-sources`; it compiles with javac until what is left compiles cleanly."""
+EXCLUDES-END): the files under src/main/java that don't compile yet. Run it after
+`mvn process-sources`; it compiles with javac until what is left compiles cleanly."""
 import os
 import re
 import subprocess

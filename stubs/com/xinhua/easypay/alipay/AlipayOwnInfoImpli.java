@@ -7,6 +7,10 @@ package com.xinhua.easypay.alipay;
 public class AlipayOwnInfoImpli {
     private String sign;
 
+    public String getSign() {
+        return sign;
+    }
+
     public void setSign(String sign) {
         this.sign = sign;
     }

@@ -66,6 +66,10 @@ public class QBRechargeSelectAdapter extends BaseQuickAdapter<QBRechargeEntity, 
        this.oldPostion=oldPostion;
     }
 
+    public MoneyInputListener getMoneyInputListener() {
+        return listener;
+    }
+
     public void setMoneyInputListener(MoneyInputListener listener) {
         this.listener = listener;
     }

@@ -221,7 +221,6 @@ public class CourseCommentAndScoreActivity extends BaseActivity {
                     .enableCrop(false)
                     .compress(true)
                     .synOrAsy(true)
-                    .glideOverride(160, 160)
                     .isGif(true)
                     .selectionMedia(mSelectList)
                     .minimumCompressSize(100)
