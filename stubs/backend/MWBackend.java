@@ -40,6 +40,22 @@ public class MWBackend {
         JsonElement answer(Request request, Store store);
     }
 
+    /** Answers one path with a body of its own instead of the JSON envelope (a stand-in SDK's data). */
+    public interface RawRoute {
+        Raw answer(Request request, Store store);
+    }
+
+    /** A reply body and its content type. */
+    public static final class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** A failed reply: success false with this code and msg. Code -1 asks the user to log in again. */
     public static class Fail extends RuntimeException {
         final int code;
@@ -59,6 +75,7 @@ public class MWBackend {
             "shortvideo", "vip", "cookbook", "info"};
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new LinkedHashMap<>();
     private final Store store;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -118,6 +135,11 @@ public class MWBackend {
         routes.put(path.startsWith("/") ? path : "/" + path, route);
     }
 
+    /** Adds a path answered with a body of its own; a Fail answers 404 with its message. */
+    public void rawRoute(String path, RawRoute route) {
+        rawRoutes.put(path.startsWith("/") ? path : "/" + path, route);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
@@ -127,6 +149,16 @@ public class MWBackend {
             }
             if (request.path.equals("/goswf") && "POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 200, "text/plain; charset=UTF-8", upload(request).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            RawRoute raw = rawRoutes.get(request.path);
+            if (raw != null) {
+                try {
+                    Raw answer = raw.answer(request, store);
+                    send(exchange, 200, answer.type, answer.body);
+                } catch (Fail fail) {
+                    send(exchange, 404, "text/plain; charset=UTF-8", fail.getMessage().getBytes(StandardCharsets.UTF_8));
+                }
                 return;
             }
             Route route = routes.get(request.path);
