@@ -1,5 +1,6 @@
 package com.tellelor.omq.mvp.view.fragment.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,16 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(home.getAdapter().getItemCount() > 0);
         ((CommonTabLayout) main.findViewById(R.id.ct_main_home)).setCurrentTab(1);
         idle();
+    }
+
+    @Test
+    public void c1_categoryTabShowsSubjects() {
+        XMainActivity main = start(XMainActivity.class);
+        ((CommonTabLayout) main.findViewById(R.id.ct_main_home)).setCurrentTab(1);
+        idle();
         RecyclerView left = main.findViewById(R.id.main_left_rv);
-        assertTrue(left.getAdapter().getItemCount() >= 0);
+        assertEquals(4, left.getAdapter().getItemCount());
+        RecyclerView right = main.findViewById(R.id.main_right_rv);
+        assertEquals(4, right.getAdapter().getItemCount());
     }
 }
