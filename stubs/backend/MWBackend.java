@@ -40,6 +40,11 @@ public class MWBackend {
         JsonElement answer(Request request, Store store);
     }
 
+    /** Answers a stand-in's path with a bare body (no envelope), or null for 404. */
+    public interface BareRoute {
+        byte[] answer(Request request, Store store);
+    }
+
     /** A failed reply: success false with this code and msg. Code -1 asks the user to log in again. */
     public static class Fail extends RuntimeException {
         final int code;
@@ -59,6 +64,8 @@ public class MWBackend {
             "shortvideo", "vip", "cookbook", "info"};
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, BareRoute> bareRoutes = new LinkedHashMap<>();
+    private final Map<String, String> bareTypes = new LinkedHashMap<>();
     private final Store store;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -118,6 +125,12 @@ public class MWBackend {
         routes.put(path.startsWith("/") ? path : "/" + path, route);
     }
 
+    /** Adds a path whose answer is sent as it is, with this content type. */
+    public void bare(String path, String type, BareRoute route) {
+        bareRoutes.put(path, route);
+        bareTypes.put(path, type);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
@@ -127,6 +140,12 @@ public class MWBackend {
             }
             if (request.path.equals("/goswf") && "POST".equals(exchange.getRequestMethod())) {
                 send(exchange, 200, "text/plain; charset=UTF-8", upload(request).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            BareRoute bare = bareRoutes.get(request.path);
+            if (bare != null) {
+                byte[] body = bare.answer(request, store);
+                send(exchange, body == null ? 404 : 200, bareTypes.get(request.path), body == null ? new byte[0] : body);
                 return;
             }
             Route route = routes.get(request.path);

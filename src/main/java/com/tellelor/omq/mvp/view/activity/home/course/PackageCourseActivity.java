@@ -295,6 +295,11 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     share();
                 }
                 break;
+            case R.id.tv_video_play:
+                // The play overlay plays the package's own video, through the same login and
+                // purchase gate as a catalogue lesson.
+                setCourseChaptet(mCurrentCourse);
+                break;
         }
     }
 
