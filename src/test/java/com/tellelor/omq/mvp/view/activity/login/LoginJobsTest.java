@@ -1,0 +1,271 @@
+package com.tellelor.omq.mvp.view.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyririo.repository.entity.MWBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tellelor.omq.AppTestCase;
+import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.manage.UserHelper;
+import com.tellelor.omq.mvp.view.activity.user.AccountManagementActivity;
+import com.tellelor.omq.mvp.view.activity.user.RemoveBindingActivity;
+import com.tellelor.omq.mvp.view.activity.user.RemoveBindingPhoneActivity;
+import com.tellelor.omq.mvp.view.activity.user.SetPasswordActivity;
+import com.tellelor.omq.mvp.view.activity.user.SettingActivity;
+import com.zc.common.view.SeparatedTextview;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs U1–U6 and M7–M10: login, logout, password and bindings against the backend replacement. */
+public class LoginJobsTest extends AppTestCase {
+
+    @After
+    public void forgetIdentity() {
+        System.clearProperty("omq.umeng.uid");
+        System.clearProperty("omq.umeng.name");
+    }
+
+    private com.google.gson.JsonArray rows(String table) {
+        return backend.rows(table).getAsJsonArray();
+    }
+
+    /** The code the backend sent to the phone for the scene (what the SMS would carry). */
+    private String smsCode(String mobile, String scene) {
+        for (JsonElement e : rows("smsCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("mobile").getAsString().equals(mobile) && c.get("scene").getAsString().equals(scene)) {
+                return c.get("code").getAsString();
+            }
+        }
+        throw new AssertionError("no code sent to " + mobile + " for " + scene);
+    }
+
+    /** How many bindings of this platform the store holds (the seed has one WeChat and one QQ). */
+    private int bound(String type) {
+        int n = 0;
+        for (JsonElement e : rows("bindings")) {
+            n += e.getAsJsonObject().get("profiletype").getAsString().equals(type) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the action with this label in the dialog on screen. */
+    private static void dialogAction(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View action = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no action " + label, action);
+        click(action);
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view.isClickable() || view.getParent() == null ? view : clickable(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.isClickable() ? v : view;
+    }
+
+    private FastLoginActivity weChatLogin(String uid) {
+        System.setProperty("omq.umeng.uid", uid);
+        System.setProperty("omq.umeng.name", "微信用户");
+        FastLoginActivity activity = start(FastLoginActivity.class);
+        ((CheckBox) activity.findViewById(R.id.ckb_agree)).setChecked(true);
+        click(activity.findViewById(R.id.sbtn_wechat_login));
+        return activity;
+    }
+
+    @Test
+    public void u1_boundWeChatAccountLogsIn() {
+        FastLoginActivity activity = weChatLogin("wx-openid-xiaochu");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, UserHelper.getInstance().getUserId());
+        assertTrue(activity.isFinishing());
+        assertEquals(1, rows("logins").size());
+    }
+
+    @Test
+    public void u1_unknownWeChatAccountGoesToBinding() {
+        weChatLogin("wx-openid-stranger");
+        Intent binding = nextStarted();
+        assertEquals(LoginBindingActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("微信绑定", binding.getStringExtra("title"));
+        assertEquals("wx-openid-stranger", binding.getStringExtra("Uid"));
+        assertFalse(UserHelper.getInstance().isLogin());
+    }
+
+    @Test
+    public void u1_withoutConsentNothingStarts() {
+        System.setProperty("omq.umeng.uid", "wx-openid-xiaochu");
+        FastLoginActivity activity = start(FastLoginActivity.class);
+        click(activity.findViewById(R.id.sbtn_wechat_login));
+        assertEquals("请同意《用户注册协议》和《隐私政策", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserHelper.getInstance().isLogin());
+    }
+
+    @Test
+    public void u1_weChatNotInstalled() {
+        FastLoginActivity activity = start(FastLoginActivity.class);
+        ((CheckBox) activity.findViewById(R.id.ckb_agree)).setChecked(true);
+        click(activity.findViewById(R.id.sbtn_wechat_login));
+        assertEquals("请检查微信是否安装", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void u2_bindPhoneWithTheIssuedCode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class)
+                .putExtra("title", "微信绑定").putExtra("UName", "新朋友").putExtra("Uid", "wx-openid-new")
+                .putExtra("Unionid", "wx-openid-new").putExtra("ThridType", "WEIXIN").putExtra("UIcon", "");
+        LoginBindingActivity activity = start(LoginBindingActivity.class, intent);
+        type(activity, R.id.et_phone, "13900000009");
+        click(activity.findViewById(R.id.tv_get_code));
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_code, smsCode("13900000009", "bound"));
+        click(activity.findViewById(R.id.sbtn_complete));
+
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals("13900000009", UserHelper.getInstance().getUser().getMobile());
+        assertEquals(2, bound("WEIXIN"));
+        assertEquals(0, rows("smsCodes").size());
+    }
+
+    @Test
+    public void u2_wrongCodeDoesNotBind() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class)
+                .putExtra("title", "微信绑定").putExtra("Uid", "wx-openid-new").putExtra("ThridType", "WEIXIN");
+        LoginBindingActivity activity = start(LoginBindingActivity.class, intent);
+        type(activity, R.id.et_phone, "13900000009");
+        click(activity.findViewById(R.id.tv_get_code));
+        type(activity, R.id.et_code, "000000".equals(smsCode("13900000009", "bound")) ? "111111" : "000000");
+        click(activity.findViewById(R.id.sbtn_complete));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserHelper.getInstance().isLogin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void u6_logoutFromSettings() {
+        login(1);
+        SettingActivity activity = start(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("uid", 1));
+        click(activity.findViewById(R.id.btn_exit));
+        dialogAction("退出");
+        assertFalse(UserHelper.getInstance().isLogin());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void m7_changePasswordWithTheSentCode() {
+        login(1);
+        SetPasswordActivity activity = start(SetPasswordActivity.class);
+        type(activity, R.id.et_code, smsCode("13800000001", "retrieve"));
+        type(activity, R.id.et_password, "newpass1");
+        click(activity.findViewById(R.id.sbtn_complete));
+        assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass1", rows("passwords").get(0).getAsJsonObject().get("password").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void m7_shortPasswordIsRefused() {
+        login(1);
+        SetPasswordActivity activity = start(SetPasswordActivity.class);
+        type(activity, R.id.et_code, smsCode("13800000001", "retrieve"));
+        type(activity, R.id.et_password, "12345");
+        click(activity.findViewById(R.id.sbtn_complete));
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+        assertEquals("chef123456", rows("passwords").get(0).getAsJsonObject().get("password").getAsString());
+    }
+
+    @Test
+    public void m8_bindQQ() {
+        login(1);
+        System.setProperty("omq.umeng.uid", "qq-openid-xiaochu");
+        AccountManagementActivity activity = start(AccountManagementActivity.class);
+        SeparatedTextview qq = activity.findViewById(R.id.tv_qq);
+        assertEquals("未绑定", qq.getSecondText());
+        assertEquals("已绑定", ((SeparatedTextview) activity.findViewById(R.id.tv_wechat)).getSecondText());
+        click(qq);
+        assertEquals("已绑定", qq.getSecondText());
+        assertEquals(2, bound("QQ"));
+    }
+
+    private RemoveBindingActivity unbind(String password) {
+        login(1);
+        MWBinding binding = new Gson().fromJson("{\"id\":1,\"profiletype\":\"WEIXIN\"}", MWBinding.class);
+        RemoveBindingActivity activity = start(RemoveBindingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RemoveBindingActivity.class).putExtra("binding", binding));
+        type(activity, R.id.et_pwd, password);
+        click(activity.findViewById(R.id.btn_unbinding));
+        return activity;
+    }
+
+    @Test
+    public void m9_unbindWithThePassword() {
+        RemoveBindingActivity activity = unbind("chef123456");
+        assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, bound("WEIXIN"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void m9_wrongPasswordKeepsTheBinding() {
+        unbind("wrong-password");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, bound("WEIXIN"));
+    }
+
+    @Test
+    public void m10_changeThePhone() {
+        login(1);
+        RemoveBindingPhoneActivity activity = start(RemoveBindingPhoneActivity.class);
+        click(activity.findViewById(R.id.tv_get_code));
+        type(activity, R.id.et_code, smsCode("13800000001", "unwrap"));
+        click(activity.findViewById(R.id.btn_unbinding));
+        type(activity, R.id.et_phone, "13900000077");
+        click(activity.findViewById(R.id.tv_get_code));
+        type(activity, R.id.et_code, smsCode("13900000077", "phoneBound"));
+        click(activity.findViewById(R.id.btn_binding));
+        assertTrue(activity.isFinishing());
+        assertEquals("13900000077", UserHelper.getInstance().getUser().getMobile());
+        assertTrue(backend.user(1).contains("13900000077"));
+    }
+}
