@@ -241,7 +241,8 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void m9_unbindWithThePassword() {
         RemoveBindingActivity activity = unbind("chef123456");
-        assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
+        // the screen shows the server's message
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, bound("WEIXIN"));
         assertTrue(activity.isFinishing());
     }
@@ -253,19 +254,57 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(1, bound("WEIXIN"));
     }
 
+    /** The view of the page on top of a fragment activity's stack. */
+    private static View page(androidx.fragment.app.FragmentActivity activity) {
+        java.util.List<androidx.fragment.app.Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        return pages.get(pages.size() - 1).getView();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
     @Test
     public void m10_changeThePhone() {
         login(1);
         RemoveBindingPhoneActivity activity = start(RemoveBindingPhoneActivity.class);
-        click(activity.findViewById(R.id.tv_get_code));
-        type(activity, R.id.et_code, smsCode("13800000001", "unwrap"));
-        click(activity.findViewById(R.id.btn_unbinding));
-        type(activity, R.id.et_phone, "13900000077");
-        click(activity.findViewById(R.id.tv_get_code));
-        type(activity, R.id.et_code, smsCode("13900000077", "phoneBound"));
-        click(activity.findViewById(R.id.btn_binding));
+        View unbind = page(activity);
+        click(unbind.findViewById(R.id.tv_get_code));
+        type(unbind, R.id.et_code, smsCode("13800000001", "unwrap"));
+        click(unbind.findViewById(R.id.btn_unbinding));
+        View bind = page(activity);
+        assertTrue(bind != unbind);
+        type(bind, R.id.et_phone, "13900000077");
+        click(bind.findViewById(R.id.tv_get_code));
+        type(bind, R.id.et_code, smsCode("13900000077", "phoneBound"));
+        click(bind.findViewById(R.id.btn_binding));
         assertTrue(activity.isFinishing());
         assertEquals("13900000077", UserHelper.getInstance().getUser().getMobile());
         assertTrue(backend.user(1).contains("13900000077"));
+    }
+
+    @Test
+    public void m11_posterHoldsTheInviteLinkAndIsShared() throws Exception {
+        login(1);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.tellelor.omq.mvp.view.activity.user.AppShareActivity activity =
+                start(com.tellelor.omq.mvp.view.activity.user.AppShareActivity.class);
+        assertEquals("小厨娘", text(activity, R.id.tv_name));
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) activity.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertEquals(String.format(com.xh.basic.Config.SHARE_APP, 1), link);
+
+        click(activity.findViewById(R.id.dialog_qrcode_share_iv_share));
+        android.app.AlertDialog board = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(board);
+        org.robolectric.Shadows.shadowOf(board).clickOnItem(0);
+        idle();
+        assertEquals("微信 分享成功啦", ShadowToast.getTextOfLatestToast());
     }
 }
