@@ -307,4 +307,76 @@ public class LoginJobsTest extends AppTestCase {
         idle();
         assertEquals("微信 分享成功啦", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void u3_wrongCodeFailsAndClearsTheBoxes() {
+        FastLoginActivity activity = start(FastLoginActivity.class);
+        activity.pushFragmentWithTitle(com.tellelor.omq.mvp.view.fragment.login.FastLoginFragment_.class, "登录", "", false);
+        idle();
+        View page = page(activity);
+        type(page, R.id.et_phone, "13800000001");
+        click(page.findViewById(R.id.sbtn_get_code));
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        String sent = smsCode("13800000001", "registerorlogin");
+        EditText boxes = ((com.tellelor.omq.mvp.view.wiget.InputCodeLayout) page.findViewById(R.id.input_code)).getEdtCode();
+        boxes.setText("000000".equals(sent) ? "111111" : "000000");
+        idle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", boxes.getText().toString());
+        assertFalse(UserHelper.getInstance().isLogin());
+
+        boxes.setText(sent);
+        idle();
+        assertEquals(1, UserHelper.getInstance().getUserId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void u4_wrongPasswordFails() {
+        FastLoginActivity activity = start(FastLoginActivity.class);
+        activity.pushFragmentWithTitle(com.tellelor.omq.mvp.view.fragment.login.LoginFragment.class, "登录", "", false);
+        idle();
+        View page = page(activity);
+        type(page, R.id.et_phone, "13800000001");
+        type(page, R.id.et_pwd, "not-my-password");
+        click(page.findViewById(R.id.sbtn_login));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserHelper.getInstance().isLogin());
+
+        type(page, R.id.et_pwd, "chef123456");
+        click(page.findViewById(R.id.sbtn_login));
+        assertEquals(1, UserHelper.getInstance().getUserId());
+    }
+
+    private View resetPage(ResetPwdActivity activity, String pwd1, String pwd2) {
+        View page = page(activity);
+        type(page, R.id.et_phone, "13800000002");
+        click(page.findViewById(R.id.tv_get_code));
+        type(page, R.id.et_code, smsCode("13800000002", "retrieve"));
+        type(page, R.id.et_pwd1, pwd1);
+        type(page, R.id.et_pwd2, pwd2);
+        click(page.findViewById(R.id.sbtn_complete));
+        return page;
+    }
+
+    @Test
+    public void u5_resetPassword() {
+        ResetPwdActivity activity = start(ResetPwdActivity.class);
+        resetPage(activity, "fresh-pass", "fresh-pass");
+        assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals("fresh-pass", rows("passwords").get(1).getAsJsonObject().get("password").getAsString());
+    }
+
+    @Test
+    public void u5_shortPasswordAndMismatchAreRefused() {
+        ResetPwdActivity activity = start(ResetPwdActivity.class);
+        View page = resetPage(activity, "12345", "12345");
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.et_pwd1, "fresh-pass");
+        type(page, R.id.et_pwd2, "fresh-pasS");
+        click(page.findViewById(R.id.sbtn_complete));
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("wang888888", rows("passwords").get(1).getAsJsonObject().get("password").getAsString());
+    }
 }
