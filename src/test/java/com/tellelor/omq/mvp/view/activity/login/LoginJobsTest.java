@@ -47,15 +47,30 @@ public class LoginJobsTest extends AppTestCase {
         return backend.rows(table).getAsJsonArray();
     }
 
-    /** The code the backend sent to the phone for the scene (what the SMS would carry). */
+    /**
+     * The code the backend sent to the phone for the scene (what the SMS would carry); the key and
+     * the code are two requests, so this waits for them a little.
+     */
     private String smsCode(String mobile, String scene) {
+        for (int i = 0; i < 40 && sent(mobile, scene) == null; i++) {
+            idle();
+        }
+        idle();
+        String code = sent(mobile, scene);
+        if (code == null) {
+            throw new AssertionError("no code sent to " + mobile + " for " + scene);
+        }
+        return code;
+    }
+
+    private String sent(String mobile, String scene) {
         for (JsonElement e : rows("smsCodes")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("mobile").getAsString().equals(mobile) && c.get("scene").getAsString().equals(scene)) {
                 return c.get("code").getAsString();
             }
         }
-        throw new AssertionError("no code sent to " + mobile + " for " + scene);
+        return null;
     }
 
     /** How many bindings of this platform the store holds (the seed has one WeChat and one QQ). */
@@ -156,8 +171,9 @@ public class LoginJobsTest extends AppTestCase {
         LoginBindingActivity activity = start(LoginBindingActivity.class, intent);
         type(activity, R.id.et_phone, "13900000009");
         click(activity.findViewById(R.id.tv_get_code));
+        String code = smsCode("13900000009", "bound");
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.et_code, smsCode("13900000009", "bound"));
+        type(activity, R.id.et_code, code);
         click(activity.findViewById(R.id.sbtn_complete));
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -316,8 +332,8 @@ public class LoginJobsTest extends AppTestCase {
         View page = page(activity);
         type(page, R.id.et_phone, "13800000001");
         click(page.findViewById(R.id.sbtn_get_code));
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         String sent = smsCode("13800000001", "registerorlogin");
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         EditText boxes = ((com.tellelor.omq.mvp.view.wiget.InputCodeLayout) page.findViewById(R.id.input_code)).getEdtCode();
         boxes.setText("000000".equals(sent) ? "111111" : "000000");
         idle();
