@@ -166,7 +166,7 @@ final class RoutesCourse {
         int userId = r.required("userId");
         JsonObject kpoint = s.find("kpoints", "id", r.required("kpointId"));
         if (kpoint == null) {
-            throw new MWBackend.Fail(1, "视频不存在");
+            return RoutesDownload.playAuth(r, s);
         }
         JsonObject course = course(s, kpoint.get("courseId").getAsInt());
         if (!open(s, userId, course)) {

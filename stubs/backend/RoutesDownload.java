@@ -23,7 +23,6 @@ final class RoutesDownload {
 
     static void addTo(MWBackend b) {
         b.route("/app/valueadded/coursechapter2", RoutesDownload::chapters);
-        b.route("/app/check/kpoint", RoutesDownload::playAuth);
         b.rawRoute("/stub/polyv/video", RoutesDownload::video);
         b.rawRoute("/stub/polyv/file", RoutesDownload::file);
     }
@@ -45,8 +44,11 @@ final class RoutesDownload {
         return data;
     }
 
-    /** A lesson's video (its vid) and file type; a paid course's only for a user who bought it. */
-    private static JsonElement playAuth(Request r, Store s) {
+    /**
+     * A lesson's video (its vid) and file type; a paid course's only for a user who bought it.
+     * /app/check/kpoint (RoutesCourse) answers with this for the download lessons.
+     */
+    static JsonElement playAuth(Request r, Store s) {
         int userId = r.num("userId", 0);
         JsonObject lesson = s.find("videoLessons", "id", r.required("kpointId"));
         if (lesson == null) {
