@@ -130,6 +130,10 @@ public class MWBackend {
                 return;
             }
             Route route = routes.get(request.path);
+            if (route == null && request.path.lastIndexOf('/') > 0) {
+                // a path with its last segment as a parameter is registered as ".../{id}"
+                route = routes.get(request.path.substring(0, request.path.lastIndexOf('/')) + "/{id}");
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain; charset=UTF-8", ("no such path: " + request.path).getBytes(StandardCharsets.UTF_8));
                 return;

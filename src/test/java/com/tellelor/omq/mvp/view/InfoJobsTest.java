@@ -1,0 +1,250 @@
+package com.tellelor.omq.mvp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tellelor.omq.AppTestCase;
+import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.view.activity.common.SysMessegeActivity;
+import com.tellelor.omq.mvp.view.activity.common.WebAdActivity;
+import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
+import com.tellelor.omq.mvp.view.activity.common.ArticleWebActivity;
+import com.tellelor.omq.mvp.view.activity.home.information.InformationActivity;
+import com.tellelor.omq.mvp.view.activity.home.star.CourseHomeMultipleListActivity;
+import com.tellelor.omq.mvp.view.activity.home.star.StarTeacherDetailActivity;
+import com.tellelor.omq.mvp.view.activity.user.MyShippingAddressActivity;
+import com.tellelor.omq.mvp.view.activity.user.NewAndEditShippingAddressActivity;
+import com.tellelor.omq.mvp.view.activity.user.online.OnlineCoursePurchasedActivity;
+import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs I1 (information), ST1 (star chefs), X3 (older user tabs), X4 (shipping addresses). */
+public class InfoJobsTest extends AppTestCase {
+
+    // ---- I1
+
+    @Test
+    public void informationShowsATabPerTypeAndOpensArticles() {
+        InformationActivity activity = start(InformationActivity.class);
+        ViewPager pager = activity.findViewById(R.id.vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("饮食健康", String.valueOf(pager.getAdapter().getPageTitle(0)));
+        assertEquals("厨房妙招", String.valueOf(pager.getAdapter().getPageTitle(1)));
+
+        RecyclerView first = list(activity.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rv_data_container);
+        assertEquals(2, first.getAdapter().getItemCount());
+        RecyclerView second = list(activity.getSupportFragmentManager().getFragments().get(1).getView(), R.id.rv_data_container);
+        assertEquals(3, second.getAdapter().getItemCount());
+
+        click(row(first, 0));
+        Intent article = nextStarted();
+        assertEquals(ArticleWebActivity.class.getName(), article.getComponent().getClassName());
+        click(row(first, 1));
+        assertEquals(WebAdActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    // ---- ST1
+
+    @Test
+    public void chefPageShowsTheChefAndCourses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseHomeMultipleListActivity.class)
+                .putExtra("className", "美味星厨").putExtra("id", 1)
+                .putExtra("type", CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
+        CourseHomeMultipleListActivity activity = start(CourseHomeMultipleListActivity.class, intent);
+        View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("张大厨", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView courses = list(page, R.id.rcl_container);
+        // header + the chef's three courses
+        assertEquals(4, courses.getAdapter().getItemCount());
+
+        click(row(courses, 1));
+        Intent course = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), course.getComponent().getClassName());
+
+        click(page.findViewById(R.id.tv_go_detail));
+        StarTeacherDetailActivity detail = follow(StarTeacherDetailActivity.class);
+        assertEquals("张大厨", text(detail, R.id.tv_name));
+        assertEquals("【国家高级烹饪技师】", text(detail, R.id.tv_title));
+    }
+
+    // ---- X3
+
+    @Test
+    public void purchasedCoursesAndNoticesList() {
+        login(1);
+        OnlineCoursePurchasedActivity bought = start(OnlineCoursePurchasedActivity.class);
+        RecyclerView courses = list(bought.getWindow().getDecorView(), R.id.rcl_container);
+        assertEquals(3, courses.getAdapter().getItemCount());
+        assertEquals("年夜饭直播", ((TextView) row(courses, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        SysMessegeActivity notices = start(SysMessegeActivity.class);
+        RecyclerView letters = list(notices.getWindow().getDecorView(), R.id.rcl_container);
+        assertEquals(2, letters.getAdapter().getItemCount());
+        assertEquals("您购买的宫保鸡丁课程已开通", ((TextView) row(letters, 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    // ---- X4
+
+    @Test
+    public void addressFormNamesTheFirstEmptyField() {
+        login(1);
+        NewAndEditShippingAddressActivity form = start(NewAndEditShippingAddressActivity.class);
+        View save = form.findViewById(R.id.sbtn_save);
+        click(save);
+        assertTrue(snackbars(form).contains("请填写收货人姓名！"));
+        ((EditText) form.findViewById(R.id.et_name)).setText("王大勺");
+        click(save);
+        assertTrue(snackbars(form).contains("请填写收货人号码！"));
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
+        click(save);
+        assertTrue(snackbars(form).contains("请填写收货地区！"));
+        chooseRegion(form, 1, 0, 0);
+        click(save);
+        assertTrue(snackbars(form).contains("请填写详细收货地址！"));
+        assertEquals(2, backend.rows("addresses").getAsJsonArray().size());
+    }
+
+    @Test
+    public void savingANewAddressStoresItAndClosesTheForm() {
+        login(1);
+        NewAndEditShippingAddressActivity form = start(NewAndEditShippingAddressActivity.class);
+        ((EditText) form.findViewById(R.id.et_name)).setText("王大勺");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
+        chooseRegion(form, 1, 1, 0);
+        assertEquals("广东省深圳市南山区", text(form, R.id.tv_address));
+        ((EditText) form.findViewById(R.id.et_address)).setText("科技园1栋");
+        click(form.findViewById(R.id.sbtn_save));
+
+        assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        JsonArray rows = backend.rows("addresses").getAsJsonArray();
+        JsonObject saved = rows.get(rows.size() - 1).getAsJsonObject();
+        assertEquals("王大勺", saved.get("receiver").getAsString());
+        assertEquals("13800000002", saved.get("mobile").getAsString());
+        assertEquals(4403, saved.get("cityId").getAsInt());
+        assertEquals("科技园1栋", saved.get("address").getAsString());
+        assertEquals(0, saved.get("isFirst").getAsInt());
+    }
+
+    @Test
+    public void editingAnAddressCanMakeItTheDefault() {
+        login(1);
+        MyShippingAddressActivity list = start(MyShippingAddressActivity.class);
+        RecyclerView rows = list(list.getWindow().getDecorView(), R.id.rv_data_container);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.btn_status).getVisibility());
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.btn_status).getVisibility());
+
+        click(row(rows, 1));
+        NewAndEditShippingAddressActivity form = follow(NewAndEditShippingAddressActivity.class);
+        assertEquals("广东省广州市天河区", text(form, R.id.tv_address));
+        ((Switch) form.findViewById(R.id.open_switch)).setChecked(true);
+        click(form.findViewById(R.id.sbtn_save));
+
+        assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
+        JsonArray stored = backend.rows("addresses").getAsJsonArray();
+        assertEquals(2, stored.size());
+        assertEquals(0, stored.get(0).getAsJsonObject().get("isFirst").getAsInt());
+        assertEquals(1, stored.get(1).getAsJsonObject().get("isFirst").getAsInt());
+        assertEquals("天河区", stored.get(1).getAsJsonObject().get("townStr").getAsString());
+    }
+
+    @Test
+    public void deletingAnAddressReloadsTheList() {
+        login(1);
+        MyShippingAddressActivity list = start(MyShippingAddressActivity.class);
+        RecyclerView rows = list(list.getWindow().getDecorView(), R.id.rv_data_container);
+        click(row(rows, 0).findViewById(R.id.tv_item_bgaswipe_delete));
+
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.rows("addresses").getAsJsonArray().size());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("李小厨", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    // ---- helpers
+
+    /** The list inside the RefreshRecycleView with this id. */
+    private static RecyclerView list(View root, int id) {
+        RefreshRecycleView view = root.findViewById(id);
+        assertNotNull(view);
+        return view.getRecyclerView();
+    }
+
+    /** The row view at an adapter position, laying the list out first. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Picks one area per level in the region dialog the form opens. */
+    private static void chooseRegion(Activity form, int... positions) {
+        click(form.findViewById(R.id.rl_address));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView areas = find(dialog.getWindow().getDecorView(), ListView.class);
+        for (int position : positions) {
+            areas.performItemClick(null, position, position);
+            idle();
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the snackbars shown on the screen. */
+    private static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
