@@ -56,6 +56,9 @@ public class InfoJobsTest extends AppTestCase {
 
         RecyclerView first = list(activity.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rv_data_container);
         assertEquals(2, first.getAdapter().getItemCount());
+        // a tab loads its articles when it is first shown
+        pager.setCurrentItem(1);
+        idle();
         RecyclerView second = list(activity.getSupportFragmentManager().getFragments().get(1).getView(), R.id.rv_data_container);
         assertEquals(3, second.getAdapter().getItemCount());
 
@@ -69,11 +72,15 @@ public class InfoJobsTest extends AppTestCase {
     // ---- ST1
 
     @Test
-    public void chefPageShowsTheChefAndCourses() {
+    public void chefListOpensAChefPageWithCourses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseHomeMultipleListActivity.class)
-                .putExtra("className", "美味星厨").putExtra("id", 1)
-                .putExtra("type", CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
-        CourseHomeMultipleListActivity activity = start(CourseHomeMultipleListActivity.class, intent);
+                .putExtra("className", "星厨馆").putExtra("type", CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE3);
+        CourseHomeMultipleListActivity chefs = start(CourseHomeMultipleListActivity.class, intent);
+        RecyclerView chefList = list(chefs.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rcl_container);
+        assertEquals(3, chefList.getAdapter().getItemCount());
+        click(row(chefList, 0));
+
+        CourseHomeMultipleListActivity activity = follow(CourseHomeMultipleListActivity.class);
         View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("张大厨", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView courses = list(page, R.id.rcl_container);
