@@ -84,15 +84,31 @@ final class RoutesInfo {
         return page(rows, "appRecommendList", r.page(), r.size(10));
     }
 
-    /** All star courses, newest first (sort 2) or most viewed first (any other sort). */
+    /**
+     * All star courses, newest first (sort 2) or most viewed first (any other sort), each with
+     * the teachers who give it.
+     */
     private static JsonElement allStarCourses(Request r, Store s) {
-        List<JsonObject> rows = s.byIds("courses", "id", s.object("starCourses").getAsJsonArray("all"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject course : s.byIds("courses", "id", s.object("starCourses").getAsJsonArray("all"))) {
+            rows.add(course.deepCopy());
+        }
         if (r.num("sort", 2) == 2) {
             rows.sort(Comparator.comparing((JsonObject c) -> c.get("_addTime").getAsString()).reversed());
         } else {
             rows.sort(Comparator.comparing((JsonObject c) -> -c.get("viewcount").getAsInt()));
         }
-        return page(rows, "appRecommendList", r.page(), r.size(10));
+        JsonObject data = page(rows, "appRecommendList", r.page(), r.size(10));
+        for (JsonElement course : data.getAsJsonArray("appRecommendList")) {
+            JsonArray teachers = new JsonArray();
+            for (JsonObject teacher : asRows(s.table("teachers"))) {
+                if (teacher.getAsJsonArray("_courses").contains(course.getAsJsonObject().get("id"))) {
+                    teachers.add(teacher);
+                }
+            }
+            course.getAsJsonObject().add("teacherList", teachers);
+        }
+        return data;
     }
 
     private static JsonElement teachers(Request r, Store s) {
