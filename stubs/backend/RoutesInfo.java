@@ -1,8 +1,9 @@
 /**
  * Paths of the information, star-chef and address jobs (I1, ST1, X3, X4) for the backend
  * replacement (see MWBackend): article types and lists, star course lists, teachers and their
- * courses, a user's purchased live courses, notices, shipping addresses and the region tree.
- * The life and star banners are rows of the store's "banners" (seed-info.json), answered by Routes.
+ * courses, shipping addresses and the region tree. The life and star banners are rows of the
+ * store's "banners" (seed-info.json), answered by Routes; X3's purchased lives and notices are
+ * RoutesUser's.
  */
 package backend;
 
@@ -31,9 +32,6 @@ final class RoutesInfo {
         b.route("/app/teacher/list", RoutesInfo::teachers);
         b.route("/app/teacher/info", RoutesInfo::teacherInfo);
         b.route("/app/teacher/findCoursePageByTeacherId/{id}", RoutesInfo::teacherCoursesPath);
-        // X3
-        b.route("/app/buy/courses", RoutesInfo::purchasedCourses);
-        b.route("/app/user/letter", RoutesInfo::notices);
         // X4
         b.route("/app/user/addressList", RoutesInfo::addresses);
         b.route("/app/user/saveAddress", RoutesInfo::saveAddress);
@@ -137,28 +135,6 @@ final class RoutesInfo {
         data.add("teacher", teacher);
         data.addProperty("fansCount", teacher.get("_fans").getAsInt());
         return data;
-    }
-
-    /** The user's bought live and video courses; 201 when there are none. */
-    private static JsonElement purchasedCourses(Request r, Store s) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject bought : s.where("boughtCourses", "_userId", r.required("userId"))) {
-            JsonObject course = s.find("courses", "id", bought.get("courseId").getAsInt());
-            if (course != null) {
-                rows.add(course);
-            }
-        }
-        if (rows.isEmpty()) {
-            throw new MWBackend.Fail(201, "暂无已购课程");
-        }
-        return Store.array(rows);
-    }
-
-    /** The user's notices, newest first, ten a page. */
-    private static JsonElement notices(Request r, Store s) {
-        List<JsonObject> rows = s.where("letters", "_userId", r.required("userId"));
-        rows.sort(Comparator.comparing((JsonObject l) -> l.get("addTime").getAsString()).reversed());
-        return page(rows, "letterList", r.page(), r.size(10));
     }
 
     /** The user's addresses, the default one first; 201 when there are none. */

@@ -104,13 +104,13 @@ public class InfoJobsTest extends AppTestCase {
         login(1);
         OnlineCoursePurchasedActivity bought = start(OnlineCoursePurchasedActivity.class);
         RecyclerView courses = list(bought.getWindow().getDecorView(), R.id.rcl_container);
-        assertEquals(3, courses.getAdapter().getItemCount());
+        assertEquals(1, courses.getAdapter().getItemCount());
         assertEquals("年夜饭直播", ((TextView) row(courses, 0).findViewById(R.id.tv_title)).getText().toString());
 
         SysMessegeActivity notices = start(SysMessegeActivity.class);
         RecyclerView letters = list(notices.getWindow().getDecorView(), R.id.rcl_container);
         assertEquals(2, letters.getAdapter().getItemCount());
-        assertEquals("您购买的宫保鸡丁课程已开通", ((TextView) row(letters, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("《全麦吐司》已上线", ((TextView) row(letters, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     // ---- X4
