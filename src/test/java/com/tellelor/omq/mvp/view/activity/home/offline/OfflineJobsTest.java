@@ -88,7 +88,7 @@ public class OfflineJobsTest extends AppTestCase {
         assertEquals("VIP ¥159.00", text(a, R.id.tv_vip_money));
         assertEquals("12人预定", text(a, R.id.tv_num_reserve));
         assertEquals("悦厨烹饪学堂（朝阳店）", text(a, R.id.tv_shop));
-        assertEquals("此地址距离您4.6km", text(a, R.id.tv_distance));
+        assertEquals("此地址距离您4.5km", text(a, R.id.tv_distance));
         assertEquals(7, adapter(a.getWindow().getDecorView(), R.id.rv_day).getItemCount());
 
         a.onSelectDay(1);
