@@ -255,8 +255,23 @@ final class RoutesOffline {
         return data;
     }
 
-    /** The user's reservation orders of ordertype (and orderStatus, course_name), newest first, one page. */
+    /**
+     * The user's reservation orders of ordertype COURSE, PACKAGE or VOUCHER (and orderStatus,
+     * course_name), newest first, one page; code 201 when the page is empty. Other order types
+     * are the user area's (RoutesUser.orders), which this path shares.
+     */
     private static JsonElement orders(Request r, Store s) {
+        if (!java.util.Arrays.asList("COURSE", "PACKAGE", "VOUCHER").contains(r.str("ordertype", ""))) {
+            try {
+                java.lang.reflect.Method other = Class.forName("backend.RoutesUser").getDeclaredMethod("orders", Request.class, Store.class);
+                other.setAccessible(true);
+                return (JsonElement) other.invoke(null, r, s);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw (RuntimeException) e.getCause();
+            } catch (ReflectiveOperationException e) {
+                throw new MWBackend.Fail(1, "订单类型错误");
+            }
+        }
         int uid = Routes.user(s, r.required("userid")).get("id").getAsInt();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : s.where("reservationOrders", "_userId", uid)) {
@@ -268,6 +283,9 @@ final class RoutesOffline {
         }
         list.sort(Comparator.comparing((JsonObject o) -> o.get("create_time").getAsString()).reversed());
         JsonArray page = Store.array(Store.page(list, r.page(), r.size(10)));
+        if (page.size() == 0) {
+            throw new MWBackend.Fail(201, "暂无数据");
+        }
         JsonObject data = new JsonObject();
         data.add("orderlist", page);
         data.add("orderList", page);
