@@ -151,7 +151,8 @@ public class OfflineJobsTest extends AppTestCase {
         OfflineFeedbackScoreActivity score = follow(OfflineFeedbackScoreActivity.class);
         ((TextView) score.findViewById(R.id.edit_content)).setText("蛋糕做得很成功");
         click(score.findViewById(R.id.comment_btn));
-        assertEquals("评价成功!", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertTrue(ShadowToast.showedToast("评价成功!"));
         assertEquals(3, backend.rows("reservationOrders").getAsJsonArray().get(1).getAsJsonObject().get("status").getAsInt());
         assertEquals("蛋糕做得很成功", backend.rows("offlineAppraises").getAsJsonArray().get(2).getAsJsonObject().get("content").getAsString());
     }
