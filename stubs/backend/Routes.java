@@ -219,16 +219,23 @@ final class Routes {
     }
 
     /**
-     * A user's info with both QB balances: the user asking (userId), or the one named by
-     * now_user_id. The asking user's device token is kept.
+     * A user's info (userId) with both QB balances. Asked by the user itself, its device token is
+     * kept; asked by another user (now_user_id, the user centre), is_user_focus says whether that
+     * user follows this one.
      */
     private static JsonElement userInfo(Request r, Store s) {
         JsonObject viewer = user(s, r.required("userId"));
-        if (r.str("device_token") != null) {
+        if (r.str("device_token") != null && r.str("now_user_id") == null) {
             viewer.addProperty("_device_token", r.str("device_token"));
             viewer.addProperty("_device_type", r.str("device_type", ""));
         }
-        JsonObject user = r.str("now_user_id") != null ? user(s, r.num("now_user_id", 0)) : viewer;
+        JsonObject user = viewer;
+        if (r.str("now_user_id") != null) {
+            int nowUserId = r.num("now_user_id", 0);
+            user = viewer.deepCopy();
+            user.addProperty("is_user_focus", s.where("userFocus", "user_id", nowUserId).stream()
+                    .anyMatch(f -> f.get("focus_user_id").getAsInt() == viewer.get("id").getAsInt()) ? 1 : 0);
+        }
         JsonObject data = new JsonObject();
         data.add("userExpandDto", user);
         data.add("balance", user.get("_balance"));
