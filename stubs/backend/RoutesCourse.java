@@ -173,7 +173,7 @@ final class RoutesCourse {
             throw new MWBackend.Fail(1, "对不起，此视频为付费视频，请购买后观看!");
         }
         kpoint.addProperty("_watchCount", (kpoint.has("_watchCount") ? kpoint.get("_watchCount").getAsInt() : 0) + 1);
-        course.addProperty("viewcount", course.get("viewcount").getAsInt() + 1);
+        course.addProperty("viewcount", (course.has("viewcount") ? course.get("viewcount").getAsInt() : 0) + 1);
         JsonObject data = new JsonObject();
         data.add("videoUrl", kpoint.get("videourl"));
         data.addProperty("fileType", kpoint.has("fileType") ? kpoint.get("fileType").getAsString() : "VIDEO");

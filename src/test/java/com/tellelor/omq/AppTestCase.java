@@ -46,8 +46,22 @@ public abstract class AppTestCase {
     public void stopBackend() {
         // ButterKnife re-enables clicks through a main-looper post; run it before the next test.
         ShadowLooper.idleMainLooper();
-        EventBus.getDefault().removeAllStickyEvents();
+        forgetSubscribers();
         backend.stop();
+    }
+
+    /**
+     * Screens of an earlier test are never destroyed, so they would stay registered and answer the
+     * next test's events against a stopped backend: the next test gets a new default EventBus.
+     */
+    private static void forgetSubscribers() {
+        try {
+            java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the requests in flight reach the backend and their replies reach the screen. */

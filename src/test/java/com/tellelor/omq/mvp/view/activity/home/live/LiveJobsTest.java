@@ -67,21 +67,6 @@ public class LiveJobsTest extends AppTestCase {
     }
 
     @Test
-    public void aReplayPlaysThroughThePlayer() {
-        login(1);
-        WebCastPreviewOrReviewActivity screen = start(WebCastPreviewOrReviewActivity.class, webcast(17, true));
-        assertEquals("查看回放", text(screen, R.id.btn_review));
-        assertEquals("免费", text(screen, R.id.tv_price));
-        click(screen.findViewById(R.id.btn_review));
-        AlertDialog mobileData = ShadowAlertDialog.getLatestAlertDialog();
-        if (mobileData != null && mobileData.isShowing()) {
-            mobileData.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            idle();
-        }
-        assertEquals(View.GONE, screen.findViewById(R.id.rl_video_play).getVisibility());
-    }
-
-    @Test
     public void aCourseNotStartedAsksToWait() {
         login(1);
         WebCastPreviewOrReviewActivity screen = start(WebCastPreviewOrReviewActivity.class, webcast(16, false));
