@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyririo.repository.entity.MWCourse;
 import com.flyco.tablayout.CommonTabLayout;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
@@ -126,9 +127,11 @@ public class HomeJobsTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeClassifyListActivity.class);
         intent.putExtra("subjectId", 1);
         intent.putExtra("subjectName", "中餐");
-        intent.putExtra("childSubject", 0);
+        intent.putExtra("childSubject", 11);
         HomeClassifyListActivity classify = start(HomeClassifyListActivity.class, intent);
-        assertNotNull(filledList(classify));
+        RecyclerView courses = ((RefreshRecycleView) classify.findViewById(R.id.rcl_container)).getRecyclerView();
+        assertEquals("红烧肉", ((MWCourse) data(courses).get(0)).getName());
+        assertEquals(2, data(courses).size());
     }
 
     @Test
