@@ -220,7 +220,7 @@ final class RoutesUser {
         if (reply == null) {
             throw new MWBackend.Fail(1, "消息不存在");
         }
-        reply.addProperty("_read", true);
+        reply.addProperty("read", 1);
         JsonObject comment = s.find("comments", "id", reply.get("_commentId").getAsInt());
         if (comment == null) {
             throw new MWBackend.Fail(1, "评论已删除");
@@ -256,7 +256,7 @@ final class RoutesUser {
 
     /**
      * The user's orders of a type, by status (-2 or none = all) and course name, latest first,
-     * each with its goods; an empty page answers code 201 (no more).
+     * each with its goods; a page with none has no orderlist.
      */
     private static JsonElement orders(Request r, Store s) {
         int userId = r.required("userid");
@@ -283,11 +283,10 @@ final class RoutesUser {
         }
         rows.sort((a, c) -> c.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
         List<JsonObject> page = Store.page(rows, r.page(), r.size(10));
-        if (page.isEmpty()) {
-            throw new MWBackend.Fail(201, "暂无数据");
-        }
         JsonObject data = new JsonObject();
-        data.add("orderlist", Store.array(page));
+        if (!page.isEmpty()) {
+            data.add("orderlist", Store.array(page));
+        }
         data.add("page", Routes.page(r.page(), rows.size()));
         return data;
     }

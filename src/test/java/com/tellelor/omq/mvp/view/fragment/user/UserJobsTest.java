@@ -1,16 +1,29 @@
 package com.tellelor.omq.mvp.view.fragment.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.view.activity.XMainActivity;
+import com.tellelor.omq.mvp.view.activity.common.FeedbackActivity;
+import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
+import com.tellelor.omq.mvp.view.activity.study.PurchaseCourseSearchActivity;
+import com.tellelor.omq.mvp.view.activity.user.course.MyCourseManageActivity;
+import com.tellelor.omq.mvp.view.activity.user.fav.FavCourseActivity;
+import com.tellelor.omq.mvp.view.activity.user.messege.MessegeCommentReplyActivity;
+import com.tellelor.omq.mvp.view.activity.user.qb.QBRecordListActivity;
 import com.tellelor.omq.mvp.view.fragment.study.PurchasedCourseListFragment;
 
 import com.google.gson.JsonParser;
@@ -19,6 +32,8 @@ import backend.MWBackend;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of the Me tab and the user centre (M1–M5, M12–M15, M20, M22). */
 public class UserJobsTest extends AppTestCase {
@@ -78,5 +93,107 @@ public class UserJobsTest extends AppTestCase {
         login(1);
         View myCourses = tabPage(mainOnTab(2), PurchasedCourseListFragment.class);
         assertEquals("我的课程", text(myCourses, R.id.tv_top_title));
+        assertEquals(3, list(myCourses).getAdapter().getItemCount());
+    }
+
+    /** The first list of a page (its RefreshRecycleView's RecyclerView). */
+    private static RecyclerView list(View page) {
+        if (page instanceof RecyclerView) {
+            return (RecyclerView) page;
+        }
+        if (page instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) page).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void m2_signInOnceADay() {
+        login(1);
+        View me = tabPage(mainOnTab(4), MUserMainFragment.class);
+        int before = backend.rows("signins").getAsJsonArray().size();
+        click(me.findViewById(R.id.tv_sign));
+        assertEquals("已签到", text(me, R.id.tv_sign));
+        assertEquals(before + 1, backend.rows("signins").getAsJsonArray().size());
+        click(me.findViewById(R.id.tv_sign));
+        assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, backend.rows("signins").getAsJsonArray().size());
+    }
+
+    @Test
+    public void m5_feedback() {
+        FeedbackActivity feedback = start(FeedbackActivity.class);
+        click(feedback.findViewById(R.id.sbtn_feedback));
+        assertEquals("请输入您的反馈内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("视频加载慢");
+        click(feedback.findViewById(R.id.sbtn_feedback));
+        assertEquals("请输入您的QQ/邮箱/手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.et_number)).setText("13800000009");
+        click(feedback.findViewById(R.id.sbtn_feedback));
+        assertEquals("您的反馈已成功提交!", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+        assertEquals(1, backend.rows("feedbacks").getAsJsonArray().size());
+    }
+
+    @Test
+    public void m12_unlistedCourseShowsToast() {
+        login(1);
+        MyCourseManageActivity records = start(MyCourseManageActivity.class);
+        RecyclerView list = list(records.getWindow().getDecorView());
+        assertEquals(3, list.getAdapter().getItemCount());
+        clickRow(list, 1);
+        assertEquals("该课程已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void m13_favouriteOpensCourse() {
+        login(1);
+        FavCourseActivity favs = start(FavCourseActivity.class);
+        clickRow(list(favs.getWindow().getDecorView()), 0);
+        Intent next = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void m15_replyIsReadAndShown() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessegeCommentReplyActivity.class)
+                .putExtra("replyId", 9401).putExtra("uid", 1);
+        MessegeCommentReplyActivity reply = start(MessegeCommentReplyActivity.class, intent);
+        assertEquals("红烧肉做成功了！", text(reply, R.id.tv_content));
+        assertEquals(1, backend.rows("replies").getAsJsonArray().get(0).getAsJsonObject().get("read").getAsInt());
+    }
+
+    @Test
+    public void m20_ledgerFirstPage() {
+        login(1);
+        QBRecordListActivity records = start(QBRecordListActivity.class);
+        assertEquals(10, list(records.getWindow().getDecorView()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void m22_blankSearchAndSearch() {
+        login(1);
+        PurchaseCourseSearchActivity search = start(PurchaseCourseSearchActivity.class);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("  ");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("请输入课程名称！", ShadowToast.getTextOfLatestToast());
+        key.setText("红烧");
+        click(search.findViewById(R.id.tv_search_or_cancel));
+        assertEquals(1, list(search.getWindow().getDecorView()).getAdapter().getItemCount());
     }
 }
