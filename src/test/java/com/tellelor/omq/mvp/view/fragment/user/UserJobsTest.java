@@ -3,6 +3,7 @@ package com.tellelor.omq.mvp.view.fragment.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.tellelor.omq.mvp.view.activity.XMainActivity;
 import com.tellelor.omq.mvp.view.activity.common.FeedbackActivity;
 import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
 import com.tellelor.omq.mvp.view.activity.study.PurchaseCourseSearchActivity;
+import com.tellelor.omq.mvp.view.activity.user.EditUserInfoActivity;
 import com.tellelor.omq.mvp.view.activity.user.course.MyCourseManageActivity;
 import com.tellelor.omq.mvp.view.activity.user.fav.FavCourseActivity;
 import com.tellelor.omq.mvp.view.activity.user.messege.MessegeCommentReplyActivity;
@@ -33,6 +35,7 @@ import backend.MWBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of the Me tab and the user centre (M1–M5, M12–M15, M20, M22). */
@@ -130,6 +133,32 @@ public class UserJobsTest extends AppTestCase {
         click(me.findViewById(R.id.tv_sign));
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, backend.rows("signins").getAsJsonArray().size());
+    }
+
+    @Test
+    public void m3_saveNicknameAndEmptyNickname() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class).putExtra("uid", 1);
+        EditUserInfoActivity edit = start(EditUserInfoActivity.class, intent);
+        EditText name = edit.findViewById(R.id.et_nick_name);
+        click(edit.findViewById(R.id.tv_edit));
+        name.setText("  ");
+        click(edit.findViewById(R.id.tv_edit));
+        assertEquals("小厨娘", backend.rows("users").getAsJsonArray().get(0).getAsJsonObject().get("nickname").getAsString());
+        click(edit.findViewById(R.id.tv_edit));
+        name.setText("大厨娘");
+        click(edit.findViewById(R.id.tv_edit));
+        assertEquals("大厨娘", backend.rows("users").getAsJsonArray().get(0).getAsJsonObject().get("nickname").getAsString());
+    }
+
+    @Test
+    public void m4_onlineServiceRows() {
+        View me = tabPage(mainOnTab(4), MUserMainFragment.class);
+        click(me.findViewById(R.id.tv_contact_service));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("400-123-4567", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("omq_kefu", ((TextView) dialog.findViewById(R.id.tv_wechat)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.rl_weibo).getVisibility());
     }
 
     @Test
