@@ -25,6 +25,9 @@ import com.tellelor.omq.mvp.view.activity.user.EditUserInfoActivity;
 import com.tellelor.omq.mvp.view.activity.user.course.MyCourseManageActivity;
 import com.tellelor.omq.mvp.view.activity.user.fav.FavCourseActivity;
 import com.tellelor.omq.mvp.view.activity.user.messege.MessegeCommentReplyActivity;
+import com.tellelor.omq.mvp.view.activity.user.messege.MessegeMainActivity;
+import com.tellelor.omq.mvp.view.fragment.user.messege.MessegeSysFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellelor.omq.mvp.view.activity.user.qb.QBRecordListActivity;
 import com.tellelor.omq.mvp.view.fragment.study.PurchasedCourseListFragment;
 
@@ -196,6 +199,23 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
+    public void m14_noticeOpensCourse() {
+        login(1);
+        MessegeMainActivity messages = start(MessegeMainActivity.class);
+        View notices = null;
+        for (Fragment f : messages.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessegeSysFragment) {
+                notices = f.getView();
+            }
+        }
+        RecyclerView list = list(notices);
+        assertEquals(2, list.getAdapter().getItemCount());
+        clickRow(list, 0);
+        Intent next = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void m15_replyIsReadAndShown() {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessegeCommentReplyActivity.class)
@@ -209,7 +229,11 @@ public class UserJobsTest extends AppTestCase {
     public void m20_ledgerFirstPage() {
         login(1);
         QBRecordListActivity records = start(QBRecordListActivity.class);
-        assertEquals(10, list(records.getWindow().getDecorView()).getAdapter().getItemCount());
+        RecyclerView list = list(records.getWindow().getDecorView());
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        idle();
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
