@@ -129,6 +129,7 @@ public class InfoJobsTest extends AppTestCase {
         click(save);
         assertTrue(snackbars(form).contains("请填写收货地区！"));
         chooseRegion(form, 1, 0, 0);
+        idle();
         click(save);
         assertTrue(snackbars(form).contains("请填写详细收货地址！"));
         assertEquals(2, backend.rows("addresses").getAsJsonArray().size());
