@@ -1,7 +1,6 @@
 package com.tellelor.omq.mvp.view.fragment.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -105,12 +104,51 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(6, filledList(list).getAdapter().getItemCount());
     }
 
+    /** The started screens' class names, each with its int extra named key (or -1). */
+    private static List<String> startedWith(String key) {
+        List<String> started = new ArrayList<>();
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            started.add(next.getComponent().getShortClassName() + ":" + next.getIntExtra(key, -1));
+        }
+        return started;
+    }
+
     @Test
-    public void h3_homeBannerAndMenuShow() {
+    public void h3_bannerItemsOpenTheirPages() {
         XMainActivity main = start(XMainActivity.class);
-        RecyclerView home = home(main);
-        assertNotNull(row(home, 1).findViewById(R.id.banner));
-        assertNotNull(row(home, 2).findViewById(R.id.tl_menu));
+        ViewGroup pager = (ViewGroup) ((ViewGroup) row(home(main), 1).findViewById(R.id.banner)).getChildAt(0);
+        startedWith("courseId");
+        assertEquals(4, pager.getChildCount());
+        List<String> started = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            click(pager.getChildAt(i));
+            Intent next = nextStarted();
+            started.add(next.getComponent().getShortClassName() + ":"
+                    + (next.hasExtra("topicId") ? next.getIntExtra("topicId", -1) : next.getIntExtra("courseId", -1)));
+        }
+        started.sort(null);
+        // COURSE 1, TOPIC 2, a live room (logged out: the login screen first), LINK
+        assertEquals("[.mvp.view.activity.common.WebAdActivity:-1, "
+                + ".mvp.view.activity.home.course.VideoCourseActivity:1, "
+                + ".mvp.view.activity.home.topic.TopicHomeActivity:2, "
+                + ".mvp.view.activity.login.FastLoginActivity:-1]", started.toString());
+    }
+
+    @Test
+    public void h3_menuIconsOpenTheirPages() {
+        XMainActivity main = start(XMainActivity.class);
+        RecyclerView icons = (RecyclerView) ((ViewGroup) row(home(main), 2).findViewById(R.id.tl_menu)).getChildAt(0);
+        assertEquals(7, icons.getAdapter().getItemCount());
+        startedWith("courseId");
+        // 中餐 (SUBJECT 1) opens the subject's course list, which lists its courses
+        click(icons.findViewHolderForAdapterPosition(1).itemView);
+        HomeClassifyListActivity classify = follow(HomeClassifyListActivity.class);
+        assertEquals("中餐", text(classify, R.id.tv_top_title));
+        assertEquals(4, data(((RefreshRecycleView) classify.findViewById(R.id.rcl_container)).getRecyclerView()).size());
+        // 新手套餐 (PACKAGE 13)
+        click(icons.findViewHolderForAdapterPosition(4).itemView);
+        assertEquals("[PackageCourseActivity:13]", startedWith("courseId").toString()
+                .replace(".mvp.view.activity.home.course.", ""));
     }
 
     @Test
@@ -132,6 +170,41 @@ public class HomeJobsTest extends AppTestCase {
         RecyclerView courses = ((RefreshRecycleView) classify.findViewById(R.id.rcl_container)).getRecyclerView();
         assertEquals("红烧肉", ((MWCourse) data(courses).get(0)).getName());
         assertEquals(2, data(courses).size());
+    }
+
+    @Test
+    public void h5_sortChipsReorderTheList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeClassifyListActivity.class);
+        intent.putExtra("subjectId", 1);
+        intent.putExtra("subjectName", "中餐");
+        intent.putExtra("childSubject", 1);
+        HomeClassifyListActivity classify = start(HomeClassifyListActivity.class, intent);
+        RecyclerView courses = ((RefreshRecycleView) classify.findViewById(R.id.rcl_container)).getRecyclerView();
+        assertEquals("[红烧肉, 宫保鸡丁, 麻婆豆腐, 糖醋排骨]", names(courses));
+        layout(courses);
+        RecyclerView order = classify.findViewById(R.id.rv_order);
+        assertEquals(3, order.getAdapter().getItemCount());
+        layout(order);
+        // 最新上线
+        click(order.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("[糖醋排骨, 宫保鸡丁, 红烧肉, 麻婆豆腐]", names(courses));
+        // 最多播放
+        click(order.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("[红烧肉, 麻婆豆腐, 宫保鸡丁, 糖醋排骨]", names(courses));
+    }
+
+    private static String names(RecyclerView courses) {
+        List<String> names = new ArrayList<>();
+        for (Object c : data(courses)) {
+            names.add(((MWCourse) c).getName());
+        }
+        return names.toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     @Test
