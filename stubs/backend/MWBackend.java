@@ -166,6 +166,10 @@ public class MWBackend {
                 // a path with its last segment as a parameter is registered as ".../{id}"
                 route = routes.get(request.path.substring(0, request.path.lastIndexOf('/')) + "/{id}");
             }
+            if (route == null && request.path.split("/").length > 3) {
+                // and one with its last two segments as parameters as ".../{parentId}/{id}"
+                route = routes.get(request.path.replaceAll("/[^/]*/[^/]*$", "") + "/{parentId}/{id}");
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain; charset=UTF-8", ("no such path: " + request.path).getBytes(StandardCharsets.UTF_8));
                 return;

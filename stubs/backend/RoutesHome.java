@@ -1,6 +1,7 @@
 /**
- * Backend replacement paths of the home area's category tab, search and rankings (jobs C1, Q1-Q3);
- * the home feed's own paths are in Routes. Answers are computed from the Store.
+ * Backend replacement paths of the home area's category tab, search and rankings (jobs C1, Q1-Q3)
+ * and the subject course list of CourseListActivity; the home feed's own paths are in Routes.
+ * Answers are computed from the Store.
  */
 package backend;
 
@@ -26,6 +27,7 @@ final class RoutesHome {
         b.route("/app/rankingList/popularity", (r, s) -> ranked(r, s, "viewcount"));
         b.route("/app/rankingList/menu", RoutesHome::rankMenu);
         b.route("/app/rankingList/list", RoutesHome::rankList);
+        b.route("/app/menu/findCourseByThirdSubject/{parentId}/{id}", RoutesHome::subjectCourses);
     }
 
     private static List<JsonObject> courses(Store s) {
@@ -34,6 +36,35 @@ final class RoutesHome {
             courses.add(e.getAsJsonObject());
         }
         return courses;
+    }
+
+    /**
+     * The courses of the path's third-level subject, or (third-level id 0) of its parent subject
+     * and the parent's children, one page.
+     */
+    private static JsonElement subjectCourses(Request r, Store s) {
+        String[] path = r.path.split("/");
+        int parentId = Integer.parseInt(path[path.length - 2]);
+        int subjectId = Integer.parseInt(path[path.length - 1]);
+        List<String> subjects = new ArrayList<>();
+        if (subjectId != 0) {
+            subjects.add(String.valueOf(subjectId));
+        } else {
+            subjects.add(String.valueOf(parentId));
+            for (JsonObject child : s.where("subjects", "_parentId", parentId)) {
+                subjects.add(child.get("subjectId").getAsString());
+            }
+        }
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject c : courses(s)) {
+            if (c.has("_subjectId") && subjects.contains(c.get("_subjectId").getAsString())) {
+                courses.add(c);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("courseList", Store.array(Store.page(courses, r.page(), r.size(10))));
+        data.add("page", Routes.page(r.page(), courses.size()));
+        return data;
     }
 
     /** The ten most played courses. */

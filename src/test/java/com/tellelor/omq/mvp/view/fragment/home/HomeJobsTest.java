@@ -18,7 +18,12 @@ import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.view.activity.XMainActivity;
 import com.tellelor.omq.mvp.view.activity.home.HomeClassifyListActivity;
 import com.tellelor.omq.mvp.view.activity.home.HomeMultipleListActivity;
+import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
+import com.tellelor.omq.mvp.view.activity.home.ranklist.RankListDetailActivity;
+import com.tellelor.omq.mvp.view.activity.home.ranklist.RankListMainActivity;
 import com.tellelor.omq.mvp.view.activity.home.topic.TopicHomeActivity;
+import com.tellelor.omq.mvp.view.activity.menu.CourseListActivity;
+import com.tellelor.omq.mvp.view.activity.menu.FoodMenuActivity;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
 
 import org.junit.Test;
@@ -216,5 +221,69 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(4, left.getAdapter().getItemCount());
         RecyclerView right = main.findViewById(R.id.main_right_rv);
         assertEquals(4, right.getAdapter().getItemCount());
+    }
+
+    /** Every list of the screen (depth first). */
+    private static void lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void c1_foodMenuScreenByIntent() {
+        FoodMenuActivity menu = start(FoodMenuActivity.class);
+        assertEquals(View.GONE, menu.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(4, ((RecyclerView) menu.findViewById(R.id.main_left_rv)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) menu.findViewById(R.id.main_right_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void h5_courseListScreenByIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class);
+        intent.putExtra("id", 1);
+        intent.putExtra("name", "中餐");
+        CourseListActivity list = start(CourseListActivity.class, intent);
+        assertEquals("中餐", text(list, R.id.tv_top_title));
+        RecyclerView courses = ((RefreshRecycleView) list.findViewById(R.id.rv_data_container)).getRecyclerView();
+        assertEquals("[红烧肉, 宫保鸡丁, 麻婆豆腐, 糖醋排骨]", names(courses));
+        layout(courses);
+        click(courses.findViewHolderForAdapterPosition(2).itemView);
+        Intent next = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void q3_seeAllOpensTheRankingTabs() {
+        RankListMainActivity rank = start(RankListMainActivity.class);
+        RecyclerView blocks = ((RefreshRecycleView) rank.findViewById(R.id.rcl_container)).getRecyclerView();
+        // the first ranking's block (type 3) and its "查看全部"
+        blocks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        blocks.layout(0, 0, 1080, 20000);
+        int first = 0;
+        while (blocks.getAdapter().getItemViewType(first) != 3) {
+            first++;
+        }
+        click(blocks.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tv_tab_see_all));
+        Intent opened = nextStarted();
+        assertEquals(RankListDetailActivity.class.getName(), opened.getComponent().getClassName());
+        RankListDetailActivity detail = start(RankListDetailActivity.class, opened);
+        assertEquals("家常菜榜", text(detail, R.id.tv_top_title));
+        List<RecyclerView> pages = new ArrayList<>();
+        lists(detail.findViewById(R.id.vp), pages);
+        // the day, week and month lists of 家常菜榜
+        assertEquals(3, pages.size());
+        assertEquals(3, pages.get(0).getAdapter().getItemCount());
+        assertEquals(4, pages.get(1).getAdapter().getItemCount());
+        assertEquals(5, pages.get(2).getAdapter().getItemCount());
+        layout(pages.get(0));
+        click(pages.get(0).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(2, nextStarted().getIntExtra("courseId", 0));
     }
 }
