@@ -32,6 +32,7 @@ import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.user.QRCodeActivity;
 import com.tellelor.omq.mvp.view.fragment.home.adapter.PackageCourseCatalogHAdapter;
+import com.tellelor.omq.mvp.view.fragment.home.course.PackageCourseCommentFragment;
 import com.tellelor.omq.mvp.view.wiget.SimpleRatingBar;
 import com.tellelor.omq.mvp.view.wiget.dialog.CommentBottomDialog;
 
@@ -99,6 +100,11 @@ public class CourseJobsTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    private static JsonObject last(JsonElement table) {
+        JsonArray rows = table.getAsJsonArray();
+        return rows.get(rows.size() - 1).getAsJsonObject();
     }
 
     private int viewcount(int courseId) {
@@ -302,7 +308,7 @@ public class CourseJobsTest extends AppTestCase {
         ((EditText) dialog.getView().findViewById(R.id.edit_text)).setText("同意，小火最稳");
         assertTrue(send.isEnabled());
         click(send);
-        JsonObject reply = row(backend.rows("courseComments"), "id", 16);
+        JsonObject reply = last(backend.rows("courseComments"));
         assertEquals("同意，小火最稳", reply.get("content").getAsString());
         assertEquals(2, reply.get("parentId").getAsInt());
 
@@ -355,6 +361,51 @@ public class CourseJobsTest extends AppTestCase {
         click(item(catalog(a), 0, 0));
         assertEquals("对不起，此视频为付费视频，请购买后观看!", dialogMessage());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_video_play).getVisibility());
+    }
+
+    private static CommentBottomDialog replyDialog(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentBottomDialog) {
+                return (CommentBottomDialog) f;
+            }
+        }
+        throw new AssertionError("no reply dialog");
+    }
+
+    /** The package's comment tab, which the package screen hosts (nothing in it adds the tab). */
+    @Test
+    public void v6PackageCommentsLikeReplyAndReloadAfterAReview() {
+        login(1);
+        PackageCourseActivity a = startPackage(18);
+        PackageCourseCommentFragment comments = PackageCourseCommentFragment.getInstance(18);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, comments).commitNow();
+        idle();
+        RecyclerView list = find(comments.getView().findViewById(R.id.rcl_container), RecyclerView.class);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("面团发酵的时间讲得很清楚", ((TextView) item(list, 0, R.id.tv_content)).getText().toString());
+        click(item(list, 0, R.id.tv_like));
+        click(item(list, 0, R.id.tv_like));
+        assertEquals("1", ((TextView) item(list, 0, R.id.tv_like)).getText().toString());
+
+        click(item(list, 0, R.id.tv_answer));
+        CommentBottomDialog dialog = replyDialog(a);
+        ((EditText) dialog.getView().findViewById(R.id.edit_text)).setText("我发了三个小时");
+        click(dialog.getView().findViewById(R.id.btn_send));
+        JsonObject reply = last(backend.rows("courseComments"));
+        assertEquals("我发了三个小时", reply.get("content").getAsString());
+        assertEquals(17, reply.get("parentId").getAsInt());
+
+        // a review written from the package screen reloads the tab
+        click(a.findViewById(R.id.write_comment_layout));
+        Intent write = nextStarted();
+        CourseCommentAndScoreActivity review = start(CourseCommentAndScoreActivity.class, write);
+        ((EditText) review.findViewById(R.id.et_comment)).setText("整套学完了");
+        click(review.findViewById(R.id.tv_put));
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+        shadowOf(a).receiveResult(write, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("整套学完了", ((TextView) item(list, 0, R.id.tv_content)).getText().toString());
     }
 
     @Test
