@@ -354,6 +354,28 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
+    public void v8FreePackagePlaysFromItsPlayButton() {
+        login(1);
+        PackageCourseActivity a = startPackage(18);
+        click(a.findViewById(R.id.tv_video_play));
+        continueOnMobileData();
+        idle();
+        assertEquals(View.GONE, a.findViewById(R.id.ll_video_play).getVisibility());
+    }
+
+    @Test
+    public void v4PackageFavouriteTogglesBothWays() {
+        login(1);
+        PackageCourseActivity a = startPackage(13);
+        click(a.findViewById(R.id.iv_collect));
+        JsonObject fav = row(backend.rows("favorites"), "courseId", 13);
+        assertNotNull(fav);
+        assertEquals(1, fav.get("userId").getAsInt());
+        click(a.findViewById(R.id.iv_collect));
+        assertEquals(null, row(backend.rows("favorites"), "courseId", 13));
+    }
+
+    @Test
     public void v8PaidPackageLessonIsLocked() {
         login(1);
         PackageCourseActivity a = startPackage(13);
