@@ -24,6 +24,10 @@ import com.tellelor.omq.mvp.view.activity.home.ranklist.RankListMainActivity;
 import com.tellelor.omq.mvp.view.activity.home.topic.TopicHomeActivity;
 import com.tellelor.omq.mvp.view.activity.menu.CourseListActivity;
 import com.tellelor.omq.mvp.view.activity.menu.FoodMenuActivity;
+import com.tellelor.omq.mvp.view.activity.menu.SearchResultActivity;
+import com.tellelor.omq.mvp.view.activity.home.SearchActivity;
+import com.tellelor.omq.mvp.view.adapter.HotSearchAdapter;
+import com.cyririo.repository.entity.MWSearchResult;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
 
 import org.junit.Test;
@@ -285,5 +289,62 @@ public class HomeJobsTest extends AppTestCase {
         layout(pages.get(0));
         click(pages.get(0).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(2, nextStarted().getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void q1_hotItemOpensItsCourseAndRankingLinkOpensRankings() {
+        SearchActivity search = start(SearchActivity.class);
+        RecyclerView hot = search.findViewById(R.id.rv_hot_search);
+        layout(hot);
+        MWCourse first = ((HotSearchAdapter) hot.getAdapter()).getData().get(0);
+        assertEquals("鲜肉包子", first.getName());
+        click(hot.findViewHolderForAdapterPosition(0).itemView);
+        Intent course = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(9, course.getIntExtra("courseId", 0));
+        click(search.findViewById(R.id.tv_food_ranking));
+        assertEquals(RankListMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void q2_foodHeaderAndCourseOpenTheirPages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        intent.putExtra("content", "豆腐");
+        SearchResultActivity result = start(SearchResultActivity.class, intent);
+        RecyclerView list = result.findViewById(R.id.rv_data);
+        layout(list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        if (!header.hasOnClickListeners()) {
+            header = ((ViewGroup) header).getChildAt(0);
+        }
+        assertEquals(View.VISIBLE, header.getVisibility());
+        click(header);
+        Intent web = nextStarted();
+        assertEquals("豆腐的食材百科", web.getStringExtra("title"));
+        int course = 0;
+        while (!"COURSE".equals(((MWSearchResult) adapter.getData().get(course)).getSellType())) {
+            course++;
+        }
+        click(list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + course).itemView);
+        Intent next = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void c1_childSubjectOpensItsCourseList() {
+        XMainActivity main = start(XMainActivity.class);
+        ((CommonTabLayout) main.findViewById(R.id.ct_main_home)).setCurrentTab(1);
+        idle();
+        RecyclerView right = main.findViewById(R.id.main_right_rv);
+        layout(right);
+        RecyclerView children = right.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_category);
+        layout(children);
+        click(children.findViewHolderForAdapterPosition(0).itemView);
+        Intent next = nextStarted();
+        assertEquals(HomeClassifyListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("subjectId", 0));
+        assertEquals(11, next.getIntExtra("childSubject", 0));
     }
 }
