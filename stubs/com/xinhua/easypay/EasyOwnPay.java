@@ -17,28 +17,28 @@ import com.xinhua.easypay.wxpay.WXPay;
 import com.xinhua.easypay.wxpay.WXPayInfoImpli;
 
 public class EasyOwnPay {
-    /**
-     * Test-only: when a test (in this package) sets it, payments succeed with it as the pay data.
-     * Nothing in the app's code sets it.
-     */
-    static String paidDataForTests;
+
+    /** How a payment of payInfo (an AlipayOwnInfoImpli or a WXPayInfoImpli) ends. */
+    interface Answer {
+        void pay(Object payInfo, IPayCallback callback);
+    }
+
+    /** This stand-in's own answer: unpaid. */
+    static final Answer UNPAID = (payInfo, callback) -> callback.failed();
+
+    /** The answer payments get; nothing in the app's code changes it. */
+    static Answer answer = UNPAID;
 
     public static void pay(AliPayNewOwn payWay, Context context, AlipayOwnInfoImpli payInfo, IPayCallback callback) {
-        answer(callback);
+        answer(payInfo, callback);
     }
 
     public static void pay(WXPay payWay, Context context, WXPayInfoImpli payInfo, IPayCallback callback) {
-        answer(callback);
+        answer(payInfo, callback);
     }
 
-    private static void answer(IPayCallback callback) {
-        String paid = paidDataForTests;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (paid != null) {
-                callback.success(paid);
-            } else {
-                callback.failed();
-            }
-        });
+    private static void answer(Object payInfo, IPayCallback callback) {
+        Answer now = answer;
+        new Handler(Looper.getMainLooper()).post(() -> now.pay(payInfo, callback));
     }
 }

@@ -12,4 +12,8 @@ public class WXPayInfoImpli {
     public void setWXSign(WXSign wxSign) {
         this.wxSign = wxSign;
     }
+
+    public WXSign getWXSign() {
+        return wxSign;
+    }
 }
