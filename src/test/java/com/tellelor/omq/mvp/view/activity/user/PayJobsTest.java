@@ -3,6 +3,7 @@ package com.tellelor.omq.mvp.view.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,6 @@ import com.tellelor.omq.mvp.view.activity.user.order.OrderDetailsActivity;
 import com.tellelor.omq.mvp.view.activity.user.order.OrderListActivity;
 import com.tellelor.omq.mvp.view.activity.user.order.OrderSearchActivity;
 import com.xinhua.easypay.PaidPayments;
-
-import java.math.BigDecimal;
 
 import org.junit.After;
 import org.junit.Test;
@@ -238,7 +237,7 @@ public class PayJobsTest extends AppTestCase {
         assertEquals("账户：王师傅", text(a, R.id.tv_user));
         click(a.findViewById(R.id.btn_qb_buy));
         assertTrue(shown("请选择要充值的金额!"));
-        assertEquals(0, backend.rows("orders").getAsJsonArray().size() - 4);
+        assertNull("no recharge order", row(backend.rows("orders"), "goods_id", 0));
     }
 
     @Test
