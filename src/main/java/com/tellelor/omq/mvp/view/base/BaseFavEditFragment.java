@@ -7,6 +7,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.view.activity.collection.CollectionActivity;
 import com.tellelor.omq.mvp.view.fragment.collection.CollectionMainFragment;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
 
@@ -15,8 +16,8 @@ import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
  */
 public abstract class BaseFavEditFragment extends BaseFragment {
     /**
-     * Subclasses must assign mAdapter before calling anything here. The parent fragment must be a
-     * CollectionMainFragment, because it is cast without a check.
+     * Subclasses must assign mAdapter before calling anything here. The edit bar is the host's:
+     * the parent CollectionMainFragment, or the CollectionActivity that holds the lists itself.
      */
     @BindView(R.id.rv_data_container)
     protected RefreshRecycleView mRefreshRecycleView;
@@ -34,7 +35,7 @@ public abstract class BaseFavEditFragment extends BaseFragment {
                 //先进入编辑模式
                 if (!mAdapter.isEditMode()) {
                     mAdapter.setEditMode(true);
-                    ((CollectionMainFragment) getParentFragment()).enableEditMode(true);
+                    enableHostEditMode(true);
                 }
                 //此处不能用getChildAt，应该使用getChildViewHolder(view)
                 BaseViewHolder holder = (BaseViewHolder) mRefreshRecycleView.getRecyclerView().getChildViewHolder(view);
@@ -47,13 +48,21 @@ public abstract class BaseFavEditFragment extends BaseFragment {
         });
     }
 
+    protected void enableHostEditMode(boolean enable) {
+        if (getParentFragment() instanceof CollectionMainFragment) {
+            ((CollectionMainFragment) getParentFragment()).enableEditMode(enable);
+        } else if (getActivity() instanceof CollectionActivity) {
+            ((CollectionActivity) getActivity()).enableEditMode(enable);
+        }
+    }
+
     /**
      * 如果不是编辑模式，进入编辑模式
      */
     public void enterEditMode() {
         if (!mAdapter.isEditMode()) {
             mAdapter.setEditMode(true);
-            ((CollectionMainFragment) getParentFragment()).enableEditMode(true);
+            enableHostEditMode(true);
         }
     }
 

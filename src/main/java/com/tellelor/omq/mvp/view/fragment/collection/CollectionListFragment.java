@@ -266,7 +266,6 @@ public class CollectionListFragment extends BaseFavEditFragment {
     /**
      * On confirm, the parent's edit bar is reset and the delete request is sent. This fragment
      * then leaves edit mode. The list refreshes only when the delete result (tag 8749) arrives.
-     * The parent must be a CollectionMainFragment for the cast to work.
      */
     public void showDeleteDiaLog(final String delString) {
         final QMUIDialog.MessageDialogBuilder messageDialogBuilder = new QMUIDialog.MessageDialogBuilder(getActivity());
@@ -274,7 +273,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
                 addAction("删除", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-                        ((CollectionMainFragment) getParentFragment()).enableEditMode(false);
+                        enableHostEditMode(false);
                         mUserPresenter.deletFavoritesWithIds(delString);
                         exitEditMode();
                         dialog.dismiss();
