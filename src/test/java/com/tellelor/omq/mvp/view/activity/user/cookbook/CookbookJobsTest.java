@@ -26,6 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.view.activity.card.ContributeFoodCardActivity;
+import com.tellelor.omq.mvp.view.activity.collection.CollectionActivity;
 import com.tellelor.omq.mvp.view.activity.home.course.SeriesCourseListActivity;
 import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
 import com.tellelor.omq.mvp.view.activity.home.foodbasket.BuyListActivity;
@@ -301,6 +302,8 @@ public class CookbookJobsTest extends AppTestCase {
         View list = a.findViewById(R.id.rv_data_container);
         assertNotNull(withText(a.findViewById(R.id.stv_save_photo), "共5个食材"));
         assertNotNull(withText(list, "3勺"));
+        click(withText(a.findViewById(R.id.stv_save_photo), "保存到相册"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.tv_clear));
         assertNotNull(withText(a.findViewById(R.id.stv_save_photo), "共0个食材"));
         assertEquals(0, status(backend.rows("baskets"), 502));
@@ -332,6 +335,22 @@ public class CookbookJobsTest extends AppTestCase {
         JsonArray left = backend.rows("favourites").getAsJsonArray();
         assertEquals(1, left.size());
         assertEquals(9102, left.get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void f1_favouritesScreenDeletesAllOfATab() {
+        login(1);
+        CollectionActivity a = start(CollectionActivity.class);
+        click(a.findViewById(R.id.tv_edit));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_del_collection).getVisibility());
+        click(a.findViewById(R.id.tv_check_all));
+        assertEquals("删除 ( 2 )", text(a, R.id.tv_delete));
+        click(a.findViewById(R.id.tv_delete));
+        confirm("删除");
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_del_collection).getVisibility());
+        assertEquals(0, backend.rows("favourites").getAsJsonArray().size());
+        assertEquals(1, backend.rows("favouriteArticles").getAsJsonArray().size());
     }
 
     // ---- CR1 creations ----
