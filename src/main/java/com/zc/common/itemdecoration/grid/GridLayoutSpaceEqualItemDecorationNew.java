@@ -1,44 +1,24 @@
 package com.zc.common.itemdecoration.grid;
 
 import android.graphics.Rect;
-import android.util.TypedValue;
-import android.view.View;
-
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.zc.common.itemdecoration.utils.ItemUtil;
 
 /**
  * Equal spacing for a vertical grid: the same gap (in dp) between cells and along all four outer
  * edges, with columns of equal width.
  */
-public class GridLayoutSpaceEqualItemDecorationNew extends RecyclerView.ItemDecoration {
+public class GridLayoutSpaceEqualItemDecorationNew extends GridLayoutSpaceItemDecoration {
     private static final int DEFAULT_SPACE = 5;
-    private final int mSpaceSize;
 
-    private GridLayoutSpaceEqualItemDecorationNew(Builder builder) {
-        mSpaceSize = builder.spaceSize;
+    private GridLayoutSpaceEqualItemDecorationNew(int spaceSize) {
+        super(spaceSize);
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        if (position == RecyclerView.NO_POSITION || !(parent.getLayoutManager() instanceof GridLayoutManager)) {
-            outRect.set(0, 0, 0, 0);
-            return;
-        }
-        GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = grid.getSpanCount();
-        int spanIndex = grid.getSpanSizeLookup().getSpanIndex(position, spanCount);
-        int spanSize = grid.getSpanSizeLookup().getSpanSize(position);
-        int space = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mSpaceSize,
-                parent.getResources().getDisplayMetrics()));
+    void setOffsets(Rect outRect, int spanIndex, int spanSize, int spanCount, int space, boolean firstRow) {
         // With 2 columns and a 30 px gap: left cell (30, 15), right cell (15, 30).
         int left = space - spanIndex * space / spanCount;
         int right = (spanIndex + spanSize) * space / spanCount;
-        int top = ItemUtil.isFirstRaw(parent, position, view) ? space : 0;
-        outRect.set(left, top, right, space);
+        outRect.set(left, firstRow ? space : 0, right, space);
     }
 
     public static class Builder {
@@ -50,7 +30,7 @@ public class GridLayoutSpaceEqualItemDecorationNew extends RecyclerView.ItemDeco
         }
 
         public GridLayoutSpaceEqualItemDecorationNew build() {
-            return new GridLayoutSpaceEqualItemDecorationNew(this);
+            return new GridLayoutSpaceEqualItemDecorationNew(spaceSize);
         }
     }
 }

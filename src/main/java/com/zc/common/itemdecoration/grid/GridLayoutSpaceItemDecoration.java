@@ -17,8 +17,8 @@ public class GridLayoutSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private static final int DEFAULT_SPACE = 5;
     private final int mSpaceSize;
 
-    private GridLayoutSpaceItemDecoration(Builder builder) {
-        mSpaceSize = builder.spaceSize;
+    GridLayoutSpaceItemDecoration(int spaceSize) {
+        mSpaceSize = spaceSize;
     }
 
     @Override
@@ -34,11 +34,14 @@ public class GridLayoutSpaceItemDecoration extends RecyclerView.ItemDecoration {
         int spanSize = grid.getSpanSizeLookup().getSpanSize(position);
         int space = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mSpaceSize,
                 parent.getResources().getDisplayMetrics()));
+        setOffsets(outRect, spanIndex, spanSize, spanCount, space, ItemUtil.isFirstRaw(parent, position, view));
+    }
+
+    void setOffsets(Rect outRect, int spanIndex, int spanSize, int spanCount, int space, boolean firstRow) {
         // With 2 columns and a 20 px gap: left cell (0, 10), right cell (10, 0).
         int left = spanIndex * space / spanCount;
         int right = space - (spanIndex + spanSize) * space / spanCount;
-        int top = ItemUtil.isFirstRaw(parent, position, view) ? 0 : space;
-        outRect.set(left, top, right, 0);
+        outRect.set(left, firstRow ? 0 : space, right, 0);
     }
 
     public static class Builder {
@@ -50,7 +53,7 @@ public class GridLayoutSpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         public GridLayoutSpaceItemDecoration build() {
-            return new GridLayoutSpaceItemDecoration(this);
+            return new GridLayoutSpaceItemDecoration(spaceSize);
         }
     }
 }
