@@ -1,8 +1,8 @@
 /*
  * Stand-in for easypay's EasyOwnPay (vendor billing SDK, not served here: it pays through the
- * Alipay and WeChat apps). No payment can be made here, so every payment answers unpaid: the
- * callback's failed(), on the main thread. The app then shows its payment-failed message and the
- * order stays unpaid on the backend.
+ * Alipay and WeChat apps). No payment can be made here, so every payment answers unpaid: the pay
+ * app hands back (success, on the main thread) but no payment reaches the server, so the order the
+ * app then queries is still unpaid and the app shows its unpaid message.
  */
 package com.xinhua.easypay;
 
@@ -23,8 +23,8 @@ public class EasyOwnPay {
         void pay(Object payInfo, IPayCallback callback);
     }
 
-    /** This stand-in's own answer: unpaid. */
-    static final Answer UNPAID = (payInfo, callback) -> callback.failed();
+    /** This stand-in's own answer: back from the pay app, with no payment made. */
+    static final Answer UNPAID = (payInfo, callback) -> callback.success("");
 
     /** The answer payments get; nothing in the app's code changes it. */
     static Answer answer = UNPAID;
