@@ -430,6 +430,23 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals("整套学完了", ((TextView) item(list, 0, R.id.tv_content)).getText().toString());
     }
 
+    /** Nothing starts the series list: by Intent it lists a cookbook's courses (the cookbook area's path). */
+    @Test
+    public void seriesCourseListOpensACourseAndGoesBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesCourseListActivity.class);
+        intent.putExtra("id", 3);
+        intent.putExtra("title", "面食合集");
+        SeriesCourseListActivity a = start(SeriesCourseListActivity.class, intent);
+        RecyclerView list = find(a.findViewById(R.id.rcl_container), RecyclerView.class);
+        assertEquals(3, list.getAdapter().getItemCount());
+        click(item(list, 1, 0));
+        Intent next = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10, next.getIntExtra("courseId", 0));
+        click(a.findViewById(R.id.iv_back));
+        assertTrue(a.isFinishing());
+    }
+
     @Test
     public void v11ScannedCourseLinkOpensTheCourse() {
         System.setProperty("omq.qrcode.text", "https://example.com/share/download5.html?type=COURSE&courseId=3");
