@@ -3,7 +3,10 @@ package com.tellelor.omq.mvp.view.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +30,17 @@ import com.tellelor.omq.mvp.view.activity.menu.FoodMenuActivity;
 import com.tellelor.omq.mvp.view.activity.menu.SearchResultActivity;
 import com.tellelor.omq.mvp.view.activity.home.SearchActivity;
 import com.tellelor.omq.mvp.view.adapter.HotSearchAdapter;
+import com.cyririo.repository.entity.MWTab;
+import com.tellelor.omq.mvp.view.adapter.entity.HomeItemEntity;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.cyririo.repository.entity.MWSearchResult;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,15 +50,20 @@ public class HomeJobsTest extends AppTestCase {
         return ((RefreshRecycleView) main.findViewById(R.id.rcl_container)).getRecyclerView();
     }
 
+    /** Lets the window draw a few frames (layout after a scroll), with replies let in. */
+    private static void frames() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idle();
+        }
+    }
+
     /** The bound row of the home feed with this item type (scrolled into view). */
     private static View row(RecyclerView home, int type) {
         for (int i = 0; i < home.getAdapter().getItemCount(); i++) {
             if (home.getAdapter().getItemViewType(i) == type) {
                 home.scrollToPosition(i);
-                home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                home.layout(0, 0, 1080, 1920);
-                idle();
+                frames();
                 return home.findViewHolderForAdapterPosition(i).itemView;
             }
         }
@@ -93,6 +106,21 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(((RecyclerView) row(home, 31).findViewById(R.id.rv_video)).getAdapter().getItemCount() > 0);
         click(row(home, 30).findViewById(R.id.tv_refresh));
         assertEquals(2, ((RecyclerView) row(home, 30).findViewById(R.id.rv_video)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void h1_tabChipScrollsToItsSection() {
+        XMainActivity main = start(XMainActivity.class);
+        RecyclerView home = home(main);
+        TabLayout tabs = main.findViewById(R.id.tab_home);
+        // 精选 and the three subject tabs
+        assertEquals(4, tabs.getTabCount());
+        LinearLayoutManager rows = (LinearLayoutManager) home.getLayoutManager();
+        click((View) tabs.getTabAt(2).getCustomView().getParent());
+        frames();
+        HomeItemEntity row = (HomeItemEntity) data(home).get(rows.findFirstVisibleItemPosition());
+        assertEquals(4, row.getItemType());
+        assertEquals("烘焙甜点", ((MWTab) row.getData()).getName());
     }
 
     @Test
@@ -348,3 +376,4 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(11, next.getIntExtra("childSubject", 0));
     }
 }
+
