@@ -360,6 +360,36 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(3, next.getIntExtra("courseId", 0));
     }
 
+    private static void tap(View view) {
+        int[] at = new int[2];
+        int[] list = new int[2];
+        view.getLocationInWindow(at);
+        ((View) view.getParent()).getLocationInWindow(list);
+        float x = at[0] - list[0] + view.getWidth() / 2f;
+        float y = at[1] - list[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        ((View) view.getParent()).dispatchTouchEvent(down);
+        ((View) view.getParent()).dispatchTouchEvent(up);
+        idle();
+    }
+
+    @Test
+    public void c1_leftCategoryScrollsTheRightList() {
+        XMainActivity main = start(XMainActivity.class);
+        ((CommonTabLayout) main.findViewById(R.id.ct_main_home)).setCurrentTab(1);
+        frames();
+        RecyclerView left = main.findViewById(R.id.main_left_rv);
+        RecyclerView right = main.findViewById(R.id.main_right_rv);
+        assertEquals(0, ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition());
+        tap(left.findViewHolderForAdapterPosition(1).itemView);
+        for (int i = 0; i < 5; i++) {
+            frames();
+        }
+        assertEquals(1, ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
     @Test
     public void c1_childSubjectOpensItsCourseList() {
         XMainActivity main = start(XMainActivity.class);
