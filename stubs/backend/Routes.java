@@ -157,12 +157,12 @@ final class Routes {
     }
 
     /**
-     * The courses of a subject (and of its children), filtered by membertype (-1 = all, 0 = free,
-     * 1-3 = the VIP level that gets them), ordered by order (0 as listed, 2 newest, 6 most
-     * played), one page.
+     * The courses of a subject (and of its children; no subjectId: of every subject, as the VIP
+     * shelves ask), filtered by membertype (-1 = all, 0 = free, 1-3 = the VIP level that gets
+     * them), ordered by order (0 as listed, 2 newest, 6 most played), one page.
      */
     private static JsonElement subjectCourses(Request r, Store s) {
-        int subjectId = r.required("subjectId");
+        int subjectId = r.num("subjectId", 0);
         int memberType = r.num("membertype", -1);
         int order = r.num("order", 0);
         List<String> subjects = new ArrayList<>();
@@ -173,7 +173,7 @@ final class Routes {
         List<JsonObject> courses = new ArrayList<>();
         for (JsonElement e : s.table("courses")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.has("_subjectId") && subjects.contains(c.get("_subjectId").getAsString())
+            if (c.has("_subjectId") && (subjectId == 0 || subjects.contains(c.get("_subjectId").getAsString()))
                     && (memberType < 0 || c.get("_memberType").getAsInt() == memberType)) {
                 courses.add(c);
             }

@@ -497,8 +497,8 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                     }
                 });
                 break;
-            // 开通会员
-            case 8773:
+            // 开通会员 (the free order's reply, passed on from the handler below)
+            case 8771:
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
@@ -542,6 +542,15 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                         return true;
                     }
                 });
+                break;
+            // 创建会员订单: a free order has opened the VIP (handled above); a paid one waits for
+            // its payment
+            case 8771:
+                if ("FREE".equals(args[0])) {
+                    onRequestResult(requestId, code, result);
+                } else {
+                    hideLoadingDialog();
+                }
                 break;
             // 各等级会员课程
             case 12296:

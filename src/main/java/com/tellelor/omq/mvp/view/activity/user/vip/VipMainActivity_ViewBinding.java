@@ -89,7 +89,7 @@ public class VipMainActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // The VIP card link calls onVipCardClick, which takes no view argument.
-        viewVipCard = Utils.findRequiredView(source, R.id.tv_vip_card, "method 'onVipCardClick'");
+        viewVipCard = Utils.findRequiredView(source, R.id.ll_vip_card, "method 'onVipCardClick'");
         viewVipCard.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
