@@ -102,6 +102,15 @@ public class VipJobsTest extends AppTestCase {
         return view;
     }
 
+    /** Lays out the rows of a list of the VIP centre's scrolling page that have arrived, all of them. */
+    private static RecyclerView layOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
     /** The chosen plan's price in the bottom bar (the plan rows have a tv_price of their own). */
     private static String price(Activity activity) {
         return ((TextView) activity.findViewById(R.id.ll_bottom).findViewById(R.id.tv_price)).getText().toString();
@@ -131,6 +140,11 @@ public class VipJobsTest extends AppTestCase {
         shadowOf(a).clickMenuItem(R.id.customer_service);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        RecyclerView privileges = layOut(a, R.id.rv_vip_privilege);
+        click(privileges.findViewHolderForAdapterPosition(1).itemView);
+        VipPrivilegeActivity privilege = follow(VipPrivilegeActivity.class);
+        assertEquals("2/2", text(privilege, R.id.tv_page));
+
         click(a.findViewById(R.id.tv_vip_level2_more));
         VipCourseListActivity shelf = follow(VipCourseListActivity.class);
         assertEquals("黄金会员课程", text(shelf, R.id.tv_top_title));
@@ -151,11 +165,7 @@ public class VipJobsTest extends AppTestCase {
     public void p2FreePlanOpensTheVip() {
         login(2);
         VipMainActivity a = start(VipMainActivity.class);
-        RecyclerView plans = a.findViewById(R.id.rv_vip_open);
-        // the plans that arrived are laid out as rows, all of them as in the scrolling page
-        plans.measure(View.MeasureSpec.makeMeasureSpec(plans.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        plans.layout(0, 0, plans.getMeasuredWidth(), plans.getMeasuredHeight());
+        RecyclerView plans = layOut(a, R.id.rv_vip_open);
         click(plans.findViewHolderForAdapterPosition(3).itemView);
         assertEquals("0", price(a));
         click(a.findViewById(R.id.ll_buy));
