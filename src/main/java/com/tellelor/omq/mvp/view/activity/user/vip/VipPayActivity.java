@@ -26,7 +26,7 @@ import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.MWVip;
-import com.cyririo.repository.entity.encapsulation.DataMWVipPrivilegeEntity;
+import com.cyririo.repository.entity.encapsulation.DataMWVipEntity;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
 import com.tellelor.omq.app.Constants;
@@ -327,13 +327,13 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, final Object... params) {
         if (requestCode == 8770) {
             hideLoadingDialog();
-            handleRequestResult(resultCode, result, new OnHandleResult<DataMWVipPrivilegeEntity>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<DataMWVipEntity>() {
                 @Override
-                public boolean onSuccess(Result<DataMWVipPrivilegeEntity> result) {
+                public boolean onSuccess(Result<DataMWVipEntity> result) {
                     mRvPrivilege.setVisibility(View.VISIBLE);
                     // A null or empty list keeps the adapter's current items, but the grid is
                     // still made visible.
-                    List<MWVip.Privilege> list = result.getData().getMemberPrivilegeChapters();
+                    List<MWVip.Privilege> list = result.getData().getMemberSale().getPrivilegeChapterList();
                     if (list != null && list.size() > 0) {
                         mPrivilegeAdapter.setNewData(list);
                     }

@@ -190,6 +190,9 @@ public class VipJobsTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPayActivity.class).putExtra("VIP", diamond);
         VipPayActivity pay = start(VipPayActivity.class, intent);
         assertEquals("立即支付¥698", text(pay, R.id.btn_pay));
+        click(pay.findViewById(R.id.tv_see));
+        idle();
+        assertTrue(((RecyclerView) pay.findViewById(R.id.rv_privilege)).getAdapter().getItemCount() > 0);
 
         click(pay.findViewById(R.id.tv_use_coupon));
         Intent asked = shadowOf(pay).peekNextStartedActivityForResult().intent;
