@@ -116,6 +116,26 @@ public class InfoJobsTest extends AppTestCase {
     // ---- X4
 
     @Test
+    public void addressFormNamesTheFirstEmptyField() {
+        login(1);
+        NewAndEditShippingAddressActivity form = start(NewAndEditShippingAddressActivity.class);
+        View save = form.findViewById(R.id.sbtn_save);
+        click(save);
+        assertTrue(snackbars(form).contains("请填写收货人姓名！"));
+        ((EditText) form.findViewById(R.id.et_name)).setText("王大勺");
+        click(save);
+        assertTrue(snackbars(form).contains("请填写收货人号码！"));
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
+        click(save);
+        assertTrue(snackbars(form).contains("请填写收货地区！"));
+        chooseRegion(form, 1, 0, 0);
+        idle();
+        click(save);
+        assertTrue(snackbars(form).contains("请填写详细收货地址！"));
+        assertEquals(2, backend.rows("addresses").getAsJsonArray().size());
+    }
+
+    @Test
     public void savingANewAddressStoresItAndClosesTheForm() {
         login(1);
         NewAndEditShippingAddressActivity form = start(NewAndEditShippingAddressActivity.class);

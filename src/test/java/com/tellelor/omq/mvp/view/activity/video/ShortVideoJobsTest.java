@@ -90,6 +90,31 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
+    public void sv3_followRaisesFansAndUnfollowLowersThem() {
+        login(2);
+        UserCenterActivity screen = start(UserCenterActivity.class, userCenter(1));
+        assertEquals("小厨娘", text(screen, R.id.tv_nike_name));
+        assertEquals("12", text(screen, R.id.tv_fans_num));
+        assertEquals("+ 关注", text(screen, R.id.tv_focus));
+
+        click(screen.findViewById(R.id.tv_focus));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", text(screen, R.id.tv_focus));
+        assertEquals("13", user(1).get("fans_count_format").getAsString());
+        assertEquals("21", user(2).get("focus_count_format").getAsString());
+        // the page opened again shows the new count and the follow
+        UserCenterActivity again = start(UserCenterActivity.class, userCenter(1));
+        assertEquals("13", text(again, R.id.tv_fans_num));
+        assertEquals("已关注", text(again, R.id.tv_focus));
+
+        ShadowLooper.idleMainLooper(1001, java.util.concurrent.TimeUnit.MILLISECONDS);
+        click(screen.findViewById(R.id.tv_focus));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("+ 关注", text(screen, R.id.tv_focus));
+        assertEquals("12", user(1).get("fans_count_format").getAsString());
+    }
+
+    @Test
     public void sv3_followButtonHiddenOnOwnPage() {
         login(1);
         UserCenterActivity screen = start(UserCenterActivity.class, userCenter(1));

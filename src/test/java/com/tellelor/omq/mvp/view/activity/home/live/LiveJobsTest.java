@@ -3,12 +3,12 @@ package com.tellelor.omq.mvp.view.activity.home.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import com.zc.common.widget.rxdialog.BottomDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveJobsTest extends AppTestCase {
@@ -64,6 +64,19 @@ public class LiveJobsTest extends AppTestCase {
         assertEquals(false, preview.getBooleanExtra("isReview", true));
         row(list, adapter.getHeaderLayoutCount() + 2).performClick();
         assertEquals(true, nextStarted().getBooleanExtra("isReview", false));
+    }
+
+    @Test
+    public void aReplayPlaysThroughThePlayer() {
+        login(1);
+        WebCastPreviewOrReviewActivity screen = start(WebCastPreviewOrReviewActivity.class, webcast(17, true));
+        assertEquals("查看回放", text(screen, R.id.btn_review));
+        assertEquals("免费", text(screen, R.id.tv_price));
+        click(screen.findViewById(R.id.btn_review));
+        // not on Wi-Fi: the mobile-data warning's "继续观看"
+        AlertDialog mobileData = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(mobileData.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_video_play).getVisibility());
     }
 
     @Test
