@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import com.cyririo.repository.entity.MWUser;
 import com.google.gson.Gson;
+import com.tellelor.omq.app.RetrofitService;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.xh.basic.Config;
 
 import java.io.IOException;
 
 import backend.MWBackend;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,6 +49,11 @@ public abstract class AppTestCase {
     public void stopBackend() {
         // ButterKnife re-enables clicks through a main-looper post; run it before the next test.
         ShadowLooper.idleMainLooper();
+        // A reply still on its way would reach a later test's screens (and toasts): let it land here.
+        for (int i = 0; i < 500 && callsInFlight() > 0; i++) {
+            pause();
+        }
+        ShadowLooper.idleMainLooper();
         forgetSubscribers();
         backend.stop();
     }
@@ -64,17 +72,39 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Lets the requests in flight reach the backend and their replies reach the screen. */
+    /**
+     * Lets the requests in flight reach the backend and their replies reach the screen: at least 15
+     * rounds of 20 ms, and on while one of the app's calls is still running (a busy machine answers
+     * later), until 5 rounds in a row have seen none (at most 10 s).
+     */
     protected static void idle() {
-        for (int i = 0; i < 15; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 500 && (i < 15 || quiet < 5); i++) {
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause();
+            quiet = callsInFlight() == 0 ? quiet + 1 : 0;
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The app's backend calls (RetrofitService's client) running or queued now. */
+    private static int callsInFlight() {
+        try {
+            java.lang.reflect.Field field = RetrofitService.class.getDeclaredField("sClient");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            return client == null ? 0 : client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in the seed user with this id, as a successful login leaves it. */
