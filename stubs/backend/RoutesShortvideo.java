@@ -2,14 +2,18 @@
  * Paths of the short-video jobs (see MWBackend): the home list of published videos, one user's
  * works, following and unfollowing a user (the two users' counts change), and the title and
  * description of an uploaded video (publishing it) or its removal. A video uploaded through the
- * vendor's service stand-in is a row of shortVideos with _published false until its title is set.
+ * vendor's service stand-in (/stub/ugc/upload) is a row of shortVideos with _published false until
+ * its title is set.
  */
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 final class RoutesShortvideo {
@@ -26,6 +30,7 @@ final class RoutesShortvideo {
         b.route("/app/tencentCloud/media/cancleFocusUser", (r, s) -> focus(r, s, false));
         b.route("/app/tencentCloud/media/editDescription", RoutesShortvideo::editDescription);
         b.route("/app/tencentCloud/media/cancleMedia", RoutesShortvideo::cancelMedia);
+        b.rawRoute("/stub/ugc/upload", RoutesShortvideo::upload);
     }
 
     /** Published, passed videos of everyone, newest first. */
@@ -161,5 +166,61 @@ final class RoutesShortvideo {
     private static JsonElement cancelMedia(Request r, Store s) {
         s.table("shortVideos").remove(media(r, s));
         return new JsonObject();
+    }
+
+    /**
+     * The upload service stand-in's path (TXUGCPublish): keeps the posted "video" part as a new,
+     * not yet published and not yet reviewed video of the user "userId", with a placeholder cover,
+     * and answers {"fileId": ..., "coverURL": ...}, as the vendor's cloud would after telling the
+     * app's server.
+     */
+    private static MWBackend.Raw upload(Request r, Store s) {
+        byte[] video = r.parts.get("video");
+        String userId = r.text("userId");
+        if (video == null || video.length == 0 || userId == null || !userId.trim().matches("\\d+")) {
+            throw new MWBackend.Fail(1, "no video or user");
+        }
+        JsonObject user = Routes.user(s, Integer.parseInt(userId.trim()));
+        long last = 0;
+        for (JsonElement e : s.table("shortVideos")) {
+            last = Math.max(last, Long.parseLong(e.getAsJsonObject().get("media_file_id").getAsString()));
+        }
+        String fileId = String.valueOf(last + 1);
+        String name = r.fileNames.get("video");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String path = "/videos/ugc/" + fileId + ".mp4";
+        s.files.put(path, video);
+        JsonObject v = new JsonObject();
+        v.add("user_id", user.get("id"));
+        v.addProperty("media_name", name != null ? name : fileId + ".mp4");
+        v.addProperty("media_title", "");
+        v.addProperty("media_description", "");
+        v.addProperty("media_audio_duration", "");
+        v.addProperty("media_file_id", fileId);
+        v.addProperty("media_vid", "");
+        v.addProperty("media_url", MWBackend.HOST + path);
+        v.addProperty("media_cover_url", MWBackend.HOST + "/images/seed/ugc" + fileId + ".png");
+        v.addProperty("media_width", "");
+        v.addProperty("media_height", "");
+        v.addProperty("media_type", "mp4");
+        v.addProperty("media_size", String.valueOf(video.length));
+        v.addProperty("create_time", now);
+        v.addProperty("update_time", now);
+        v.addProperty("expire_time", "");
+        v.addProperty("praise_count", 0);
+        v.addProperty("praise_count_format", "0");
+        v.addProperty("is_user_praise", 0);
+        v.addProperty("share_count", 0);
+        v.addProperty("share_count_format", "0");
+        v.addProperty("comment_count", 0);
+        v.addProperty("comment_count_format", "0");
+        v.addProperty("review_status", 0);
+        v.add("review_desc", null);
+        v.addProperty("_published", false);
+        s.insert("shortVideos", "id", v);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("fileId", fileId);
+        answer.addProperty("coverURL", v.get("media_cover_url").getAsString().replace(MWBackend.HOST, r.base));
+        return new MWBackend.Raw("application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

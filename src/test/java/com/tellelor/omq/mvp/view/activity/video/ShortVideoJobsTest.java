@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +22,12 @@ import com.zc.common.view.MClearEditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Jobs SV1 (browse and play), SV2 (publish or cancel an upload) and SV3 (user centre, follow). */
 public class ShortVideoJobsTest extends AppTestCase {
@@ -51,6 +56,40 @@ public class ShortVideoJobsTest extends AppTestCase {
         assertEquals(backend.url() + "/videos/seed/sv11.mp4", play.getStringExtra("play_url"));
         assertEquals(0, play.getIntExtra("txlive_info_position", -1));
         assertEquals(1, play.getIntExtra("type_from", 0));
+    }
+
+    @Test
+    public void sv2_aPickedVideoIsUploadedAndPublishedWithItsTitle() throws Exception {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoHomeActivity.class);
+        intent.putExtra("title", "短视频");
+        VideoHomeActivity screen = start(VideoHomeActivity.class, intent);
+        click(screen.findViewById(R.id.iv_add_video));
+        android.app.DialogFragment dialog = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("");
+        click(dialog.getView().findViewById(R.id.tv_pick));
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File file = new File(screen.getCacheDir(), "dinner.mp4");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent edit = null;
+        for (int i = 0; i < 20 && edit == null; i++) {
+            idle();
+            edit = nextStarted();
+        }
+        assertEquals(EditVideoTitleActivity.class.getName(), edit.getComponent().getClassName());
+        String fileId = edit.getStringExtra("media_file_id");
+        JsonObject uploaded = video(fileId);
+        assertEquals(1, uploaded.get("user_id").getAsInt());
+        assertEquals("8", uploaded.get("media_size").getAsString());
+        assertEquals("", uploaded.get("media_title").getAsString());
+
+        EditVideoTitleActivity title = start(EditVideoTitleActivity.class, edit);
+        ((MClearEditText) title.findViewById(R.id.et_title)).setText("家常晚饭");
+        click(title.findViewById(R.id.tv_publish));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("家常晚饭", video(fileId).get("media_title").getAsString());
     }
 
     @Test
@@ -90,7 +129,7 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void sv3_followRaisesFansAndUnfollowLowersThem() {
+    public void sv3_followRaisesFansAndUnfollowLowersThem() throws InterruptedException {
         login(2);
         UserCenterActivity screen = start(UserCenterActivity.class, userCenter(1));
         assertEquals("小厨娘", text(screen, R.id.tv_nike_name));
@@ -107,7 +146,9 @@ public class ShortVideoJobsTest extends AppTestCase {
         assertEquals("13", text(again, R.id.tv_fans_num));
         assertEquals("已关注", text(again, R.id.tv_focus));
 
-        ShadowLooper.idleMainLooper(1001, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // the page takes one tap a second by the wall clock (System.currentTimeMillis, which
+        // Robolectric leaves real): on a fast machine the tap above is not a second old yet
+        Thread.sleep(1001);
         click(screen.findViewById(R.id.tv_focus));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertEquals("+ 关注", text(screen, R.id.tv_focus));
