@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,16 +22,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.view.activity.TabCenterAddFragmentDialog;
 import com.tellelor.omq.mvp.view.activity.common.SysMessegeActivity;
 import com.tellelor.omq.mvp.view.activity.common.WebAdActivity;
 import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
 import com.tellelor.omq.mvp.view.activity.common.ArticleWebActivity;
 import com.tellelor.omq.mvp.view.activity.home.information.InformationActivity;
 import com.tellelor.omq.mvp.view.activity.home.star.CourseHomeMultipleListActivity;
+import com.tellelor.omq.mvp.view.activity.home.star.StarMainActivity;
 import com.tellelor.omq.mvp.view.activity.home.star.StarTeacherDetailActivity;
+import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.user.MyShippingAddressActivity;
 import com.tellelor.omq.mvp.view.activity.user.NewAndEditShippingAddressActivity;
 import com.tellelor.omq.mvp.view.activity.user.online.OnlineCoursePurchasedActivity;
+import com.tellelor.omq.mvp.view.fragment.study.StudyMainFragment;
+import com.tellelor.omq.mvp.view.fragment.user.UserMainFragment;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
 
 import org.junit.Test;
@@ -97,7 +103,100 @@ public class InfoJobsTest extends AppTestCase {
         assertEquals("【国家高级烹饪技师】", text(detail, R.id.tv_title));
     }
 
+    @Test
+    public void starHubShowsItsSectionsAndOpensThem() {
+        StarMainActivity hub = start(StarMainActivity.class);
+        RecyclerView sections = list(hub.getWindow().getDecorView(), R.id.rcl_container);
+        View newCourses = row(sections, position(sections, 1));
+        assertEquals("新课上线", ((TextView) newCourses.findViewById(R.id.tv_tab_name)).getText().toString());
+        RecyclerView courses = newCourses.findViewById(R.id.rv_video);
+        assertEquals(4, courses.getAdapter().getItemCount());
+        RecyclerView lives = row(sections, position(sections, 2)).findViewById(R.id.rv_video);
+        assertEquals(3, lives.getAdapter().getItemCount());
+        View chefs = row(sections, position(sections, 3));
+        RecyclerView chefList = chefs.findViewById(R.id.rv_video);
+        assertEquals(3, chefList.getAdapter().getItemCount());
+
+        click(row(courses, 0));
+        assertEquals(VideoCourseActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(row(chefList, 0));
+        Intent chef = nextStarted();
+        assertEquals(CourseHomeMultipleListActivity.class.getName(), chef.getComponent().getClassName());
+        assertEquals(1, chef.getIntExtra("id", 0));
+        click(chefs.findViewById(R.id.tv_tab_see_all));
+        Intent all = nextStarted();
+        assertEquals(CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE3, all.getIntExtra("type", 0));
+
+        // the two tabs under the sections: all star courses, newest and most viewed first
+        RecyclerView newest = list(hub.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rv_data_container);
+        assertEquals(6, newest.getAdapter().getItemCount());
+    }
+
     // ---- X3
+
+    @Test
+    public void oldStudyTabShowsTheUserAndTheirFavourites() {
+        login(1);
+        FragmentActivity host = start(FragmentActivity.class);
+        StudyMainFragment tab = new StudyMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+        assertEquals("小厨娘", ((TextView) tab.getView().findViewById(R.id.tv_name)).getText().toString());
+        ((ViewPager) tab.getView().findViewById(R.id.vp)).setCurrentItem(2);
+        idle();
+        RecyclerView favourites = list(tab.getChildFragmentManager().getFragments().get(2).getView(), R.id.rv_data_container);
+        assertEquals(2, favourites.getAdapter().getItemCount());
+        assertEquals("糖醋排骨", ((TextView) row(favourites, 0).findViewById(R.id.tv_name)).getText().toString());
+        click(row(favourites, 0));
+        Intent course = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(4, course.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void oldUserTabOpensItsEntriesOrTheLogin() {
+        FragmentActivity host = start(FragmentActivity.class);
+        UserMainFragment tab = new UserMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+        click(tab.getView().findViewById(R.id.ll_course));
+        assertEquals(FastLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        login(1);
+        host = start(FragmentActivity.class);
+        tab = new UserMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+        assertEquals("小厨娘", ((TextView) tab.getView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("爱做饭的上班族", ((TextView) tab.getView().findViewById(R.id.tv_sign)).getText().toString());
+        click(tab.getView().findViewById(R.id.ll_course));
+        assertEquals(OnlineCoursePurchasedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(tab.getView().findViewById(R.id.iv_setting));
+        assertEquals(1, nextStarted().getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void centreAddDialogReportsTheChosenRow() {
+        FragmentActivity host = start(FragmentActivity.class);
+        List<Integer> chosen = new ArrayList<>();
+        TabCenterAddFragmentDialog dialog = TabCenterAddFragmentDialog.newInstance();
+        dialog.showDialog(host.getSupportFragmentManager(), chosen::add);
+        idle();
+        click(dialog.getView().findViewById(R.id.rl_health));
+        assertEquals(java.util.Arrays.asList(2), chosen);
+        assertTrue(!dialog.isAdded());
+
+        dialog = TabCenterAddFragmentDialog.newInstance();
+        dialog.showDialog(host.getSupportFragmentManager(), chosen::add);
+        idle();
+        click(dialog.getView().findViewById(R.id.rl_card));
+        dialog = TabCenterAddFragmentDialog.newInstance();
+        dialog.showDialog(host.getSupportFragmentManager(), chosen::add);
+        idle();
+        click(dialog.getView().findViewById(R.id.iv_close));
+        assertEquals(java.util.Arrays.asList(2, 1), chosen);
+        assertTrue(!dialog.isAdded());
+    }
 
     @Test
     public void purchasedCoursesAndNoticesList() {
@@ -210,6 +309,16 @@ public class InfoJobsTest extends AppTestCase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The adapter position of the first row of this item type. */
+    private static int position(RecyclerView list, int type) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of type " + type);
     }
 
     /** Picks one area per level in the region dialog the form opens. */
