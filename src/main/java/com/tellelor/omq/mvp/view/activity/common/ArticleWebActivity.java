@@ -160,8 +160,8 @@ public class ArticleWebActivity extends BaseActivity {
             // A uid of 0 stands for "not logged in" in the URL and in every request.
             mUid = mUser != null ? mUser.getId() : 0;
             // For example, recommend_id 42 with no user gives APP_MAIN_HOST +
-            // "article/info/42?userId=0".
-            url = Config.APP_MAIN_HOST + String.format("article/info/%s?userId=%s", "" + mMWCourse.getRecommend_id(), "" + mUid);
+            // "/article/info/42?userId=0" (the host has no trailing slash, as Config's other URLs show).
+            url = Config.APP_MAIN_HOST + String.format("/article/info/%s?userId=%s", "" + mMWCourse.getRecommend_id(), "" + mUid);
             name = mMWCourse.getClassify_name();
             aid = mMWCourse.getRecommend_id();
 

@@ -82,7 +82,7 @@ public class WebJobsTest extends AppTestCase {
     @Test
     public void anArticleLoadsAndItsCourseLinkOpensTheCourse() {
         ArticleWebActivity page = article(7);
-        assertEquals(backend.url() + "article/info/7?userId=0", loaded(page.findViewById(R.id.wb)));
+        assertEquals(backend.url() + "/article/info/7?userId=0", loaded(page.findViewById(R.id.wb)));
         page.redirect(3, 1);
         Intent course = nextStarted();
         assertEquals(VideoCourseActivity.class.getName(), course.getComponent().getClassName());

@@ -56,6 +56,9 @@ public class ShortVideoJobsTest extends AppTestCase {
         assertEquals(backend.url() + "/videos/seed/sv11.mp4", play.getStringExtra("play_url"));
         assertEquals(0, play.getIntExtra("txlive_info_position", -1));
         assertEquals(1, play.getIntExtra("type_from", 0));
+        TCVodPlayerActivity player = start(TCVodPlayerActivity.class, play);
+        assertEquals("糖醋里脊", text(player.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("王师傅", text(player.getWindow().getDecorView(), R.id.tv_name));
     }
 
     @Test
@@ -161,6 +164,21 @@ public class ShortVideoJobsTest extends AppTestCase {
         UserCenterActivity screen = start(UserCenterActivity.class, userCenter(1));
         assertEquals("小厨娘", text(screen, R.id.tv_nike_name));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_focus).getVisibility());
+
+        // works tab: the owner's published videos, the one not yet reviewed included
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        RecyclerView works = ((RefreshRecycleView) screen.getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.rcl_container)).getRecyclerView();
+        assertEquals(4, works.getAdapter().getItemCount());
+        layOut(works);
+        View newest = works.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("待审核的蛋炒饭", text(newest, R.id.tv_title));
+        assertEquals("审核中", text(newest, R.id.tv_status));
+        newest.performClick();
+        TCVodPlayerActivity player = follow(TCVodPlayerActivity.class);
+        assertEquals("待审核的蛋炒饭", text(player.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("小厨娘", text(player.getWindow().getDecorView(), R.id.tv_name));
     }
 
     private static Intent upload() {
