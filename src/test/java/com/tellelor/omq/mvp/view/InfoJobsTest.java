@@ -28,6 +28,7 @@ import com.tellelor.omq.mvp.view.activity.common.WebAdActivity;
 import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
 import com.tellelor.omq.mvp.view.activity.common.ArticleWebActivity;
 import com.tellelor.omq.mvp.view.activity.home.information.InformationActivity;
+import com.tellelor.omq.mvp.view.activity.home.live.WebCastPreviewOrReviewActivity;
 import com.tellelor.omq.mvp.view.activity.home.star.CourseHomeMultipleListActivity;
 import com.tellelor.omq.mvp.view.activity.home.star.StarMainActivity;
 import com.tellelor.omq.mvp.view.activity.home.star.StarTeacherDetailActivity;
@@ -118,7 +119,9 @@ public class InfoJobsTest extends AppTestCase {
         assertEquals(3, chefList.getAdapter().getItemCount());
 
         click(row(courses, 0));
-        assertEquals(VideoCourseActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent course = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(6, course.getIntExtra("courseId", 0));
         click(row(chefList, 0));
         Intent chef = nextStarted();
         assertEquals(CourseHomeMultipleListActivity.class.getName(), chef.getComponent().getClassName());
@@ -130,6 +133,28 @@ public class InfoJobsTest extends AppTestCase {
         // the two tabs under the sections: all star courses, newest and most viewed first
         RecyclerView newest = list(hub.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rv_data_container);
         assertEquals(6, newest.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void starNewAndLiveListsOpenTheirCourses() {
+        RecyclerView courses = starList("新课上线", CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE1);
+        assertEquals(4, courses.getAdapter().getItemCount());
+        click(row(courses, 0));
+        assertEquals(6, nextStarted().getIntExtra("courseId", 0));
+
+        RecyclerView lives = starList("星厨直播", CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE2);
+        assertEquals(3, lives.getAdapter().getItemCount());
+        click(row(lives, 0));
+        Intent live = nextStarted();
+        assertEquals(WebCastPreviewOrReviewActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(15, live.getIntExtra("lid", 0));
+    }
+
+    private static RecyclerView starList(String title, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseHomeMultipleListActivity.class)
+                .putExtra("className", title).putExtra("type", type);
+        CourseHomeMultipleListActivity screen = start(CourseHomeMultipleListActivity.class, intent);
+        return list(screen.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rcl_container);
     }
 
     // ---- X3

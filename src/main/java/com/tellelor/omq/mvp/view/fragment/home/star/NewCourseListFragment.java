@@ -2,8 +2,8 @@ package com.tellelor.omq.mvp.view.fragment.home.star;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -159,8 +159,9 @@ public class NewCourseListFragment extends MWPageFragment {
         protected void convert(BaseViewHolder helper, MWCourse course) {
             ImageView iv_video = helper.getView(R.id.iv_video);
             helper.setText(R.id.tv_video, course.getName());
-            // The cast needs iv_video's parent in item_multiple_list1 to be a LinearLayout.
-            LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) iv_video.getLayoutParams();
+            // item_multiple_list1 is shared with the home list, which casts iv_video's params to
+            // RelativeLayout's: only the size is set here, which any parent's params carry.
+            ViewGroup.LayoutParams mParams = iv_video.getLayoutParams();
             mParams.width = mImgWidth;
             // Fixed 694:354 landscape ratio: 996 * 354 / 694 = 508 after truncation.
             mParams.height = mImgWidth * 354 / 694;
