@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellelor.omq.AppTestCase;
@@ -57,6 +59,10 @@ public class LiveJobsTest extends AppTestCase {
         RecyclerView list = ((RefreshRecycleView) screen.findViewById(R.id.rcl_container)).getRecyclerView();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(3, adapter.getData().size());
+        // the header's banner shows the two live banners
+        View banner = row(list, 0).findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
         // newest first: 16 (not started), 15 (live), 17 (ended)
         row(list, adapter.getHeaderLayoutCount()).performClick();
         Intent preview = nextStarted();
