@@ -135,9 +135,44 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
+    public void o4CancelABookedOrder() {
+        login(1);
+        UserOrderMainActivity a = start(UserOrderMainActivity.class);
+        OfflinePurchasedOrderListFragment orders = fragment(a, OfflinePurchasedOrderListFragment.class);
+        BaseQuickAdapter<MWOrder, ?> list = adapter(orders.getView(), R.id.rv_data_container);
+        assertEquals(1, list.getItem(0).getStatus());
+
+        TextView cancel = new TextView(a);
+        cancel.setId(R.id.tv_cancel);
+        list.getOnItemChildClickListener().onItemChildClick(list, cancel, 0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(action(dialog.getWindow().getDecorView(), "继续"));
+        idle();
+        assertTrue(ShadowToast.showedToast("取消成功"));
+        assertEquals(4, backend.rows("reservationOrders").getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
+        list = adapter(orders.getView(), R.id.rv_data_container);
+        assertEquals(4, list.getItem(0).getStatus());
+    }
+
+    /** The view showing this label in a dialog. */
+    private static View action(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = action(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void o4ReviewADoneOrder() {
-        // Cancelling goes through a QMUIDialog, which the app's theme can't build yet (no QMUI
-        // theme attributes): the cancel path is not covered here.
         login(1);
         UserOrderMainActivity a = start(UserOrderMainActivity.class);
         OfflinePurchasedOrderListFragment orders = fragment(a, OfflinePurchasedOrderListFragment.class);
