@@ -395,4 +395,104 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         assertEquals("wang888888", rows("passwords").get(1).getAsJsonObject().get("password").getAsString());
     }
+
+    private static void grantStorage() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Taps the share board's entry at this position (WeChat, Moments, QQ, Qzone, copy link). */
+    private static void board(int entry) {
+        android.app.AlertDialog board = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no share board", board);
+        assertTrue(board.isShowing());
+        org.robolectric.Shadows.shadowOf(board).clickOnItem(entry);
+        idle();
+    }
+
+    private static String clipboard() {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void v7_courseShareCarriesTheUserId() {
+        login(2);
+        grantStorage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity.class).putExtra("courseId", 1);
+        Activity course = start(com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity.class, intent);
+        click(course.findViewById(R.id.rl_share));
+        board(4);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.format(com.xh.basic.Config.SHARE_APP_COURSE, 2), clipboard());
+
+        click(course.findViewById(R.id.rl_share));
+        board(2);
+        assertEquals("QQ 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void v7_courseShareAsksALoggedOutUserToLogIn() {
+        grantStorage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity.class).putExtra("courseId", 1);
+        Activity course = start(com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity.class, intent);
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        click(course.findViewById(R.id.rl_share));
+        assertEquals(FastLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static Intent replay() {
+        return new Intent(RuntimeEnvironment.getApplication(),
+                com.tellelor.omq.mvp.view.activity.home.live.WebCastPreviewOrReviewActivity.class)
+                .putExtra("lid", 17).putExtra("isReview", true);
+    }
+
+    @Test
+    public void v7_replayShareCarriesTheUserId() {
+        login(1);
+        grantStorage();
+        Activity review = start(com.tellelor.omq.mvp.view.activity.home.live.WebCastPreviewOrReviewActivity.class, replay());
+        click(review.findViewById(R.id.iv_top_share));
+        board(4);
+        assertEquals(String.format(com.xh.basic.Config.SHARE_APP_LIVE_REVIEW, 1), clipboard());
+        click(review.findViewById(R.id.iv_top_share));
+        board(0);
+        assertEquals("微信 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void v7_replayShareRefusedPermissionSaysSo() {
+        login(1);
+        Activity review = start(com.tellelor.omq.mvp.view.activity.home.live.WebCastPreviewOrReviewActivity.class, replay());
+        click(review.findViewById(R.id.iv_top_share));
+        String[] perms = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE};
+        review.onRequestPermissionsResult(106, perms,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(ShadowToast.showedToast("您拒绝了「分享」所需要的相关权限!"));
+    }
+
+    @Test
+    public void w1_votePageShareCopiesItsLink() {
+        login(1);
+        grantStorage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tellelor.omq.mvp.view.activity.vote.VoteWebActivity.class)
+                .putExtra("herbliveurl", backend.url() + "/vote/index.html").putExtra("name", "投票");
+        com.tellelor.omq.mvp.view.activity.vote.VoteWebActivity vote =
+                start(com.tellelor.omq.mvp.view.activity.vote.VoteWebActivity.class, intent);
+        // what the page's script calls through the "AppUtil" interface
+        vote.redirect("share", backend.url() + "/vote/works.html", "31", "给我投一票", "家常菜大赛", backend.url() + "/images/seed/vote.png");
+        idle();
+        board(4);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(clipboard(), clipboard().startsWith(backend.url() + "/vote/works.html?id=31&share_sn="));
+        vote.redirect("share", backend.url() + "/vote/works.html", "31", "给我投一票", "家常菜大赛", backend.url() + "/images/seed/vote.png");
+        idle();
+        board(1);
+        assertEquals("朋友圈 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
 }

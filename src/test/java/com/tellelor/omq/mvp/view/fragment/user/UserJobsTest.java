@@ -95,6 +95,34 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
+    public void u6_logoutFromTheMeTab() {
+        login(1);
+        View me = tabPage(mainOnTab(4), MUserMainFragment.class);
+        click(me.findViewById(R.id.btn_exit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(labelled(dialog.getWindow().getDecorView(), "退出"));
+        assertEquals(null, com.tellelor.omq.mvp.manage.UserHelper.getInstance().getUser());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login_register).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.tv_sign).getVisibility());
+    }
+
+    /** The view showing this label. */
+    private static View labelled(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void m22_loggedInMyCoursesTab() {
         login(1);
         View myCourses = tabPage(mainOnTab(2), PurchasedCourseListFragment.class);
