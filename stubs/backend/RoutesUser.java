@@ -1,6 +1,6 @@
 /**
- * Paths of the user centre (the Me tab and its screens) for the backend replacement: role, daily
- * sign-in, online service, feedback, avatar, learning records, favourites, notices and replies,
+ * Paths of the user centre (the Me tab and its screens) for the backend replacement (the role is
+ * RoutesCourse's): daily sign-in, online service, feedback, avatar, learning records, favourites, notices and replies,
  * the QB ledger and the purchased orders. Seed rows in seed-user.json.
  */
 package backend;
@@ -20,7 +20,6 @@ final class RoutesUser {
     }
 
     static void addTo(MWBackend b) {
-        b.route("/app/user/role", RoutesUser::role);
         b.route("/app/integral/issignin", (r, s) -> new JsonPrimitive(signedOn(s, r.required("userId"), today()) ? 1 : 0));
         b.route("/app/integral/signin", RoutesUser::signIn);
         b.route("/app/integral/signinview", RoutesUser::signView);
@@ -39,19 +38,6 @@ final class RoutesUser {
 
     static LocalDate today() {
         return LocalDate.now();
-    }
-
-    /** The user's VIP state, read from its membership message. */
-    private static JsonElement role(Request r, Store s) {
-        JsonObject user = Routes.user(s, r.required("userid"));
-        String member = user.has("memberMessage") && !user.get("memberMessage").isJsonNull() ? user.get("memberMessage").getAsString() : "";
-        JsonObject role = new JsonObject();
-        role.addProperty("code", 0);
-        role.addProperty("isVip", !member.isEmpty());
-        role.addProperty("isValueadded", false);
-        role.addProperty("isVipPastDue", false);
-        role.addProperty("isPermanent", false);
-        return role;
     }
 
     private static boolean signedOn(Store s, int userId, LocalDate day) {
