@@ -182,6 +182,117 @@ public class UserJobsTest extends AppTestCase {
         assertEquals("大厨娘", backend.rows("users").getAsJsonArray().get(0).getAsJsonObject().get("nickname").getAsString());
     }
 
+    /** A small real PNG in the app's cache, as the picker leaves a cropped and compressed image. */
+    private static java.io.File pickedImage() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, x < 24 ? 0xE0A060 : 0x6080C0);
+            }
+        }
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar_crop_compress.png");
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    @Test
+    public void m3_avatarIsUploadedAndSet() throws Exception {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class).putExtra("uid", 1);
+        EditUserInfoActivity edit = start(EditUserInfoActivity.class, intent);
+        click(edit.findViewById(R.id.rl_user));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker =
+                org.robolectric.Shadows.shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.intent.getComponent().getClassName());
+
+        java.io.File file = pickedImage();
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setCut(true);
+        media.setCutPath(file.getPath());
+        media.setCompressed(true);
+        media.setCompressPath(file.getPath());
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        for (int i = 0; i < 5 && !shows(edit.getWindow().getDecorView(), "头像修改成功"); i++) {
+            idle();
+        }
+        assertTrue(shows(edit.getWindow().getDecorView(), "头像修改成功"));
+
+        String avatar = com.google.gson.JsonParser.parseString(backend.user(1)).getAsJsonObject().get("avatar").getAsString();
+        assertTrue(avatar, avatar.startsWith(backend.url() + "/images/appavatar/"));
+        java.net.URLConnection served = new java.net.URL(avatar).openConnection();
+        try (java.io.InputStream in = served.getInputStream()) {
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(file.toPath()), in.readAllBytes()));
+        }
+    }
+
+    /** Whether a view under this one shows the text (a snackbar's message). */
+    private static boolean shows(View view, String label) {
+        return labelled(view, label) != null;
+    }
+
+    private static com.tellelor.omq.mvp.view.activity.user.SettingActivity settings(int uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tellelor.omq.mvp.view.activity.user.SettingActivity.class)
+                .putExtra("uid", uid);
+        return start(com.tellelor.omq.mvp.view.activity.user.SettingActivity.class, intent);
+    }
+
+    @Test
+    public void m6_settingsPages() {
+        login(1);
+        com.tellelor.omq.mvp.view.activity.user.SettingActivity settings = settings(1);
+        click(settings.findViewById(R.id.tv_user_privacy));
+        Intent privacy = nextStarted();
+        assertEquals(com.tellelor.omq.mvp.view.activity.common.WebAdActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(com.xh.basic.Config.WEB_APP_USER_SECRET, privacy.getStringExtra("url"));
+        click(settings.findViewById(R.id.tv_user_agreement));
+        Intent agreement = nextStarted();
+        assertEquals(com.xh.basic.Config.WEB_APP_USER_AGREEMENT, agreement.getStringExtra("url"));
+        com.tellelor.omq.mvp.view.activity.common.WebAdActivity page =
+                start(com.tellelor.omq.mvp.view.activity.common.WebAdActivity.class, agreement);
+        assertEquals(com.xh.basic.Config.WEB_APP_USER_AGREEMENT,
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+
+        click(settings.findViewById(R.id.tv_account_management));
+        assertEquals(com.tellelor.omq.mvp.view.activity.user.AccountManagementActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        click(settings.findViewById(R.id.tv_my_password));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(shows(ask.getWindow().getDecorView(), "修改密码需要手机号码验证，是否继续"));
+        click(labelled(ask.getWindow().getDecorView(), "是"));
+        assertEquals(com.tellelor.omq.mvp.view.activity.user.SetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static View webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void m6_withoutAUserTheMenuDoesNothing() {
+        com.tellelor.omq.mvp.view.activity.user.SettingActivity settings = settings(0);
+        click(settings.findViewById(R.id.tv_user_privacy));
+        click(settings.findViewById(R.id.tv_account_management));
+        click(settings.findViewById(R.id.tv_my_password));
+        assertEquals(null, nextStarted());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(settings).getNextStartedActivityForResult());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void m4_onlineServiceRows() {
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
