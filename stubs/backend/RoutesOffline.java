@@ -35,7 +35,9 @@ final class RoutesOffline {
         b.route("/app/service/goodslist2", RoutesOffline::goodsList);
         b.route("/app/service/membersInfo", RoutesOffline::memberInfo);
         b.route("/app/service/userVouchers", RoutesOffline::vouchers);
-        b.route("/app/service/orderlist", RoutesOffline::orders);
+        MWBackend.Route online = registered(b, "/app/service/orderlist");
+        b.route("/app/service/orderlist", (r, s) -> RESERVATION_TYPES.contains(r.str("ordertype", ""))
+                ? orders(r, s) : online.answer(r, s));
         b.route("/app/service/order/cancel", RoutesOffline::cancel);
         b.route("/app/service/order/appraise/create", RoutesOffline::appraise);
     }
@@ -255,23 +257,35 @@ final class RoutesOffline {
         return data;
     }
 
+    private static final List<String> RESERVATION_TYPES = java.util.Arrays.asList("COURSE", "PACKAGE", "VOUCHER");
+
+    /**
+     * The route an earlier area registered for this path (the online orders share the order
+     * list's path), or one that refuses the request.
+     */
+    @SuppressWarnings("unchecked")
+    private static MWBackend.Route registered(MWBackend b, String path) {
+        try {
+            java.lang.reflect.Field routes = MWBackend.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            MWBackend.Route route = ((java.util.Map<String, MWBackend.Route>) routes.get(b)).get(path);
+            if (route != null) {
+                return route;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return (r, s) -> {
+            throw new MWBackend.Fail(1, "订单类型错误");
+        };
+    }
+
     /**
      * The user's reservation orders of ordertype COURSE, PACKAGE or VOUCHER (and orderStatus,
      * course_name), newest first, one page; code 201 when the page is empty. Other order types
-     * are the user area's (RoutesUser.orders), which this path shares.
+     * go to the route registered before for this path (the online orders).
      */
     private static JsonElement orders(Request r, Store s) {
-        if (!java.util.Arrays.asList("COURSE", "PACKAGE", "VOUCHER").contains(r.str("ordertype", ""))) {
-            try {
-                java.lang.reflect.Method other = Class.forName("backend.RoutesUser").getDeclaredMethod("orders", Request.class, Store.class);
-                other.setAccessible(true);
-                return (JsonElement) other.invoke(null, r, s);
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                throw (RuntimeException) e.getCause();
-            } catch (ReflectiveOperationException e) {
-                throw new MWBackend.Fail(1, "订单类型错误");
-            }
-        }
         int uid = Routes.user(s, r.required("userid")).get("id").getAsInt();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : s.where("reservationOrders", "_userId", uid)) {

@@ -138,7 +138,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
                         //用户数据保存
-                        MWUser user = result.getData().getUser();
+                        MWUser user = result.getData().getUser().getUserExpandDto();
                         // With a null user, the loading dialog is already hidden but the page
                         // stays open and nothing is saved.
                         if(user != null){
@@ -216,7 +216,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
                         //用户数据保存
-                        MWUser user = result.getData().getUser();
+                        MWUser user = result.getData().getUser().getUserExpandDto();
                         if(user != null){
                             UserHelper.getInstance().login(user);
                             LoginSessionEvent event = new LoginSessionEvent(true);

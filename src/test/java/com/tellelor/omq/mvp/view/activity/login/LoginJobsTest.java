@@ -495,4 +495,35 @@ public class LoginJobsTest extends AppTestCase {
         board(1);
         assertEquals("朋友圈 分享成功啦", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void m11_posterIsSavedToTheGallery() {
+        login(1);
+        grantStorage();
+        Activity activity = start(com.tellelor.omq.mvp.view.activity.user.AppShareActivity.class);
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        int before = pictures.exists() ? pictures.list().length : 0;
+        click(activity.findViewById(R.id.dialog_qrcode_share_iv_album));
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, pictures.list().length);
+    }
+
+    @Test
+    public void u3_codeLoginOnTheOtherCodePage() {
+        FastLoginActivity activity = start(FastLoginActivity.class);
+        activity.pushFragmentWithTitle(com.tellelor.omq.mvp.view.fragment.login.FastLoginFragment.class, "登录", "", false);
+        idle();
+        View page = page(activity);
+        type(page, R.id.et_phone, "13800000002");
+        click(page.findViewById(R.id.tv_get_code));
+        String sent = smsCode("13800000002", "registerorlogin");
+        type(page, R.id.et_code, "000000".equals(sent) ? "111111" : "000000");
+        click(page.findViewById(R.id.btn_login));
+        assertFalse(UserHelper.getInstance().isLogin());
+        type(page, R.id.et_code, sent);
+        click(page.findViewById(R.id.btn_login));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, UserHelper.getInstance().getUserId());
+        assertTrue(activity.isFinishing());
+    }
 }

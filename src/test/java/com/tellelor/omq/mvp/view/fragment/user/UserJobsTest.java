@@ -73,6 +73,10 @@ public class UserJobsTest extends AppTestCase {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
+    private static Fragment meFragment(View page) {
+        return androidx.fragment.app.FragmentManager.findFragment(page);
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -161,6 +165,15 @@ public class UserJobsTest extends AppTestCase {
         click(me.findViewById(R.id.tv_sign));
         assertEquals("已签到", text(me, R.id.tv_sign));
         assertEquals(before + 1, backend.rows("signins").getAsJsonArray().size());
+        // the seven-day view: the first day of the streak and its coins
+        View week = null;
+        for (Fragment f : meFragment(me).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.tellelor.omq.mvp.view.wiget.dialog.CenterSignDialog) {
+                week = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        assertEquals("1", text(week, R.id.tv_day));
+        assertEquals("+ 1", text(week, R.id.tv_b_num));
         click(me.findViewById(R.id.tv_sign));
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, backend.rows("signins").getAsJsonArray().size());
@@ -280,6 +293,15 @@ public class UserJobsTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void m6_aboutUsFromTheMeTab() {
+        View me = tabPage(mainOnTab(4), MUserMainFragment.class);
+        click(me.findViewById(R.id.tv_about_us));
+        com.tellelor.omq.mvp.view.activity.common.AboutUsActivity about =
+                follow(com.tellelor.omq.mvp.view.activity.common.AboutUsActivity.class);
+        assertEquals(about.getString(R.string.app_name) + " V1.3.2", text(about, R.id.tv_version));
     }
 
     @Test

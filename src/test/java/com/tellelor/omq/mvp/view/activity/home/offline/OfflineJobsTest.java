@@ -205,4 +205,34 @@ public class OfflineJobsTest extends AppTestCase {
         assertEquals(0, backend.rows("offlineAppraises").getAsJsonArray().size() - 2);
         assertEquals(2, backend.rows("reservationOrders").getAsJsonArray().get(1).getAsJsonObject().get("status").getAsInt());
     }
+
+    @Test
+    public void o3MemberInfoAndVouchers() {
+        login(1);
+        OfflineMemberInfoActivity member = start(OfflineMemberInfoActivity.class);
+        assertEquals("¥.200.00", text(member, R.id.tv_balance));
+        assertEquals("李小厨", text(member, R.id.tv_name));
+        assertEquals("悦厨烹饪学堂（朝阳店）", text(member, R.id.tv_shop));
+
+        OfflineVoucherListActivity vouchers = start(OfflineVoucherListActivity.class);
+        BaseQuickAdapter<com.cyririo.repository.entity.MWShopVoucher, ?> list = adapter(vouchers.getWindow().getDecorView(), R.id.rcl_container);
+        assertEquals(1, list.getItemCount());
+        assertEquals("朝阳店储值券", list.getItem(0).getOrder().getGoods_name());
+        assertEquals(2, list.getItem(0).getVoucherList().size());
+        RecyclerView rows = ((RefreshRecycleView) vouchers.findViewById(R.id.rcl_container)).getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        OfflineVoucherUsedDetailsActivity used = follow(OfflineVoucherUsedDetailsActivity.class);
+        assertEquals("朝阳店储值券", text(used, R.id.tv_order_name));
+        assertEquals("R20240210004", text(used, R.id.tv_order_id));
+    }
+
+    @Test
+    public void o3NotAMemberIsTold() {
+        login(2);
+        start(OfflineMemberInfoActivity.class);
+        assertTrue(ShadowToast.showedToast("您还不是商家会员"));
+    }
 }
