@@ -260,11 +260,11 @@ final class RoutesOffline {
     private static final List<String> RESERVATION_TYPES = java.util.Arrays.asList("COURSE", "PACKAGE", "VOUCHER");
 
     /**
-     * The route an earlier area registered for this path (the online orders share the order
-     * list's path), or one that refuses the request.
+     * The route an earlier area registered for this path (a path two areas share, such as the
+     * order list), or one that refuses the request.
      */
     @SuppressWarnings("unchecked")
-    private static MWBackend.Route registered(MWBackend b, String path) {
+    static MWBackend.Route registered(MWBackend b, String path) {
         try {
             java.lang.reflect.Field routes = MWBackend.class.getDeclaredField("routes");
             routes.setAccessible(true);
@@ -276,7 +276,7 @@ final class RoutesOffline {
             throw new IllegalStateException(e);
         }
         return (r, s) -> {
-            throw new MWBackend.Fail(1, "订单类型错误");
+            throw new MWBackend.Fail(1, "没有这个接口");
         };
     }
 

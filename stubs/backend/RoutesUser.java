@@ -1,7 +1,8 @@
 /**
  * Paths of the user centre (the Me tab and its screens) for the backend replacement (the role is
  * RoutesCourse's): daily sign-in, online service, feedback, avatar, learning records, favourites, notices and replies,
- * the QB ledger and the purchased orders. Seed rows in seed-user.json.
+ * answers to those replies' comments, the QB ledger and the purchased orders. Seed rows in
+ * seed-user.json.
  */
 package backend;
 
@@ -31,6 +32,9 @@ final class RoutesUser {
         b.route("/app/user/letter", (r, s) -> messages(r, s, "letters"));
         b.route("/app/user/reply", (r, s) -> messages(r, s, "replies"));
         b.route("/app/user/readMessage", RoutesUser::readMessage);
+        MWBackend.Route courseComment = RoutesOffline.registered(b, "/app/valueadded/coursecomment");
+        b.route("/app/valueadded/coursecomment", (r, s) -> s.find("comments", "id", r.num("parent_id", 0)) != null
+                ? answer(r, s) : courseComment.answer(r, s));
         b.route("/app/accout/detailed_list", RoutesUser::qbRecords);
         b.route("/app/service/orderlist", RoutesUser::orders);
         b.route("/app/buy/courses", RoutesUser::boughtLives);
@@ -216,11 +220,37 @@ final class RoutesUser {
             sons.add(withAuthor(s, son));
         }
         JsonObject data = new JsonObject();
-        data.add("fatherQuestion", withAuthor(s, comment));
+        JsonObject father = withAuthor(s, comment);
+        // the app answers under the father's parentId, which names the course here
+        father.add("parentId", comment.get("_courseId"));
+        data.add("fatherQuestion", father);
         data.add("sonReplyList", sons);
         data.addProperty("type", comment.get("type").getAsString());
         data.add("course", s.find("courses", "id", comment.get("_courseId").getAsInt()));
         return data;
+    }
+
+    /** An answer (course_id, user_id, content) to a comment that a reply notice is about. */
+    private static JsonElement answer(Request r, Store s) {
+        JsonObject user = Routes.user(s, r.required("user_id"));
+        String content = r.str("content", "").trim();
+        if (content.isEmpty()) {
+            throw new MWBackend.Fail(1, "评论内容不能为空");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("parentId", r.num("parent_id", 0));
+        row.addProperty("_courseId", r.required("course_id"));
+        row.add("_userId", user.get("id"));
+        row.addProperty("type", "COURSE");
+        row.addProperty("content", content);
+        row.addProperty("addTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        row.add("showName", user.get("nickname"));
+        row.add("nickName", user.get("nickname"));
+        row.add("images", new JsonArray());
+        row.addProperty("praise_num", 0);
+        row.addProperty("praise", false);
+        s.insert("comments", "id", row);
+        return new JsonPrimitive("评论成功");
     }
 
     private static JsonObject withAuthor(Store s, JsonObject comment) {

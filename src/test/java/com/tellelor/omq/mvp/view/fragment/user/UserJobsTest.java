@@ -387,6 +387,32 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
+    public void m15_replyIsAnswered() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessegeCommentReplyActivity.class)
+                .putExtra("replyId", 9401).putExtra("uid", 1);
+        MessegeCommentReplyActivity reply = start(MessegeCommentReplyActivity.class, intent);
+        RecyclerView answers = reply.findViewById(R.id.rv_child_comment);
+        assertEquals(1, answers.getAdapter().getItemCount());
+        click(reply.findViewById(R.id.tv_answer));
+        View box = null;
+        for (Fragment f : reply.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.tellelor.omq.mvp.view.wiget.dialog.CommentBottomDialog) {
+                box = f.getView();
+            }
+        }
+        assertTrue(box != null);
+        ((EditText) box.findViewById(R.id.edit_text)).setText("谢谢王师傅指点");
+        click(box.findViewById(R.id.btn_send));
+        idle();
+        com.google.gson.JsonArray comments = backend.rows("comments").getAsJsonArray();
+        com.google.gson.JsonObject answer = comments.get(comments.size() - 1).getAsJsonObject();
+        assertEquals("谢谢王师傅指点", answer.get("content").getAsString());
+        assertEquals(9301, answer.get("parentId").getAsInt());
+        assertEquals(2, answers.getAdapter().getItemCount());
+    }
+
+    @Test
     public void m20_ledgerFirstPage() {
         login(1);
         QBRecordListActivity records = start(QBRecordListActivity.class);
