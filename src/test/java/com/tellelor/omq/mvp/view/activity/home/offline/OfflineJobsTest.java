@@ -81,6 +81,14 @@ public class OfflineJobsTest extends AppTestCase {
         assertTrue(times.get(1).isCanReserve());
         assertEquals(8, times.get(1).getNum());
 
+        // the reviews page
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        com.tellelor.omq.mvp.view.fragment.home.offline.GoodsDetailsChildCommentFragment reviews =
+                fragment(a, com.tellelor.omq.mvp.view.fragment.home.offline.GoodsDetailsChildCommentFragment.class);
+        BaseQuickAdapter<?, ?> comments = adapter(reviews.getView(), R.id.rv_data_container);
+        assertEquals(2, comments.getItemCount());
+
         click(a.findViewById(R.id.rl_shop));
         assertEquals(OfflineShopDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
