@@ -135,6 +135,14 @@ public class MWBackend {
         routes.put(path.startsWith("/") ? path : "/" + path, route);
     }
 
+    /** The route an earlier area added for path (a later area hands it what it doesn't answer), or one that refuses. */
+    Route registered(String path) {
+        Route route = routes.get(path);
+        return route != null ? route : (r, s) -> {
+            throw new Fail(1, "没有这个接口");
+        };
+    }
+
     /** Adds a path answered with a body of its own; a Fail answers 404 with its message. */
     public void rawRoute(String path, RawRoute route) {
         rawRoutes.put(path.startsWith("/") ? path : "/" + path, route);

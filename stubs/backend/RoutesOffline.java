@@ -35,7 +35,7 @@ final class RoutesOffline {
         b.route("/app/service/goodslist2", RoutesOffline::goodsList);
         b.route("/app/service/membersInfo", RoutesOffline::memberInfo);
         b.route("/app/service/userVouchers", RoutesOffline::vouchers);
-        MWBackend.Route online = registered(b, "/app/service/orderlist");
+        MWBackend.Route online = b.registered("/app/service/orderlist");
         b.route("/app/service/orderlist", (r, s) -> RESERVATION_TYPES.contains(r.str("ordertype", ""))
                 ? orders(r, s) : online.answer(r, s));
         b.route("/app/service/order/cancel", RoutesOffline::cancel);
@@ -259,26 +259,6 @@ final class RoutesOffline {
 
     private static final List<String> RESERVATION_TYPES = java.util.Arrays.asList("COURSE", "PACKAGE", "VOUCHER");
 
-    /**
-     * The route an earlier area registered for this path (a path two areas share, such as the
-     * order list), or one that refuses the request.
-     */
-    @SuppressWarnings("unchecked")
-    static MWBackend.Route registered(MWBackend b, String path) {
-        try {
-            java.lang.reflect.Field routes = MWBackend.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            MWBackend.Route route = ((java.util.Map<String, MWBackend.Route>) routes.get(b)).get(path);
-            if (route != null) {
-                return route;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return (r, s) -> {
-            throw new MWBackend.Fail(1, "没有这个接口");
-        };
-    }
 
     /**
      * The user's reservation orders of ordertype COURSE, PACKAGE or VOUCHER (and orderStatus,

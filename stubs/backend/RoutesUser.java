@@ -32,7 +32,7 @@ final class RoutesUser {
         b.route("/app/user/letter", (r, s) -> messages(r, s, "letters"));
         b.route("/app/user/reply", (r, s) -> messages(r, s, "replies"));
         b.route("/app/user/readMessage", RoutesUser::readMessage);
-        MWBackend.Route courseComment = RoutesOffline.registered(b, "/app/valueadded/coursecomment");
+        MWBackend.Route courseComment = b.registered("/app/valueadded/coursecomment");
         b.route("/app/valueadded/coursecomment", (r, s) -> s.find("comments", "id", r.num("parent_id", 0)) != null
                 ? answer(r, s) : courseComment.answer(r, s));
         b.route("/app/accout/detailed_list", RoutesUser::qbRecords);

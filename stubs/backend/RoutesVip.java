@@ -28,7 +28,8 @@ final class RoutesVip {
         b.route("/app/member/privilegeList", RoutesVip::privileges);
         b.route("/app/user/role", RoutesVip::role);
         b.route("/app/pay/buyVip", RoutesVip::buy);
-        b.route("/app/service/orderlist", RoutesVip::orders);
+        MWBackend.Route others = b.registered("/app/service/orderlist");
+        b.route("/app/service/orderlist", (r, s) -> "MEMBER".equals(r.str("ordertype")) ? orders(r, s) : others.answer(r, s));
         b.route("/app/member/order/cancel", RoutesVip::cancel);
         b.route("/app/course/activationcard", RoutesVip::activate);
         b.route("/app/mobile/uc/member", RoutesVip::record);
@@ -154,21 +155,9 @@ final class RoutesVip {
 
     /**
      * The user's VIP orders (ordertype MEMBER) of one status (none = all), newest first, one page.
-     * Other order types are the offline and user areas' (RoutesOffline.orders), which this path
-     * shares.
+     * Other order types go to the route an earlier area added for this path.
      */
     private static JsonElement orders(Request r, Store s) {
-        if (!"MEMBER".equals(r.str("ordertype"))) {
-            try {
-                java.lang.reflect.Method other = Class.forName("backend.RoutesOffline").getDeclaredMethod("orders", Request.class, Store.class);
-                other.setAccessible(true);
-                return (JsonElement) other.invoke(null, r, s);
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                throw (RuntimeException) e.getCause();
-            } catch (ReflectiveOperationException e) {
-                throw new MWBackend.Fail(1, "订单类型错误");
-            }
-        }
         int userId = Routes.user(s, r.required("userid")).get("id").getAsInt();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : s.where("vipOrders", "_userId", userId)) {
