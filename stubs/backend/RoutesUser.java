@@ -35,6 +35,9 @@ final class RoutesUser {
         MWBackend.Route courseComment = b.registered("/app/valueadded/coursecomment");
         b.route("/app/valueadded/coursecomment", (r, s) -> s.find("comments", "id", r.num("parent_id", 0)) != null
                 ? answer(r, s) : courseComment.answer(r, s));
+        MWBackend.Route coursePraise = b.registered("/app/valueadded/coursecommentpraise");
+        b.route("/app/valueadded/coursecommentpraise", (r, s) -> s.find("comments", "id", r.num("commentid", 0)) != null
+                ? praise(r, s) : coursePraise.answer(r, s));
         b.route("/app/accout/detailed_list", RoutesUser::qbRecords);
         b.route("/app/service/orderlist", RoutesUser::orders);
         b.route("/app/buy/courses", RoutesUser::boughtLives);
@@ -251,6 +254,18 @@ final class RoutesUser {
         row.addProperty("praise", false);
         s.insert("comments", "id", row);
         return new JsonPrimitive("评论成功");
+    }
+
+    /** Likes one of the user area's comments (the one a reply notice shows): once. */
+    private static JsonElement praise(Request r, Store s) {
+        Routes.user(s, r.required("userid"));
+        JsonObject comment = s.find("comments", "id", r.required("commentid"));
+        if (comment.get("praise").getAsBoolean()) {
+            throw new MWBackend.Fail(1, "您已经点过赞了");
+        }
+        comment.addProperty("praise", true);
+        comment.addProperty("praise_num", comment.get("praise_num").getAsInt() + 1);
+        return new JsonPrimitive("点赞成功");
     }
 
     private static JsonObject withAuthor(Store s, JsonObject comment) {

@@ -384,6 +384,9 @@ public class UserJobsTest extends AppTestCase {
         MessegeCommentReplyActivity reply = start(MessegeCommentReplyActivity.class, intent);
         assertEquals("红烧肉做成功了！", text(reply, R.id.tv_content));
         assertEquals(1, backend.rows("replies").getAsJsonArray().get(0).getAsJsonObject().get("read").getAsInt());
+        click(reply.findViewById(R.id.tv_like));
+        idle();
+        assertEquals(3, backend.rows("comments").getAsJsonArray().get(0).getAsJsonObject().get("praise_num").getAsInt());
     }
 
     @Test
