@@ -1,7 +1,8 @@
 /**
- * Paths of the user centre (the Me tab and its screens) for the backend replacement: role, daily
- * sign-in, online service, feedback, avatar, learning records, favourites, notices and replies,
- * the QB ledger and the purchased orders. Seed rows in seed-user.json.
+ * Paths of the user centre (the Me tab and its screens) for the backend replacement (the role is
+ * RoutesCourse's): daily sign-in, online service, feedback, avatar, learning records, favourites, notices and replies,
+ * answers to those replies' comments, the QB ledger and the purchased orders. Seed rows in
+ * seed-user.json.
  */
 package backend;
 
@@ -20,7 +21,6 @@ final class RoutesUser {
     }
 
     static void addTo(MWBackend b) {
-        b.route("/app/user/role", RoutesUser::role);
         b.route("/app/integral/issignin", (r, s) -> new JsonPrimitive(signedOn(s, r.required("userId"), today()) ? 1 : 0));
         b.route("/app/integral/signin", RoutesUser::signIn);
         b.route("/app/integral/signinview", RoutesUser::signView);
@@ -32,6 +32,12 @@ final class RoutesUser {
         b.route("/app/user/letter", (r, s) -> messages(r, s, "letters"));
         b.route("/app/user/reply", (r, s) -> messages(r, s, "replies"));
         b.route("/app/user/readMessage", RoutesUser::readMessage);
+        MWBackend.Route courseComment = b.registered("/app/valueadded/coursecomment");
+        b.route("/app/valueadded/coursecomment", (r, s) -> s.find("comments", "id", r.num("parent_id", 0)) != null
+                ? answer(r, s) : courseComment.answer(r, s));
+        MWBackend.Route coursePraise = b.registered("/app/valueadded/coursecommentpraise");
+        b.route("/app/valueadded/coursecommentpraise", (r, s) -> s.find("comments", "id", r.num("commentid", 0)) != null
+                ? praise(r, s) : coursePraise.answer(r, s));
         b.route("/app/accout/detailed_list", RoutesUser::qbRecords);
         b.route("/app/service/orderlist", RoutesUser::orders);
         b.route("/app/buy/courses", RoutesUser::boughtLives);
@@ -39,19 +45,6 @@ final class RoutesUser {
 
     static LocalDate today() {
         return LocalDate.now();
-    }
-
-    /** The user's VIP state, read from its membership message. */
-    private static JsonElement role(Request r, Store s) {
-        JsonObject user = Routes.user(s, r.required("userid"));
-        String member = user.has("memberMessage") && !user.get("memberMessage").isJsonNull() ? user.get("memberMessage").getAsString() : "";
-        JsonObject role = new JsonObject();
-        role.addProperty("code", 0);
-        role.addProperty("isVip", !member.isEmpty());
-        role.addProperty("isValueadded", false);
-        role.addProperty("isVipPastDue", false);
-        role.addProperty("isPermanent", false);
-        return role;
     }
 
     private static boolean signedOn(Store s, int userId, LocalDate day) {
@@ -230,11 +223,49 @@ final class RoutesUser {
             sons.add(withAuthor(s, son));
         }
         JsonObject data = new JsonObject();
-        data.add("fatherQuestion", withAuthor(s, comment));
+        JsonObject father = withAuthor(s, comment);
+        // the app answers under the father's parentId, which names the course here
+        father.add("parentId", comment.get("_courseId"));
+        data.add("fatherQuestion", father);
         data.add("sonReplyList", sons);
         data.addProperty("type", comment.get("type").getAsString());
         data.add("course", s.find("courses", "id", comment.get("_courseId").getAsInt()));
         return data;
+    }
+
+    /** An answer (course_id, user_id, content) to a comment that a reply notice is about. */
+    private static JsonElement answer(Request r, Store s) {
+        JsonObject user = Routes.user(s, r.required("user_id"));
+        String content = r.str("content", "").trim();
+        if (content.isEmpty()) {
+            throw new MWBackend.Fail(1, "评论内容不能为空");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("parentId", r.num("parent_id", 0));
+        row.addProperty("_courseId", r.required("course_id"));
+        row.add("_userId", user.get("id"));
+        row.addProperty("type", "COURSE");
+        row.addProperty("content", content);
+        row.addProperty("addTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        row.add("showName", user.get("nickname"));
+        row.add("nickName", user.get("nickname"));
+        row.add("images", new JsonArray());
+        row.addProperty("praise_num", 0);
+        row.addProperty("praise", false);
+        s.insert("comments", "id", row);
+        return new JsonPrimitive("评论成功");
+    }
+
+    /** Likes one of the user area's comments (the one a reply notice shows): once. */
+    private static JsonElement praise(Request r, Store s) {
+        Routes.user(s, r.required("userid"));
+        JsonObject comment = s.find("comments", "id", r.required("commentid"));
+        if (comment.get("praise").getAsBoolean()) {
+            throw new MWBackend.Fail(1, "您已经点过赞了");
+        }
+        comment.addProperty("praise", true);
+        comment.addProperty("praise_num", comment.get("praise_num").getAsInt() + 1);
+        return new JsonPrimitive("点赞成功");
     }
 
     private static JsonObject withAuthor(Store s, JsonObject comment) {

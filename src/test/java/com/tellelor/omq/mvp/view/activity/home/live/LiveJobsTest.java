@@ -3,15 +3,17 @@ package com.tellelor.omq.mvp.view.activity.home.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellelor.omq.AppTestCase;
@@ -25,7 +27,7 @@ import com.zc.common.widget.rxdialog.BottomDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveJobsTest extends AppTestCase {
@@ -57,6 +59,10 @@ public class LiveJobsTest extends AppTestCase {
         RecyclerView list = ((RefreshRecycleView) screen.findViewById(R.id.rcl_container)).getRecyclerView();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(3, adapter.getData().size());
+        // the header's banner shows the two live banners
+        View banner = row(list, 0).findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
         // newest first: 16 (not started), 15 (live), 17 (ended)
         row(list, adapter.getHeaderLayoutCount()).performClick();
         Intent preview = nextStarted();
@@ -64,6 +70,19 @@ public class LiveJobsTest extends AppTestCase {
         assertEquals(false, preview.getBooleanExtra("isReview", true));
         row(list, adapter.getHeaderLayoutCount() + 2).performClick();
         assertEquals(true, nextStarted().getBooleanExtra("isReview", false));
+    }
+
+    @Test
+    public void aReplayPlaysThroughThePlayer() {
+        login(1);
+        WebCastPreviewOrReviewActivity screen = start(WebCastPreviewOrReviewActivity.class, webcast(17, true));
+        assertEquals("查看回放", text(screen, R.id.btn_review));
+        assertEquals("免费", text(screen, R.id.tv_price));
+        click(screen.findViewById(R.id.btn_review));
+        // not on Wi-Fi: the mobile-data warning's "继续观看"
+        AlertDialog mobileData = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(mobileData.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_video_play).getVisibility());
     }
 
     @Test

@@ -81,6 +81,14 @@ public class OfflineJobsTest extends AppTestCase {
         assertTrue(times.get(1).isCanReserve());
         assertEquals(8, times.get(1).getNum());
 
+        // the reviews page
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        com.tellelor.omq.mvp.view.fragment.home.offline.GoodsDetailsChildCommentFragment reviews =
+                fragment(a, com.tellelor.omq.mvp.view.fragment.home.offline.GoodsDetailsChildCommentFragment.class);
+        BaseQuickAdapter<?, ?> comments = adapter(reviews.getView(), R.id.rv_data_container);
+        assertEquals(2, comments.getItemCount());
+
         click(a.findViewById(R.id.rl_shop));
         assertEquals(OfflineShopDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -135,9 +143,44 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
+    public void o4CancelABookedOrder() {
+        login(1);
+        UserOrderMainActivity a = start(UserOrderMainActivity.class);
+        OfflinePurchasedOrderListFragment orders = fragment(a, OfflinePurchasedOrderListFragment.class);
+        BaseQuickAdapter<MWOrder, ?> list = adapter(orders.getView(), R.id.rv_data_container);
+        assertEquals(1, list.getItem(0).getStatus());
+
+        TextView cancel = new TextView(a);
+        cancel.setId(R.id.tv_cancel);
+        list.getOnItemChildClickListener().onItemChildClick(list, cancel, 0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(action(dialog.getWindow().getDecorView(), "继续"));
+        idle();
+        assertTrue(ShadowToast.showedToast("取消成功"));
+        assertEquals(4, backend.rows("reservationOrders").getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
+        list = adapter(orders.getView(), R.id.rv_data_container);
+        assertEquals(4, list.getItem(0).getStatus());
+    }
+
+    /** The view showing this label in a dialog. */
+    private static View action(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = action(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void o4ReviewADoneOrder() {
-        // Cancelling goes through a QMUIDialog, which the app's theme can't build yet (no QMUI
-        // theme attributes): the cancel path is not covered here.
         login(1);
         UserOrderMainActivity a = start(UserOrderMainActivity.class);
         OfflinePurchasedOrderListFragment orders = fragment(a, OfflinePurchasedOrderListFragment.class);
@@ -169,5 +212,35 @@ public class OfflineJobsTest extends AppTestCase {
         click(score.findViewById(R.id.comment_btn));
         assertEquals(0, backend.rows("offlineAppraises").getAsJsonArray().size() - 2);
         assertEquals(2, backend.rows("reservationOrders").getAsJsonArray().get(1).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void o3MemberInfoAndVouchers() {
+        login(1);
+        OfflineMemberInfoActivity member = start(OfflineMemberInfoActivity.class);
+        assertEquals("¥.200.00", text(member, R.id.tv_balance));
+        assertEquals("李小厨", text(member, R.id.tv_name));
+        assertEquals("悦厨烹饪学堂（朝阳店）", text(member, R.id.tv_shop));
+
+        OfflineVoucherListActivity vouchers = start(OfflineVoucherListActivity.class);
+        BaseQuickAdapter<com.cyririo.repository.entity.MWShopVoucher, ?> list = adapter(vouchers.getWindow().getDecorView(), R.id.rcl_container);
+        assertEquals(1, list.getItemCount());
+        assertEquals("朝阳店储值券", list.getItem(0).getOrder().getGoods_name());
+        assertEquals(2, list.getItem(0).getVoucherList().size());
+        RecyclerView rows = ((RefreshRecycleView) vouchers.findViewById(R.id.rcl_container)).getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        OfflineVoucherUsedDetailsActivity used = follow(OfflineVoucherUsedDetailsActivity.class);
+        assertEquals("朝阳店储值券", text(used, R.id.tv_order_name));
+        assertEquals("R20240210004", text(used, R.id.tv_order_id));
+    }
+
+    @Test
+    public void o3NotAMemberIsTold() {
+        login(2);
+        start(OfflineMemberInfoActivity.class);
+        assertTrue(ShadowToast.showedToast("您还不是商家会员"));
     }
 }
