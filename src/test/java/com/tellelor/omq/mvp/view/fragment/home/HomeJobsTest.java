@@ -138,7 +138,15 @@ public class HomeJobsTest extends AppTestCase {
         XMainActivity main = start(XMainActivity.class);
         click(row(home(main), 30).findViewById(R.id.tv_play_more));
         HomeMultipleListActivity list = follow(HomeMultipleListActivity.class);
-        assertEquals(6, filledList(list).getAdapter().getItemCount());
+        RecyclerView courses = filledList(list);
+        assertEquals(6, courses.getAdapter().getItemCount());
+        // a course item opens its course
+        frames();
+        MWCourse first = (MWCourse) data(courses).get(0);
+        click(courses.findViewHolderForAdapterPosition(0).itemView);
+        Intent next = nextStarted();
+        assertEquals(VideoCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first.getRecommend_id(), next.getIntExtra("courseId", 0));
     }
 
     /** The started screens' class names, each with its int extra named key (or -1). */
