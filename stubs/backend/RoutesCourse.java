@@ -7,7 +7,7 @@
  *
  * Tables (seed-course.json): courseDetails (a course's avgStar, cookTime, context, _foods,
  * _steps), kpoints (a course's videos: courseId, videourl, videourl_sk), packages (_courses of a
- * package), coursePurchases (userId, courseId: bought), favorites, courseComments, visitRecords,
+ * package), coursePurchases (userId, courseId: bought), favourites (the user area's), courseComments, visitRecords,
  * learnLogs, onlineService; the videos of its lessons are videoLessons rows, which RoutesDownload serves.
  */
 package backend;
@@ -141,7 +141,7 @@ final class RoutesCourse {
         data.addProperty("iscollection", favorite(s, userId, courseId) != null);
         data.addProperty("commentcount", comments.size());
         data.addProperty("iscomment", commented);
-        data.addProperty("collectioncount", s.where("favorites", "courseId", courseId).size());
+        data.addProperty("collectioncount", s.where("favourites", "courseId", courseId).size());
         return data;
     }
 
@@ -200,7 +200,7 @@ final class RoutesCourse {
     }
 
     private static JsonObject favorite(Store s, int userId, int courseId) {
-        for (JsonObject f : s.where("favorites", "userId", userId)) {
+        for (JsonObject f : s.where("favourites", "userId", userId)) {
             if (f.get("courseId").getAsInt() == courseId) {
                 return f;
             }
@@ -215,8 +215,8 @@ final class RoutesCourse {
             JsonObject row = new JsonObject();
             row.addProperty("userId", userId);
             row.addProperty("courseId", courseId);
-            row.addProperty("addTime", now());
-            s.insert("favorites", "id", row);
+            row.addProperty("time", now());
+            s.insert("favourites", "id", row);
         }
         return new JsonPrimitive("收藏成功");
     }
@@ -227,7 +227,7 @@ final class RoutesCourse {
         if (f == null) {
             throw new MWBackend.Fail(1, "没有收藏这门课程");
         }
-        s.table("favorites").remove(f);
+        s.table("favourites").remove(f);
         return new JsonPrimitive("取消收藏成功");
     }
 

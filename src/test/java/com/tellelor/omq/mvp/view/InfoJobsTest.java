@@ -247,14 +247,13 @@ public class InfoJobsTest extends AppTestCase {
         click(save);
         assertTrue(snackbars(form).contains("请填写收货人姓名！"));
         ((EditText) form.findViewById(R.id.et_name)).setText("王大勺");
-        click(save);
+        saveAfterSnackbar(save);
         assertTrue(snackbars(form).contains("请填写收货人号码！"));
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
-        click(save);
+        saveAfterSnackbar(save);
         assertTrue(snackbars(form).contains("请填写收货地区！"));
         chooseRegion(form, 1, 0, 0);
-        idle();
-        click(save);
+        saveAfterSnackbar(save);
         assertTrue(snackbars(form).contains("请填写详细收货地址！"));
         assertEquals(2, backend.rows("addresses").getAsJsonArray().size());
     }
@@ -370,6 +369,12 @@ public class InfoJobsTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Lets the shown snackbar time out and leave (a new one waits for it), then presses save. */
+    private static void saveAfterSnackbar(View save) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        click(save);
     }
 
     /** The texts of the snackbars shown on the screen. */

@@ -21,6 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellelor.omq.mvp.view.activity.user.fav.FavCourseActivity;
+import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -207,11 +210,13 @@ public class CourseJobsTest extends AppTestCase {
         login(1);
         VideoCourseActivity a = start(VideoCourseActivity.class, course(3));
         click(a.findViewById(R.id.rl_collet));
-        JsonObject fav = row(backend.rows("favorites"), "courseId", 3);
+        JsonObject fav = row(backend.rows("favourites"), "courseId", 3);
         assertNotNull(fav);
         assertEquals(1, fav.get("userId").getAsInt());
+        FavCourseActivity favs = start(FavCourseActivity.class);
+        assertEquals(3, ((RefreshRecycleView) favs.findViewById(R.id.rv_data_container)).getRecyclerView().getAdapter().getItemCount());
         click(a.findViewById(R.id.rl_collet));
-        assertEquals(null, row(backend.rows("favorites"), "courseId", 3));
+        assertEquals(null, row(backend.rows("favourites"), "courseId", 3));
     }
 
     @Test
@@ -221,7 +226,7 @@ public class CourseJobsTest extends AppTestCase {
         click(a.findViewById(R.id.rl_collet));
         Intent next = nextStarted();
         assertEquals(FastLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, backend.rows("favorites").getAsJsonArray().size());
+        assertEquals(null, row(backend.rows("favourites"), "courseId", 3));
     }
 
     private CourseCommentAndScoreActivity reviewWithPhoto(int courseId, byte[] photo) throws IOException {
@@ -368,11 +373,11 @@ public class CourseJobsTest extends AppTestCase {
         login(1);
         PackageCourseActivity a = startPackage(13);
         click(a.findViewById(R.id.iv_collect));
-        JsonObject fav = row(backend.rows("favorites"), "courseId", 13);
+        JsonObject fav = row(backend.rows("favourites"), "courseId", 13);
         assertNotNull(fav);
         assertEquals(1, fav.get("userId").getAsInt());
         click(a.findViewById(R.id.iv_collect));
-        assertEquals(null, row(backend.rows("favorites"), "courseId", 13));
+        assertEquals(null, row(backend.rows("favourites"), "courseId", 13));
     }
 
     @Test

@@ -332,9 +332,9 @@ public class CookbookJobsTest extends AppTestCase {
         confirm("删除");
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(videos));
-        JsonArray left = backend.rows("favourites").getAsJsonArray();
+        List<Integer> left = favouriteIds(1);
         assertEquals(1, left.size());
-        assertEquals(9102, left.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(9102, (int) left.get(0));
     }
 
     @Test
@@ -349,7 +349,7 @@ public class CookbookJobsTest extends AppTestCase {
         confirm("删除");
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.ll_del_collection).getVisibility());
-        assertEquals(0, backend.rows("favourites").getAsJsonArray().size());
+        assertEquals(0, favouriteIds(1).size());
         assertEquals(1, backend.rows("favouriteArticles").getAsJsonArray().size());
     }
 
@@ -410,5 +410,16 @@ public class CookbookJobsTest extends AppTestCase {
 
         assertEquals(2, rows(host(new UserCardFragment()).getView()));
         assertEquals(4, rows(host(new HomeMultiplePhotoListFragment()).getView()));
+    }
+
+    /** The ids of the user's course favourites in the store. */
+    private List<Integer> favouriteIds(int userId) {
+        List<Integer> ids = new ArrayList<>();
+        for (com.google.gson.JsonElement f : backend.rows("favourites").getAsJsonArray()) {
+            if (f.getAsJsonObject().get("userId").getAsInt() == userId) {
+                ids.add(f.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return ids;
     }
 }
