@@ -324,17 +324,6 @@ public class InfoJobsTest extends AppTestCase {
         assertNotNull(view);
         return view.getRecyclerView();
     }
-
-    /** The row view at an adapter position, laying the list out first. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     /** The adapter position of the first row of this item type. */
     private static int position(RecyclerView list, int type) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -354,21 +343,6 @@ public class InfoJobsTest extends AppTestCase {
             areas.performItemClick(null, position, position);
             idle();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets the shown snackbar time out and leave (a new one waits for it), then presses save. */

@@ -106,13 +106,6 @@ public class WebJobsTest extends AppTestCase {
         return ((RefreshRecycleView) screen.findViewById(R.id.rcl_container)).getRecyclerView();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void anArticleCommentIsPostedLikedAndAnswered() {
         login(2);

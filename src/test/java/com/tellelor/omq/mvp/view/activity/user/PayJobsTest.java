@@ -112,18 +112,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, RecyclerView.class);
     }
 
     /** Recharges the tier at position (¥1, 6, 30, ...) on the QB screen and pays it with the pay dialog. */

@@ -59,7 +59,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     /** The bound row of the home feed with this item type (scrolled into view). */
-    private static View row(RecyclerView home, int type) {
+    private static View rowOfType(RecyclerView home, int type) {
         for (int i = 0; i < home.getAdapter().getItemCount(); i++) {
             if (home.getAdapter().getItemViewType(i) == type) {
                 home.scrollToPosition(i);
@@ -100,12 +100,12 @@ public class HomeJobsTest extends AppTestCase {
         XMainActivity main = start(XMainActivity.class);
         RecyclerView home = home(main);
         // the free zone (type 30) shows the first page of four of its six courses
-        RecyclerView free = row(home, 30).findViewById(R.id.rv_video);
+        RecyclerView free = rowOfType(home, 30).findViewById(R.id.rv_video);
         assertEquals(4, free.getAdapter().getItemCount());
-        assertEquals("免费专区", ((android.widget.TextView) row(home, 30).findViewById(R.id.tv_tab_name)).getText().toString());
-        assertTrue(((RecyclerView) row(home, 31).findViewById(R.id.rv_video)).getAdapter().getItemCount() > 0);
-        click(row(home, 30).findViewById(R.id.tv_refresh));
-        assertEquals(2, ((RecyclerView) row(home, 30).findViewById(R.id.rv_video)).getAdapter().getItemCount());
+        assertEquals("免费专区", ((android.widget.TextView) rowOfType(home, 30).findViewById(R.id.tv_tab_name)).getText().toString());
+        assertTrue(((RecyclerView) rowOfType(home, 31).findViewById(R.id.rv_video)).getAdapter().getItemCount() > 0);
+        click(rowOfType(home, 30).findViewById(R.id.tv_refresh));
+        assertEquals(2, ((RecyclerView) rowOfType(home, 30).findViewById(R.id.rv_video)).getAdapter().getItemCount());
     }
 
     @Test
@@ -127,16 +127,16 @@ public class HomeJobsTest extends AppTestCase {
     public void h1_changeBatchPastTheLastPageLeavesTheSection() {
         XMainActivity main = start(XMainActivity.class);
         RecyclerView home = home(main);
-        click(row(home, 30).findViewById(R.id.tv_refresh));
-        List<?> second = data(row(home, 30).findViewById(R.id.rv_video));
-        click(row(home, 30).findViewById(R.id.tv_refresh));
-        assertEquals(second, data(row(home, 30).findViewById(R.id.rv_video)));
+        click(rowOfType(home, 30).findViewById(R.id.tv_refresh));
+        List<?> second = data(rowOfType(home, 30).findViewById(R.id.rv_video));
+        click(rowOfType(home, 30).findViewById(R.id.tv_refresh));
+        assertEquals(second, data(rowOfType(home, 30).findViewById(R.id.rv_video)));
     }
 
     @Test
     public void h2_seeAllOfASection() {
         XMainActivity main = start(XMainActivity.class);
-        click(row(home(main), 30).findViewById(R.id.tv_play_more));
+        click(rowOfType(home(main), 30).findViewById(R.id.tv_play_more));
         HomeMultipleListActivity list = follow(HomeMultipleListActivity.class);
         RecyclerView courses = filledList(list);
         assertEquals(6, courses.getAdapter().getItemCount());
@@ -161,7 +161,7 @@ public class HomeJobsTest extends AppTestCase {
     @Test
     public void h3_bannerItemsOpenTheirPages() {
         XMainActivity main = start(XMainActivity.class);
-        ViewGroup pager = (ViewGroup) ((ViewGroup) row(home(main), 1).findViewById(R.id.banner)).getChildAt(0);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) rowOfType(home(main), 1).findViewById(R.id.banner)).getChildAt(0);
         startedWith("courseId");
         assertEquals(4, pager.getChildCount());
         List<String> started = new ArrayList<>();
@@ -182,7 +182,7 @@ public class HomeJobsTest extends AppTestCase {
     @Test
     public void h3_menuIconsOpenTheirPages() {
         XMainActivity main = start(XMainActivity.class);
-        RecyclerView icons = (RecyclerView) ((ViewGroup) row(home(main), 2).findViewById(R.id.tl_menu)).getChildAt(0);
+        RecyclerView icons = (RecyclerView) ((ViewGroup) rowOfType(home(main), 2).findViewById(R.id.tl_menu)).getChildAt(0);
         assertEquals(7, icons.getAdapter().getItemCount());
         startedWith("courseId");
         // 中餐 (SUBJECT 1) opens the subject's course list, which lists its courses

@@ -31,15 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveJobsTest extends AppTestCase {
-
-    /** The row of the list at this adapter position, laid out on a tall enough screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Intent webcast(int lid, boolean isReview) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebCastPreviewOrReviewActivity.class);
         intent.putExtra("lid", lid);

@@ -63,18 +63,7 @@ public class CookbookJobsTest extends AppTestCase {
 
     /** The first list under the view (a RefreshRecycleView's RecyclerView). */
     private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(view, RecyclerView.class);
     }
 
     /** The rows of the list, headers not counted. */
@@ -85,13 +74,7 @@ public class CookbookJobsTest extends AppTestCase {
 
     /** The view of the list's row at this adapter position, laid out. */
     private static View row(View view, int position) {
-        RecyclerView list = list(view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return row(list(view), position);
     }
 
     /** The view under root showing exactly this text, or null. */
