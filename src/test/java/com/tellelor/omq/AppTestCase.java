@@ -153,18 +153,8 @@ public abstract class AppTestCase {
 
     /** The first view of this type in root's tree, root included, or null. */
     protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        java.util.List<T> found = findAll(root, type, new java.util.ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The row at position, the list laid out tall enough to bind its rows. */
@@ -177,5 +167,27 @@ public abstract class AppTestCase {
             throw new AssertionError("no row " + position);
         }
         return holder.itemView;
+    }
+
+    /** The first text view under root showing exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        for (TextView view : findAll(root, TextView.class, new java.util.ArrayList<>())) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> java.util.List<T> findAll(View root, Class<T> type, java.util.List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findAll(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
     }
 }

@@ -96,18 +96,8 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view.isClickable() || view.getParent() == null ? view : clickable(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View found = withText(view, label);
+        return found == null || found.isClickable() || found.getParent() == null ? found : clickable(found);
     }
 
     private static View clickable(View view) {

@@ -64,17 +64,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     private static boolean holds(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return withText(view, text) != null;
     }
 
     /** Pays in the pay dialog on screen with its first way (Alipay). */

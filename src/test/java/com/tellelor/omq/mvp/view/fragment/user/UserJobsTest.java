@@ -104,28 +104,11 @@ public class UserJobsTest extends AppTestCase {
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
         click(me.findViewById(R.id.btn_exit));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(labelled(dialog.getWindow().getDecorView(), "退出"));
+        click(withText(dialog.getWindow().getDecorView(), "退出"));
         assertEquals(null, com.tellelor.omq.mvp.manage.UserHelper.getInstance().getUser());
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login_register).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_sign).getVisibility());
     }
-
-    /** The view showing this label. */
-    private static View labelled(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void m22_loggedInMyCoursesTab() {
         login(1);
@@ -244,7 +227,7 @@ public class UserJobsTest extends AppTestCase {
 
     /** Whether a view under this one shows the text (a snackbar's message). */
     private static boolean shows(View view, String label) {
-        return labelled(view, label) != null;
+        return withText(view, label) != null;
     }
 
     private static com.tellelor.omq.mvp.view.activity.user.SettingActivity settings(int uid) {
@@ -276,7 +259,7 @@ public class UserJobsTest extends AppTestCase {
         click(settings.findViewById(R.id.tv_my_password));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(shows(ask.getWindow().getDecorView(), "修改密码需要手机号码验证，是否继续"));
-        click(labelled(ask.getWindow().getDecorView(), "是"));
+        click(withText(ask.getWindow().getDecorView(), "是"));
         assertEquals(com.tellelor.omq.mvp.view.activity.user.SetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -154,31 +154,13 @@ public class OfflineJobsTest extends AppTestCase {
         cancel.setId(R.id.tv_cancel);
         list.getOnItemChildClickListener().onItemChildClick(list, cancel, 0);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        click(action(dialog.getWindow().getDecorView(), "继续"));
+        click(withText(dialog.getWindow().getDecorView(), "继续"));
         idle();
         assertTrue(ShadowToast.showedToast("取消成功"));
         assertEquals(4, backend.rows("reservationOrders").getAsJsonArray().get(0).getAsJsonObject().get("status").getAsInt());
         list = adapter(orders.getView(), R.id.rv_data_container);
         assertEquals(4, list.getItem(0).getStatus());
     }
-
-    /** The view showing this label in a dialog. */
-    private static View action(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = action(group.getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void o4ReviewADoneOrder() {
         login(1);

@@ -76,23 +76,6 @@ public class CookbookJobsTest extends AppTestCase {
     private static View row(View view, int position) {
         return row(list(view), position);
     }
-
-    /** The view under root showing exactly this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static CheckBox checkBox(View root) {
         if (root instanceof CheckBox) {
             return (CheckBox) root;

@@ -63,28 +63,11 @@ public class VipJobsTest extends AppTestCase {
         }
         return list;
     }
-
-    /** The view showing exactly this text under root, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the action with this label in the dialog on screen. */
     private static void dialogAction(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View action = find(dialog.getWindow().getDecorView(), label);
+        View action = withText(dialog.getWindow().getDecorView(), label);
         assertNotNull("no action " + label, action);
         while (!action.isClickable()) {
             action = (View) action.getParent();
@@ -127,7 +110,7 @@ public class VipJobsTest extends AppTestCase {
         VipMainActivity a = start(VipMainActivity.class);
         View screen = a.getWindow().getDecorView();
         assertEquals(View.VISIBLE, a.findViewById(R.id.stv_vip_level).getVisibility());
-        assertNotNull(find(a.findViewById(R.id.stv_vip_level), "黄金会员"));
+        assertNotNull(withText(a.findViewById(R.id.stv_vip_level), "黄金会员"));
         assertEquals("您的VIP已到期", text(a, R.id.tv_stauts_or_time));
         assertEquals("立即开通", text(a, R.id.tv_buy));
         assertEquals("98", price(a));
@@ -227,7 +210,7 @@ public class VipJobsTest extends AppTestCase {
         click(dialog.findViewById(R.id.btn_activation));
         idle();
         assertFalse(dialog.isShowing());
-        assertNotNull(find(a.findViewById(R.id.stv_vip_level), "白银会员"));
+        assertNotNull(withText(a.findViewById(R.id.stv_vip_level), "白银会员"));
         assertEquals("VIP到期时间：" + LocalDate.now().plusDays(90), text(a, R.id.tv_stauts_or_time));
     }
 
