@@ -202,6 +202,11 @@ final class Routes {
         return data;
     }
 
+    /** The time now as the app's dates read ("yyyy-MM-dd HH:mm:ss"). */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     static JsonObject page(int page, int total) {
         JsonObject p = new JsonObject();
         p.addProperty("currentPage", page);

@@ -17,9 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,10 +64,6 @@ final class RoutesCookbook {
         b.route("/app/delicacyCard/addDelicacyCard", RoutesCookbook::submitCard);
         b.route("/app/delicacyCard/list", RoutesCookbook::allCards);
         b.route("delicacyCard/queryDelicacyCardListByUserId/{id}", RoutesCookbook::cardsOfUser);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Course ids from "3,5," (the app's lists end with a comma); blank gives none. */
@@ -166,7 +160,7 @@ final class RoutesCookbook {
             }
         }
         row.add("_courses", courses);
-        row.addProperty("time", now());
+        row.addProperty("time", Routes.now());
         s.insert("cookbooks", "id", row);
         return new JsonPrimitive("创建成功");
     }
@@ -572,7 +566,7 @@ final class RoutesCookbook {
         row.addProperty("userId", userId);
         row.addProperty("parentId", parentId);
         row.addProperty("content", text(r, "content", "评论内容不能为空"));
-        row.addProperty("addTime", now());
+        row.addProperty("addTime", Routes.now());
         row.add("_praisedBy", new JsonArray());
         s.insert("workComments", "id", row);
         return new JsonPrimitive("评论成功");
@@ -600,7 +594,7 @@ final class RoutesCookbook {
         row.addProperty("userId", userId);
         row.addProperty("card", text(r, "card", "请先上传作品图片"));
         row.addProperty("leaveMessage", r.str("leaveMessage", ""));
-        row.addProperty("addTime", now());
+        row.addProperty("addTime", Routes.now());
         return s.insert("foodCards", "id", row);
     }
 

@@ -18,9 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 final class RoutesCourse {
@@ -145,16 +143,12 @@ final class RoutesCourse {
         return data;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static JsonElement visit(Request r, Store s) {
         JsonObject row = new JsonObject();
         row.addProperty("userId", r.num("userId", 0));
         row.addProperty("courseId", course(s, r.required("courseId")).get("id").getAsInt());
         row.addProperty("source", r.num("source", 1));
-        row.addProperty("addTime", now());
+        row.addProperty("addTime", Routes.now());
         return s.insert("visitRecords", "id", row);
     }
 
@@ -190,7 +184,7 @@ final class RoutesCourse {
         row.addProperty("userId", r.num("userid", 0));
         row.addProperty("kpointId", r.num("chapterid", 0));
         row.addProperty("duration", r.num("duration", 0));
-        row.addProperty("addTime", now());
+        row.addProperty("addTime", Routes.now());
         s.insert("learnLogs", "id", row);
         return new JsonPrimitive("记录成功");
     }
@@ -215,7 +209,7 @@ final class RoutesCourse {
             JsonObject row = new JsonObject();
             row.addProperty("userId", userId);
             row.addProperty("courseId", courseId);
-            row.addProperty("time", now());
+            row.addProperty("time", Routes.now());
             s.insert("favourites", "id", row);
         }
         return new JsonPrimitive("收藏成功");
@@ -294,7 +288,7 @@ final class RoutesCourse {
         JsonObject row = new JsonObject();
         row.addProperty("parentId", parentId);
         row.addProperty("content", content);
-        row.addProperty("addTime", now());
+        row.addProperty("addTime", Routes.now());
         row.addProperty("type", "COURSE");
         row.addProperty("stars", r.num("stars", 0));
         JsonArray images = new JsonArray();

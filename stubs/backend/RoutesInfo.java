@@ -51,10 +51,7 @@ final class RoutesInfo {
         }
         JsonObject data = new JsonObject();
         data.add(listName, Store.array(shown));
-        JsonObject paging = new JsonObject();
-        paging.addProperty("currentPage", page);
-        paging.addProperty("totalResultSize", rows.size());
-        data.add("page", paging);
+        data.add("page", Routes.page(page, rows.size()));
         return data;
     }
 

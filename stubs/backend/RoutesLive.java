@@ -16,10 +16,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 final class RoutesLive {
@@ -57,9 +55,7 @@ final class RoutesLive {
     }
 
     private static JsonObject pageOf(int total, int page, int size) {
-        JsonObject p = new JsonObject();
-        p.addProperty("currentPage", page);
-        p.addProperty("totalResultSize", total);
+        JsonObject p = Routes.page(page, total);
         p.addProperty("totalPageSize", (total + size - 1) / size);
         return p;
     }
@@ -112,10 +108,6 @@ final class RoutesLive {
         data.addProperty("isbuy", bought);
         data.addProperty("buyCount", s.where("coursePurchases", "courseId", courseId).size());
         return data;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** A comment row as the app reads it: its author's names and avatar from the users table. */
@@ -179,7 +171,7 @@ final class RoutesLive {
         row.addProperty("courseId", courseId);
         row.addProperty("_userId", userId);
         row.addProperty("content", content);
-        row.addProperty("addTime", now());
+        row.addProperty("addTime", Routes.now());
         return new JsonPrimitive(String.valueOf(s.insert("liveComments", "id", row).get("id").getAsInt()));
     }
 
@@ -219,7 +211,7 @@ final class RoutesLive {
         row.addProperty("parentId", parentId);
         row.addProperty("_userId", userId);
         row.addProperty("content", content);
-        row.addProperty("addTime", now());
+        row.addProperty("addTime", Routes.now());
         row.addProperty("praise_num", 0);
         row.add("_praisers", new JsonArray());
         return new JsonPrimitive(String.valueOf(s.insert("articleComments", "id", row).get("id").getAsInt()));

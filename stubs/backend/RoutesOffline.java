@@ -333,7 +333,7 @@ final class RoutesOffline {
         review.addProperty("user_name", user.get("nickname").getAsString());
         review.add("avatar", user.get("avatar"));
         review.addProperty("content", content);
-        review.addProperty("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        review.addProperty("create_time", Routes.now());
         review.addProperty("total_score", Math.round((scores[0] + scores[1] + scores[2] + scores[3]) / 4f));
         s.insert("offlineAppraises", "id", review);
         order.addProperty("status", 3);

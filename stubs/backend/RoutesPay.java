@@ -44,10 +44,6 @@ final class RoutesPay {
         b.route("/app/user/checkGive", RoutesPay::receiveGift);
     }
 
-    private static String now() {
-        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-    }
-
     private static BigDecimal money(JsonObject row, String key) {
         JsonElement v = row.get(key);
         return v == null || v.isJsonNull() ? BigDecimal.ZERO : v.getAsBigDecimal();
@@ -61,7 +57,7 @@ final class RoutesPay {
         order.addProperty("goods_id", goodsId);
         order.add("order_amount", new JsonPrimitive(amount));
         order.add("amount", new JsonPrimitive(amount));
-        order.addProperty("create_time", now());
+        order.addProperty("create_time", Routes.now());
         order.addProperty("pay_time", "");
         s.insert("orders", "id", order);
         order.addProperty("request_id", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + order.get("id").getAsInt());
@@ -122,7 +118,7 @@ final class RoutesPay {
 
     private static void paid(Store s, JsonObject order) {
         order.addProperty("status", 1);
-        order.addProperty("pay_time", now());
+        order.addProperty("pay_time", Routes.now());
         int userId = order.get("_userId").getAsInt();
         if ("RECHARGE".equals(order.get("_type").getAsString())) {
             JsonObject user = Routes.user(s, userId);
@@ -132,7 +128,7 @@ final class RoutesPay {
             JsonObject purchase = new JsonObject();
             purchase.addProperty("userId", userId);
             purchase.addProperty("courseId", order.get("goods_id").getAsInt());
-            purchase.addProperty("addTime", now());
+            purchase.addProperty("addTime", Routes.now());
             s.table("coursePurchases").add(purchase);
         }
     }
@@ -140,7 +136,7 @@ final class RoutesPay {
     private static void ledger(Store s, int userId, String description, BigDecimal amount) {
         JsonObject row = new JsonObject();
         row.addProperty("userId", userId);
-        row.addProperty("createTime", now());
+        row.addProperty("createTime", Routes.now());
         row.addProperty("description", description);
         row.add("trxAmount", new JsonPrimitive(amount));
         s.table("qbRecords").add(row);

@@ -11,9 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 final class RoutesShortvideo {
@@ -187,7 +185,7 @@ final class RoutesShortvideo {
         }
         String fileId = String.valueOf(last + 1);
         String name = r.fileNames.get("video");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = Routes.now();
         String path = "/videos/ugc/" + fileId + ".mp4";
         s.files.put(path, video);
         JsonObject v = new JsonObject();

@@ -99,7 +99,7 @@ final class RoutesUser {
     private static void ledger(Store s, int userId, String description, int amount) {
         JsonObject row = new JsonObject();
         row.addProperty("userId", userId);
-        row.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        row.addProperty("createTime", Routes.now());
         row.addProperty("description", description);
         row.addProperty("trxAmount", amount);
         s.table("qbRecords").add(row);
@@ -246,7 +246,7 @@ final class RoutesUser {
         row.add("_userId", user.get("id"));
         row.addProperty("type", "COURSE");
         row.addProperty("content", content);
-        row.addProperty("addTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        row.addProperty("addTime", Routes.now());
         row.add("showName", user.get("nickname"));
         row.add("nickName", user.get("nickname"));
         row.add("images", new JsonArray());

@@ -42,10 +42,6 @@ final class RoutesVip {
         b.route("/app/coupon/useCoupon", RoutesVip::useCoupon);
     }
 
-    private static String now() {
-        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-    }
-
     private static JsonElement plans(Request r, Store s) {
         JsonObject data = new JsonObject();
         data.add("memberSaleList", s.table("memberSales"));
@@ -78,7 +74,7 @@ final class RoutesVip {
     }
 
     private static boolean pastDue(JsonObject member) {
-        return member.get("endDate").getAsString().compareTo(now()) < 0;
+        return member.get("endDate").getAsString().compareTo(Routes.now()) < 0;
     }
 
     /**
@@ -117,7 +113,7 @@ final class RoutesVip {
         JsonObject row = new JsonObject();
         row.addProperty("_userId", user.get("id").getAsInt());
         row.addProperty("memberType", memberType);
-        row.addProperty("beginDate", now());
+        row.addProperty("beginDate", Routes.now());
         row.addProperty("endDate", end);
         s.table("vipMembers").add(row);
         user.addProperty("memberMessage", LEVELS[memberType] + "VIP " + end.substring(0, 10) + " 到期");
@@ -144,8 +140,8 @@ final class RoutesVip {
         order.addProperty("goods_name", plan.get("name").getAsString());
         order.add("amount", plan.get("price"));
         order.add("order_amount", plan.get("price"));
-        order.addProperty("create_time", now());
-        order.addProperty("pay_time", free ? now() : "");
+        order.addProperty("create_time", Routes.now());
+        order.addProperty("pay_time", free ? Routes.now() : "");
         s.insert("vipOrders", "id", order);
         if (free) {
             join(s, user, plan.get("type").getAsInt(), plan.get("days").getAsInt());
@@ -227,7 +223,7 @@ final class RoutesVip {
     private static int status(JsonObject coupon) {
         int status = coupon.get("status").getAsInt();
         String end = coupon.get("end_time").getAsString();
-        return status == 1 && !end.isEmpty() && end.compareTo(now()) < 0 ? 4 : status;
+        return status == 1 && !end.isEmpty() && end.compareTo(Routes.now()) < 0 ? 4 : status;
     }
 
     /**
@@ -275,7 +271,7 @@ final class RoutesVip {
             throw new MWBackend.Fail(1, status(coupon) == 3 ? "优惠券已使用" : "优惠券已过期");
         }
         coupon.addProperty("status", 3);
-        coupon.addProperty("use_time", now());
+        coupon.addProperty("use_time", Routes.now());
         return new JsonPrimitive("预约成功");
     }
 }
