@@ -143,15 +143,21 @@ final class RoutesPay {
     }
 
     private static String goodsName(Store s, JsonObject order) {
+        if (order.has("goods_name")) {
+            return order.get("goods_name").getAsString();
+        }
         JsonObject course = s.find("courses", "id", order.get("goods_id").getAsInt());
         return course != null ? course.get("name").getAsString() : "奇币充值";
     }
 
-    /** The order a pay request names as "userId-requestId", which must be that user's. */
+    /** The order (or VIP order) a pay request names as "userId-requestId", which must be that user's. */
     private static JsonObject orderOf(Request r, Store s) {
         String product = r.str("productId", "");
         int dash = product.indexOf('-');
         JsonObject order = dash > 0 ? s.find("orders", "request_id", product.substring(dash + 1)) : null;
+        if (order == null && dash > 0) {
+            order = s.find("vipOrders", "request_id", product.substring(dash + 1));
+        }
         if (order == null || !order.get("_userId").getAsString().equals(product.substring(0, dash))) {
             throw new MWBackend.Fail(1, "订单不存在");
         }

@@ -31,6 +31,7 @@ final class RoutesVip {
         MWBackend.Route others = b.registered("/app/service/orderlist");
         b.route("/app/service/orderlist", (r, s) -> "MEMBER".equals(r.str("ordertype")) ? orders(r, s) : others.answer(r, s));
         b.route("/app/member/order/cancel", RoutesVip::cancel);
+        b.route("/app/memberOrder/paysuccess", RoutesVip::paid);
         b.route("/app/course/activationcard", RoutesVip::activate);
         b.route("/app/mobile/uc/member", RoutesVip::record);
         b.route("/app/coupon/getCouponChannel", (r, s) -> {
@@ -180,6 +181,19 @@ final class RoutesVip {
         }
         order.addProperty("status", 2);
         return new JsonPrimitive("取消成功");
+    }
+
+    /** Confirms that a VIP order of the user (by its request id) is paid; an unpaid one is refused. */
+    private static JsonElement paid(Request r, Store s) {
+        int userId = Routes.user(s, r.required("userId")).get("id").getAsInt();
+        JsonObject order = s.find("vipOrders", "request_id", r.str("outTradeNo", ""));
+        if (order == null || order.get("_userId").getAsInt() != userId) {
+            throw new MWBackend.Fail(1, "订单不存在");
+        }
+        if (order.get("status").getAsInt() != 1) {
+            throw new MWBackend.Fail(1, "订单未支付");
+        }
+        return new JsonPrimitive("支付成功");
     }
 
     /**

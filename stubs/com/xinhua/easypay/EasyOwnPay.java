@@ -1,8 +1,8 @@
 /*
  * Stand-in for easypay's EasyOwnPay (vendor billing SDK, not served here: it pays through the
- * Alipay and WeChat apps). No payment can be made here, so every payment answers unpaid: the pay
- * app hands back (success, on the main thread) but no payment reaches the server, so the order the
- * app then queries is still unpaid and the app shows its unpaid message.
+ * Alipay and WeChat apps). No payment can be made here, so every payment answers unpaid: the
+ * callback's failed() (the pay app's "not paid"), on the main thread. The app then shows its
+ * payment-failed message and the order stays unpaid on the backend.
  */
 package com.xinhua.easypay;
 
@@ -23,8 +23,8 @@ public class EasyOwnPay {
         void pay(Object payInfo, IPayCallback callback);
     }
 
-    /** This stand-in's own answer: back from the pay app, with no payment made. */
-    static final Answer UNPAID = (payInfo, callback) -> callback.success("");
+    /** This stand-in's own answer: not paid. */
+    static final Answer UNPAID = (payInfo, callback) -> callback.failed();
 
     /** The answer payments get; nothing in the app's code changes it. */
     static Answer answer = UNPAID;

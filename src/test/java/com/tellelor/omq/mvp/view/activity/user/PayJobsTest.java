@@ -123,7 +123,7 @@ public class PayJobsTest extends AppTestCase {
         TextView balance = ShadowDialog.getLatestDialog().findViewById(R.id.tv_balance);
         assertEquals(View.GONE, balance.getVisibility());
         payInDialog("支付宝 支付：¥19.9");
-        assertTrue(shown("订单未完成支付,请联系客服处理!"));
+        assertTrue(shown("订单支付失败，如购买成功请联系客服!"));
         JsonObject order = row(backend.rows("orders"), "goods_id", 2);
         assertEquals(0, order.get("status").getAsInt());
         assertFalse(bought(2, 2));

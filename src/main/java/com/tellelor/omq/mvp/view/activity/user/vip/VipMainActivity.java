@@ -60,7 +60,13 @@ import com.tellelor.omq.mvp.view.wiget.dialog.RxVipHomeOnlineServiceDialog;
 import com.tellelor.omq.mvp.view.wiget.pay.RxMWPayDialog;
 import com.tellelor.omq.utils.DeviceUtils;
 import com.tellelor.omq.utils.ToastUtils;
+import com.xinhua.easypay.EasyOwnPay;
+import com.xinhua.easypay.alipay.AliPayNewOwn;
+import com.xinhua.easypay.alipay.AlipayOwnInfoImpli;
+import com.xinhua.easypay.base.WXSign;
 import com.xinhua.easypay.callback.IPayCallback;
+import com.xinhua.easypay.wxpay.WXPay;
+import com.xinhua.easypay.wxpay.WXPayInfoImpli;
 import com.zc.common.helper.RecyclerViewHelper;
 import com.zc.common.view.ObservableScrollView;
 import com.zc.uapp.UAppConfig;
@@ -504,6 +510,38 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         Toast.makeText(VipMainActivity.this, "VIP开通成功!", Toast.LENGTH_SHORT).show();
+                        EventBus.getDefault().post(new VipJoinEvent(true));
+                        return true;
+                    }
+                });
+                break;
+            //支付宝支付签名串
+            case 32772:
+                hideLoadingDialog();
+                handleRequestResult(code, result, new OnHandleResult<String>() {
+                    @Override
+                    public boolean onSuccess(Result<String> result) {
+                        if (!TextUtils.isEmpty(result.getData())) {
+                            AlipayOwnInfoImpli aliPayInfoImpli = new AlipayOwnInfoImpli();
+                            aliPayInfoImpli.setSign(result.getData());
+                            EasyOwnPay.pay(new AliPayNewOwn(), VipMainActivity.this, aliPayInfoImpli, mPayCallback);
+                        }
+                        return true;
+                    }
+                });
+                break;
+            //微信支付签名串
+            case 32773:
+                hideLoadingDialog();
+                handleRequestResult(code, result, new OnHandleResult<WXSign>() {
+                    @Override
+                    public boolean onSuccess(Result<WXSign> result) {
+                        WXSign wxSign = result.getData();
+                        if (wxSign != null) {
+                            WXPayInfoImpli wxInfo = new WXPayInfoImpli();
+                            wxInfo.setWXSign(wxSign);
+                            EasyOwnPay.pay(WXPay.getInstance(VipMainActivity.this, wxSign.getAppid()), VipMainActivity.this, wxInfo, mPayCallback);
+                        }
                         return true;
                     }
                 });
@@ -543,13 +581,26 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                     }
                 });
                 break;
-            // 创建会员订单: a free order has opened the VIP (handled above); a paid one waits for
-            // its payment
+            // 创建会员订单: a free order has opened the VIP (handled above); a paid one goes to the
+            // pay SDK
             case 8771:
                 if ("FREE".equals(args[0])) {
                     onRequestResult(requestId, code, result);
                 } else {
                     hideLoadingDialog();
+                    handleRequestResult(code, result, new OnHandleResult<MWOrder>() {
+                        @Override
+                        public boolean onSuccess(Result<MWOrder> result) {
+                            mSystemOrder = result.getData();
+                            showLoadingDialog("请稍后~");
+                            if ("WEIXIN".equals(args[0])) {
+                                mUserPresenter.payOrderWithWXSign(mUser.getId() + "-" + mSystemOrder.getRequest_id());
+                            } else if ("ALIPAY".equals(args[0])) {
+                                mUserPresenter.payOrderWithAliSign(mUser.getId() + "-" + mSystemOrder.getRequest_id());
+                            }
+                            return true;
+                        }
+                    });
                 }
                 break;
             // 各等级会员课程

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -46,7 +47,13 @@ import com.tellelor.omq.mvp.view.activity.user.vip.adapter.VipMainPrivilegeAdapt
 import com.tellelor.omq.mvp.view.base.BaseActivity;
 import com.tellelor.omq.mvp.view.wiget.pay.RxMWPayDialog;
 import com.tellelor.omq.utils.ToastUtils;
+import com.xinhua.easypay.EasyOwnPay;
+import com.xinhua.easypay.alipay.AliPayNewOwn;
+import com.xinhua.easypay.alipay.AlipayOwnInfoImpli;
+import com.xinhua.easypay.base.WXSign;
 import com.xinhua.easypay.callback.IPayCallback;
+import com.xinhua.easypay.wxpay.WXPay;
+import com.xinhua.easypay.wxpay.WXPayInfoImpli;
 import com.zc.common.helper.RecyclerViewHelper;
 import com.zc.common.utils.RxTextUtils;
 import com.tortenix.spanbuilder.Spans;
@@ -320,6 +327,35 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
                     return true;
                 }
             });
+        } else if (requestCode == 32772) {
+            //支付宝支付签名串
+            hideLoadingDialog();
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
+                @Override
+                public boolean onSuccess(Result<String> result) {
+                    if (!TextUtils.isEmpty(result.getData())) {
+                        AlipayOwnInfoImpli aliPayInfoImpli = new AlipayOwnInfoImpli();
+                        aliPayInfoImpli.setSign(result.getData());
+                        EasyOwnPay.pay(new AliPayNewOwn(), VipPayActivity.this, aliPayInfoImpli, mPayCallback);
+                    }
+                    return true;
+                }
+            });
+        } else if (requestCode == 32773) {
+            //微信支付签名串
+            hideLoadingDialog();
+            handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
+                @Override
+                public boolean onSuccess(Result<WXSign> result) {
+                    WXSign wxSign = result.getData();
+                    if (wxSign != null) {
+                        WXPayInfoImpli wxInfo = new WXPayInfoImpli();
+                        wxInfo.setWXSign(wxSign);
+                        EasyOwnPay.pay(WXPay.getInstance(VipPayActivity.this, wxSign.getAppid()), VipPayActivity.this, wxInfo, mPayCallback);
+                    }
+                    return true;
+                }
+            });
         }
     }
 
@@ -353,10 +389,11 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
                     if (payWay.equals("FREE")) {
                         //免费订单不调用支付SDK
                         showLoadingDialog("查询订单，请稍后~");
+                        mUserPresenter.updatePayVipOrderStatus(mUser.getId(), mSystemOrder.getRequest_id(), null, payWay);
                     } else if (payWay.equals("WEIXIN")) {
-
+                        mUserPresenter.payOrderWithWXSign(mUser.getId() + "-" + mSystemOrder.getRequest_id());
                     } else if (payWay.equals("ALIPAY")) {
-
+                        mUserPresenter.payOrderWithAliSign(mUser.getId() + "-" + mSystemOrder.getRequest_id());
                     }
                     return true;
                 }

@@ -2,6 +2,7 @@ package com.tellelor.omq.mvp.view.fragment.user.vip;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,7 +34,13 @@ import com.tellelor.omq.mvp.view.base.BaseFragment;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
 import com.tellelor.omq.mvp.view.wiget.pay.RxMWPayDialog;
 import com.tellelor.omq.utils.ToastUtils;
+import com.xinhua.easypay.EasyOwnPay;
+import com.xinhua.easypay.alipay.AliPayNewOwn;
+import com.xinhua.easypay.alipay.AlipayOwnInfoImpli;
+import com.xinhua.easypay.base.WXSign;
 import com.xinhua.easypay.callback.IPayCallback;
+import com.xinhua.easypay.wxpay.WXPay;
+import com.xinhua.easypay.wxpay.WXPayInfoImpli;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -214,6 +221,35 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     return true;
                 }
             });
+        } else if (requestCode == 32772) {
+            //支付宝支付签名串
+            hideLoadingDialog();
+            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
+                @Override
+                public boolean onSuccess(Result<String> result) {
+                    if (!TextUtils.isEmpty(result.getData())) {
+                        AlipayOwnInfoImpli aliPayInfoImpli = new AlipayOwnInfoImpli();
+                        aliPayInfoImpli.setSign(result.getData());
+                        EasyOwnPay.pay(new AliPayNewOwn(), getContext(), aliPayInfoImpli, mPayCallback);
+                    }
+                    return true;
+                }
+            });
+        } else if (requestCode == 32773) {
+            //微信支付签名串
+            hideLoadingDialog();
+            handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
+                @Override
+                public boolean onSuccess(Result<WXSign> result) {
+                    WXSign wxSign = result.getData();
+                    if (wxSign != null) {
+                        WXPayInfoImpli wxInfo = new WXPayInfoImpli();
+                        wxInfo.setWXSign(wxSign);
+                        EasyOwnPay.pay(WXPay.getInstance(getContext(), wxSign.getAppid()), getContext(), wxInfo, mPayCallback);
+                    }
+                    return true;
+                }
+            });
         }
     }
 
@@ -261,8 +297,12 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
      */
     @Override
     public void payWaySelectListener(String payWay) {
-        // Choosing a pay way only shows the loading dialog.
         showLoadingDialog("校验订单,请稍后~");
+        if (payWay.equals("WEIXIN")) {
+            mUserPresenter.payOrderWithWXSign(mUser.getId() + "-" + mCurrentPayOrderId);
+        } else if (payWay.equals("ALIPAY")) {
+            mUserPresenter.payOrderWithAliSign(mUser.getId() + "-" + mCurrentPayOrderId);
+        }
     }
 
     @Override

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyririo.repository.entity.MWCoupon;
-import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWVip;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -47,11 +46,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs P1–P4 (VIP centre, buying VIP, VIP cards, VIP orders) and CP1 (my coupons). */
 public class VipJobsTest extends AppTestCase {
 
+    private static RecyclerView list(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof RefreshRecycleView ? ((RefreshRecycleView) view).getRecyclerView() : (RecyclerView) view;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> BaseQuickAdapter<T, ?> adapter(View root, int id) {
-        View view = root.findViewById(id);
-        RecyclerView rv = view instanceof RefreshRecycleView ? ((RefreshRecycleView) view).getRecyclerView() : (RecyclerView) view;
-        return (BaseQuickAdapter<T, ?>) rv.getAdapter();
+        return (BaseQuickAdapter<T, ?>) list(root, id).getAdapter();
     }
 
     private static List<Fragment> fragments(FragmentActivity activity, Class<? extends Fragment> type) {
@@ -77,12 +79,6 @@ public class VipJobsTest extends AppTestCase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static View child(Activity activity, int id) {
-        TextView view = new TextView(activity);
-        view.setId(id);
-        return view;
     }
 
     /** Lays out the rows of a list of the VIP centre's scrolling page that have arrived, all of them. */
@@ -145,7 +141,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p2FreePlanOpensTheVip() {
+    public void p2FreePlanOpensTheVipAndTheCentreReadsItsLevel() {
         login(2);
         VipMainActivity a = start(VipMainActivity.class);
         RecyclerView plans = layOut(a, R.id.rv_vip_open);
@@ -154,6 +150,31 @@ public class VipJobsTest extends AppTestCase {
         click(a.findViewById(R.id.ll_buy));
         assertTrue(ShadowToast.showedToast("VIP开通成功!"));
         assertEquals(1, row("vipOrders", -1).get("status").getAsInt());
+        assertEquals(1, row("vipMembers", -1).get("memberType").getAsInt());
+        assertNotNull(withText(a.findViewById(R.id.stv_vip_level), "白银会员"));
+        assertEquals("VIP到期时间：" + LocalDate.now().plusDays(7), text(a, R.id.tv_stauts_or_time));
+    }
+
+    @Test
+    public void p2PaidPlanInTheCentreEndsUnpaid() {
+        login(2);
+        VipMainActivity a = start(VipMainActivity.class);
+        click(a.findViewById(R.id.ll_buy));
+        dialogAction("支付宝支付¥98");
+        assertTrue(ShadowToast.showedToast("订单支付失败，如未开通请联系客服!"));
+        assertEquals(0, row("vipOrders", -1).get("status").getAsInt());
+        assertEquals("暂未开通VIP会员", text(a, R.id.tv_stauts_or_time));
+    }
+
+    @Test
+    public void p2FreePlanOnThePayScreenOpensTheVipAndClosesIt() {
+        login(2);
+        MWVip free = new Gson().fromJson(row("memberSales", 3), MWVip.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPayActivity.class).putExtra("VIP", free);
+        VipPayActivity pay = start(VipPayActivity.class, intent);
+        click(pay.findViewById(R.id.btn_pay));
+        assertTrue(ShadowToast.showedToast("VIP开通成功!"));
+        assertTrue(pay.isFinishing());
         assertEquals(1, row("vipMembers", -1).get("memberType").getAsInt());
     }
 
@@ -180,9 +201,9 @@ public class VipJobsTest extends AppTestCase {
         click(pay.findViewById(R.id.tv_use_coupon));
         Intent asked = shadowOf(pay).peekNextStartedActivityForResult().intent;
         PracticableCouponListActivity coupons = follow(PracticableCouponListActivity.class);
-        BaseQuickAdapter<MWCoupon, ?> list = adapter(coupons.getWindow().getDecorView(), R.id.rcl_container);
-        assertEquals(3, list.getItemCount());
-        list.getOnItemChildClickListener().onItemChildClick(list, child(coupons, R.id.btn_to_use), 2);
+        RecyclerView list = list(coupons.getWindow().getDecorView(), R.id.rcl_container);
+        assertEquals(3, list.getAdapter().getItemCount());
+        click(row(list, 2).findViewById(R.id.btn_to_use));
         assertTrue(coupons.isFinishing());
         shadowOf(pay).receiveResult(asked, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         assertEquals("立即支付¥648.00", text(pay, R.id.btn_pay));
@@ -195,7 +216,7 @@ public class VipJobsTest extends AppTestCase {
         assertEquals(3, order.get("goods_id").getAsInt());
         assertEquals(0, order.get("status").getAsInt());
         assertEquals(1, backend.rows("vipMembers").getAsJsonArray().size());
-        assertFalse(ShadowToast.showedToast("VIP开通成功!"));
+        assertTrue(ShadowToast.showedToast("订单支付失败，如未开通请联系客服!"));
     }
 
     @Test
@@ -254,7 +275,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p4CancelAnUnpaidVipOrder() {
+    public void p4AnUnpaidVipOrderIsPaidInVainThenCancelledFromItsRow() {
         login(1);
         VipOrderListActivity a = start(VipOrderListActivity.class);
         VipOrderListFragment unpaid = null;
@@ -263,16 +284,23 @@ public class VipJobsTest extends AppTestCase {
                 unpaid = (VipOrderListFragment) f;
             }
         }
-        BaseQuickAdapter<MWOrder, ?> list = adapter(unpaid.getView(), R.id.rcl_container);
-        assertEquals(1, list.getItemCount());
-        assertEquals(7002, list.getItem(0).getId());
+        RecyclerView list = list(unpaid.getView(), R.id.rcl_container);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View order = row(list, 0);
+        assertEquals("钻石会员", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("价格：¥698", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("待付款", ((TextView) order.findViewById(R.id.tv_status)).getText().toString());
 
-        list.getOnItemChildClickListener().onItemChildClick(list, child(a, R.id.tv_cancel), 0);
+        click(order.findViewById(R.id.btn_pay));
+        dialogAction("支付宝支付¥698");
+        assertTrue(ShadowToast.showedToast("订单支付失败，如未开通请联系客服!"));
+        assertEquals(0, row("vipOrders", 1).get("status").getAsInt());
+
+        click(order.findViewById(R.id.tv_cancel));
         dialogAction("继续取消");
-        idle();
         assertTrue(ShadowToast.showedToast("取消订单成功!"));
         assertEquals(2, row("vipOrders", 1).get("status").getAsInt());
-        assertEquals(0, list.getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -295,7 +323,7 @@ public class VipJobsTest extends AppTestCase {
         assertEquals(1, unused.getItemCount());
         assertEquals("到店预约体验券", unused.getItem(0).getName());
 
-        unused.getOnItemChildClickListener().onItemChildClick(unused, child(a, R.id.tv_use), 0);
+        click(row(list(lists.get(0).getView(), R.id.rcl_container), 0).findViewById(R.id.tv_use));
         CouponDetailsActivity details = follow(CouponDetailsActivity.class);
         assertEquals("到店预约体验券", text(details, R.id.tv_type));
         click(details.findViewById(R.id.btn_to_use));

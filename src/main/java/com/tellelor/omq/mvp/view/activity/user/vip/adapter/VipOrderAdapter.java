@@ -17,12 +17,19 @@ public class VipOrderAdapter extends BaseQuickAdapter<MWOrder, BaseViewHolder> {
         super(R.layout.item_vip_order, data);
     }
 
-    /**
-     * Binds nothing, so each row shows the item layout as inflated.
-     */
     @Override
     protected void convert(BaseViewHolder helper, MWOrder data) {
-
+        helper.setText(R.id.tv_name, data.getGoods_name());
+        helper.setText(R.id.tv_price, "价格：¥" + data.getAmount());
+        helper.setText(R.id.tv_order_time, data.getCreate_time());
+        // 0 awaits payment, 1 is paid, 2 is cancelled; only an unpaid order can be cancelled or paid.
+        boolean unpaid = data.getStatus() == 0;
+        helper.setText(R.id.tv_status, unpaid ? "待付款" : data.getStatus() == 1 ? "支付成功" : "已取消");
+        helper.setGone(R.id.tv_cancel, unpaid);
+        helper.setGone(R.id.btn_pay, unpaid);
+        // Taps on the two buttons are reported through the child-click listener.
+        helper.addOnClickListener(R.id.tv_cancel);
+        helper.addOnClickListener(R.id.btn_pay);
     }
 
 
