@@ -84,8 +84,11 @@ public class UserJobsTest extends AppTestCase {
     @Test
     public void m1_loggedOutShowsLoginRegister() {
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
-        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login_register).getVisibility());
+        View link = withText(me, "登录/注册");
+        assertTrue(link.isShown());
         assertEquals(View.GONE, me.findViewById(R.id.tv_sign).getVisibility());
+        click(link);
+        follow(com.tellelor.omq.mvp.view.activity.login.FastLoginActivity.class);
     }
 
     @Test
@@ -157,6 +160,8 @@ public class UserJobsTest extends AppTestCase {
         }
         assertEquals("1", text(week, R.id.tv_day));
         assertEquals("+ 1", text(week, R.id.tv_b_num));
+        // it holds the sign views alone, none of the Me page's entries
+        assertEquals(null, week.findViewById(R.id.btn_exit));
         click(me.findViewById(R.id.tv_sign));
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, backend.rows("signins").getAsJsonArray().size());
@@ -370,6 +375,19 @@ public class UserJobsTest extends AppTestCase {
         click(reply.findViewById(R.id.tv_like));
         idle();
         assertEquals(3, backend.rows("comments").getAsJsonArray().get(0).getAsJsonObject().get("praise_num").getAsInt());
+    }
+
+    @Test
+    public void m15_replyImageOpensItsPreview() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessegeCommentReplyActivity.class)
+                .putExtra("replyId", 9401).putExtra("uid", 1);
+        MessegeCommentReplyActivity reply = start(MessegeCommentReplyActivity.class, intent);
+        click(((ViewGroup) reply.findViewById(R.id.ngl_images)).getChildAt(0));
+        com.tellelor.omq.mvp.view.wiget.wxImagePreview.ImagePreviewDelActivity preview =
+                follow(com.tellelor.omq.mvp.view.wiget.wxImagePreview.ImagePreviewDelActivity.class);
+        assertEquals("1/1", text(preview, R.id.tv_des));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) preview.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test
