@@ -221,13 +221,14 @@ public class SearchActivity extends BaseActivity {
                 handleRequestResult(what, res, new OnHandleResult<DataSearchResultEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataSearchResultEntity> res) {
-                        // The panel is shown even when there are no results. The previous
-                        // suggestions then stay in the adapter, because setNewData is skipped.
+                        // The panel is shown even when there are no results; the previous
+                        // suggestions are then cleared.
                         mRlInSearch.setVisibility(View.VISIBLE);
                         if (res.getData().getCourseList()!=null &&
                                 res.getData().getCourseList().size() > 0) {
                             mInSearchAdapter.setNewData(res.getData().getCourseList());
                         }else {
+                            mInSearchAdapter.setNewData(null);
                             Toast.makeText(SearchActivity.this, "抱歉，没有相关的搜索结果！",
                                     Toast.LENGTH_SHORT).show();
                         }

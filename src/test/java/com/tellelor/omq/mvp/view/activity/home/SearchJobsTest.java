@@ -1,6 +1,7 @@
 package com.tellelor.omq.mvp.view.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +44,23 @@ public class SearchJobsTest extends AppTestCase {
         assertEquals(1, list(search, R.id.rv_history).getAdapter().getItemCount());
         search.findViewById(R.id.tv_search_or_cancel).performClick();
         assertEquals(SearchResultActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void q1_noMatchOrClearedBoxLeavesNoOldSuggestions() {
+        SearchActivity search = start(SearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("豆腐");
+        idle();
+        box.setText("豆腐zzz");
+        idle();
+        assertEquals("抱歉，没有相关的搜索结果！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list(search, R.id.rv_in_search).getAdapter().getItemCount());
+        box.setText("豆腐");
+        idle();
+        box.setText("");
+        idle();
+        assertFalse(search.findViewById(R.id.rv_in_search).isShown());
     }
 
     @Test
