@@ -159,7 +159,8 @@ public class MWBackend {
                 send(exchange, 200, "text/plain; charset=UTF-8", upload(request).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            RawRoute raw = rawRoutes.get(request.path);
+            // a raw path with its last segment as a parameter is registered as ".../{id}"
+            RawRoute raw = rawRoutes.getOrDefault(request.path, rawRoutes.get(request.path.replaceAll("/[^/]*$", "/{id}")));
             if (raw != null) {
                 try {
                     Raw answer = raw.answer(request, store);

@@ -224,16 +224,12 @@ final class Routes {
     }
 
     /**
-     * A user's info (userId) with both QB balances. Asked by the user itself, its device token is
-     * kept; asked by another user (now_user_id, the user centre), is_user_focus says whether that
-     * user follows this one.
+     * A user's info (userId) with both QB balances. Asked by another user (now_user_id, the user
+     * centre), is_user_focus says whether that user follows this one. The device it is asked from
+     * is not kept: the app asks it just before each role check.
      */
     private static JsonElement userInfo(Request r, Store s) {
         JsonObject viewer = user(s, r.required("userId"));
-        if (r.str("device_token") != null && r.str("now_user_id") == null) {
-            viewer.addProperty("_device_token", r.str("device_token"));
-            viewer.addProperty("_device_type", r.str("device_type", ""));
-        }
         JsonObject user = viewer;
         if (r.str("now_user_id") != null) {
             int nowUserId = r.num("now_user_id", 0);

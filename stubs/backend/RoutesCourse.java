@@ -174,10 +174,11 @@ final class RoutesCourse {
         return data;
     }
 
-    /** A stretch of watched time (seconds) of a kpoint. */
+    /** A stretch of watched time (seconds) of a kpoint or, as /app/check/kpoint takes them, a download lesson. */
     private static JsonElement learnLog(Request r, Store s) {
         RoutesCourse.user(s, r.required("userid"));
-        if (s.find("kpoints", "id", r.required("chapterid")) == null) {
+        if (s.find("kpoints", "id", r.required("chapterid")) == null
+                && s.find("videoLessons", "id", r.required("chapterid")) == null) {
             throw new MWBackend.Fail(1, "视频不存在");
         }
         JsonObject row = new JsonObject();
@@ -321,8 +322,8 @@ final class RoutesCourse {
     }
 
     /**
-     * The user's role: code 888 with a message when the account's device token (kept by
-     * /app/user/info) is another device's, else 0.
+     * The user's role: code 888 with a message when the account's device token (kept at login and
+     * by /app/user/update/info) is another device's, else 0.
      */
     private static JsonElement role(Request r, Store s) {
         JsonObject user = user(s, r.required("userid"));

@@ -1,8 +1,8 @@
 /**
  * Paths of the live, article and vote jobs (see MWBackend): the live course list and banner, a live
- * course's info for the user, live comments (list, post) and article comments (list, post, reply,
- * like). The replay's play auth (/app/check/kpoint) and the article counts
- * (/app/statistics/statistics) are the course area's paths.
+ * course's info for the user, live comments (list, post), the article page (plain HTML of the
+ * articles table) and article comments (list, post, reply, like). The replay's play auth
+ * (/app/check/kpoint) and the article counts (/app/statistics/statistics) are the course area's paths.
  *
  * Tables (seed-live.json): liveBanners (courseId of a live course, title, mobileLogo),
  * liveKpoints (courseId, kpointId: a live course's replay kpoint), liveComments (courseId,
@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,13 +35,17 @@ final class RoutesLive {
         b.route("/app/article/commentlist", RoutesLive::articleComments);
         b.route("/app/article/comment", RoutesLive::addArticleComment);
         b.route("/app/article/commentpraise", RoutesLive::praiseArticleComment);
+        b.rawRoute("/article/info/{id}", RoutesLive::articlePage);
     }
 
     private static List<JsonObject> liveCourses(Store s) {
         return s.where("courses", "sellType", "LIVE");
     }
 
-    /** The live courses, newest start first, one page of 10 (the app always asks status 3: all). */
+    /**
+     * The live courses, newest start first, one page of 10 (the app always asks status 3: all),
+     * each with its learners (viewcount) as pageViewcount, which the live grid reads.
+     */
     private static JsonElement liveList(Request r, Store s) {
         List<JsonObject> courses = new ArrayList<>(liveCourses(s));
         courses.sort((a, c) -> c.get("liveBeginTime").getAsString().compareTo(a.get("liveBeginTime").getAsString()));
@@ -48,8 +53,14 @@ final class RoutesLive {
         if (page.isEmpty()) {
             throw new MWBackend.Fail(201, "没有更多数据");
         }
+        JsonArray rows = new JsonArray();
+        for (JsonObject course : page) {
+            JsonObject row = course.deepCopy();
+            row.add("pageViewcount", course.get("viewcount"));
+            rows.add(row);
+        }
         JsonObject data = new JsonObject();
-        data.add("courseList", Store.array(page));
+        data.add("courseList", rows);
         data.add("page", pageOf(courses.size(), r.page(), r.size(10)));
         return data;
     }
@@ -173,6 +184,19 @@ final class RoutesLive {
         row.addProperty("content", content);
         row.addProperty("addTime", Routes.now());
         return new JsonPrimitive(String.valueOf(s.insert("liveComments", "id", row).get("id").getAsInt()));
+    }
+
+    /** The page the article screen loads (article/info/{id}): the article's title, picture and description. */
+    private static MWBackend.Raw articlePage(Request r, Store s) {
+        JsonObject article = s.find("articles", "id", r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (article == null) {
+            throw new MWBackend.Fail(1, "文章不存在");
+        }
+        String title = article.get("title").getAsString();
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><img src=\"" + article.get("picture").getAsString() + "\"><p>"
+                + article.get("description").getAsString() + "</p></body></html>";
+        return new MWBackend.Raw("text/html; charset=UTF-8", html.replace(MWBackend.HOST, r.base).getBytes(StandardCharsets.UTF_8));
     }
 
     /** An article's top comments, newest first, each with its replies. */

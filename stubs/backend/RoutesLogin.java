@@ -203,6 +203,9 @@ final class RoutesLogin {
         useCode(s, mobile, "bound", r.str("mobileCode"));
         JsonObject user = userOrNew(s, mobile, r.str("cusName"), r.str("photo"));
         bind(s, user, type, appId, r);
+        if (r.str("device_token") != null) {
+            user.addProperty("_device_token", r.str("device_token"));
+        }
         return loggedIn(user);
     }
 

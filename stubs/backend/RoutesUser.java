@@ -13,7 +13,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class RoutesUser {
 
@@ -136,11 +138,27 @@ final class RoutesUser {
         return rows;
     }
 
-    /** The courses the user learned, latest first, with their listing state (isavaliable). */
+    /**
+     * The courses the user learned, latest first, each once, with their listing state
+     * (isavaliable): its study records and what the app reported, the courses it visited and those
+     * of its learning logs.
+     */
     private static JsonElement studyRecords(Request r, Store s) {
         int userId = r.required("userId");
         Routes.user(s, userId);
-        List<JsonObject> rows = ofUser(s, "studyRecords", userId);
+        List<JsonObject> learned = new ArrayList<>(s.where("studyRecords", "userId", userId));
+        for (JsonObject visit : s.where("visitRecords", "userId", userId)) {
+            learned.add(record(visit.get("courseId").getAsInt(), visit));
+        }
+        for (JsonObject log : s.where("learnLogs", "userId", userId)) {
+            learned.add(record(courseOf(s, log.get("kpointId").getAsInt()), log));
+        }
+        learned.sort((a, c) -> c.get("time").getAsString().compareTo(a.get("time").getAsString()));
+        Map<Integer, JsonObject> latest = new LinkedHashMap<>();
+        for (JsonObject row : learned) {
+            latest.putIfAbsent(row.get("courseId").getAsInt(), row);
+        }
+        List<JsonObject> rows = new ArrayList<>(latest.values());
         JsonArray list = new JsonArray();
         for (JsonObject row : Store.page(rows, r.page(), r.size(10))) {
             JsonObject course = s.find("courses", "id", row.get("courseId").getAsInt());
@@ -156,6 +174,23 @@ final class RoutesUser {
         data.add("studyList", list);
         data.add("page", Routes.page(r.page(), rows.size()));
         return data;
+    }
+
+    private static JsonObject record(int courseId, JsonObject reported) {
+        JsonObject row = new JsonObject();
+        row.addProperty("courseId", courseId);
+        row.add("time", reported.get("addTime"));
+        return row;
+    }
+
+    /** The course of a kpoint, or of a download lesson (its chapter's). */
+    private static int courseOf(Store s, int kpointId) {
+        JsonObject kpoint = s.find("kpoints", "id", kpointId);
+        if (kpoint != null) {
+            return kpoint.get("courseId").getAsInt();
+        }
+        JsonObject lesson = s.find("videoLessons", "id", kpointId);
+        return s.find("videoChapters", "id", lesson.get("_chapterId").getAsInt()).get("_courseId").getAsInt();
     }
 
     private static JsonElement favourites(Request r, Store s) {
@@ -287,11 +322,13 @@ final class RoutesUser {
 
     /**
      * The user's orders of a type, by status (-2 or none = all) and course name, latest first,
-     * each with its goods; a page with none has no orderlist.
+     * each with its goods; a page with none has no orderlist. No user (0, logged out) has none.
      */
     private static JsonElement orders(Request r, Store s) {
         int userId = r.required("userid");
-        Routes.user(s, userId);
+        if (userId != 0) {
+            Routes.user(s, userId);
+        }
         String type = r.str("ordertype", "ONLINE_COURSE");
         int status = r.num("orderStatus", -2);
         String name = r.str("course_name", "").trim();

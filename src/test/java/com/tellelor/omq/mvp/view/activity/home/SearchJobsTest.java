@@ -84,5 +84,7 @@ public class SearchJobsTest extends AppTestCase {
         RankListMainActivity rank = start(RankListMainActivity.class);
         RecyclerView blocks = ((RefreshRecycleView) rank.findViewById(R.id.rcl_container)).getRecyclerView();
         assertTrue(blocks.getAdapter().getItemCount() > 0);
+        row(blocks, 0); // lays the blocks out
+        assertTrue(withText(blocks, "新鲜榜") != null);
     }
 }

@@ -43,6 +43,8 @@ public class StartJobsTest extends AppTestCase {
         CommonTabLayout tabs = main.findViewById(R.id.ct_main_home);
         assertEquals(5, tabs.getTabCount());
         assertEquals("我的", tabs.getTitleView(4).getText().toString());
+        // logged out, every tab's requests are answered
+        assertFalse(ShadowToast.showedToast("网络异常~"));
 
         // agreed once: the next launch goes straight to the main screen, and reports no install
         SplashActivity again = start(SplashActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -109,6 +110,27 @@ public class UserJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login_register).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_sign).getVisibility());
     }
+
+    /** The device the app runs on from now (its device id). */
+    private static void phone(String androidId) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+    }
+
+    @Test
+    public void u6_aLoginOnAnotherPhoneLogsThisOneOutAtItsNextRoleCheck() {
+        login(1);
+        // the main screen's home tab records the device of the logged-in account
+        phone("phone-a");
+        start(XMainActivity.class);
+        phone("phone-b");
+        start(XMainActivity.class);
+        // back on the first phone, the course page checks the role
+        phone("phone-a");
+        openCourse(1);
+        assertTrue(ShadowToast.showedToast("您的账号已在其他设备登录，请重新登录"));
+        assertEquals(null, com.tellelor.omq.mvp.manage.UserHelper.getInstance().getUser());
+    }
+
     @Test
     public void m22_loggedInMyCoursesTab() {
         login(1);
@@ -323,13 +345,21 @@ public class UserJobsTest extends AppTestCase {
         assertEquals(1, backend.rows("feedbacks").getAsJsonArray().size());
     }
 
+    private static VideoCourseActivity openCourse(int courseId) {
+        return start(VideoCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoCourseActivity.class).putExtra("courseId", courseId));
+    }
+
     @Test
-    public void m12_unlistedCourseShowsToast() {
+    public void m12_courseOpenedIsListedFirstAndUnlistedShowsToast() {
         login(1);
+        openCourse(1);
         MyCourseManageActivity records = start(MyCourseManageActivity.class);
         RecyclerView list = list(records.getWindow().getDecorView());
-        assertEquals(3, list.getAdapter().getItemCount());
-        clickRow(list, 1);
+        assertEquals(4, list.getAdapter().getItemCount());
+        clickRow(list, 0);
+        assertEquals(1, nextStarted().getIntExtra("courseId", 0));
+        clickRow(list, 2);
         assertEquals("该课程已下架", ShadowToast.getTextOfLatestToast());
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -54,7 +55,8 @@ public class LiveJobsTest extends AppTestCase {
         View banner = row(list, 0).findViewById(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
-        // newest first: 16 (not started), 15 (live), 17 (ended)
+        // newest first: 16 (not started, 120 learners), 15 (live), 17 (ended)
+        assertEquals("120人学习", ((TextView) row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.tv_num)).getText().toString());
         row(list, adapter.getHeaderLayoutCount()).performClick();
         Intent preview = nextStarted();
         assertEquals(16, preview.getIntExtra("lid", 0));

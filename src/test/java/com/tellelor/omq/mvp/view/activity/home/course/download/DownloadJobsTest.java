@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.ijk.IjkVideoView;
+import com.google.gson.JsonObject;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
 import com.tellelor.omq.baoli.PolyvDBservice;
@@ -25,12 +26,15 @@ import com.tellelor.omq.mvp.view.service.AppInitService;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs V9 (queue course videos for offline) and V10 (list and play the downloads). */
@@ -89,7 +93,7 @@ public class DownloadJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v10_listShowsDownloadsAndOnePlaysFullScreen() {
+    public void v10_listShowsDownloadsAndOnePlaysFullScreenKeepingItsLearningTime() {
         login(1);
         DownloadVideoActivity screen = openCourse(1);
         tapLesson(screen, 1);
@@ -105,9 +109,19 @@ public class DownloadJobsTest extends AppTestCase {
         assertEquals("1.1 选肉与切块", ((android.widget.TextView) first.findViewById(R.id.tv_download_title)).getText().toString());
 
         click(first);
-        DownFullscreenPlayActivity player = follow(DownFullscreenPlayActivity.class);
+        ActivityController<DownFullscreenPlayActivity> playing =
+                Robolectric.buildActivity(DownFullscreenPlayActivity.class, nextStarted()).setup();
+        DownFullscreenPlayActivity player = playing.get();
         waitFor(() -> videoView(player.findViewById(R.id.video_player)).isPlaying());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+
+        // half a minute of the lesson, then the user leaves the player: the time is kept for the lesson
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        playing.pause();
+        idle();
+        JsonObject log = backend.rows("learnLogs").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(1011, log.get("kpointId").getAsInt());
+        assertEquals(30, log.get("duration").getAsInt());
     }
 
     private DownloadVideoActivity openCourse(int courseId) {
