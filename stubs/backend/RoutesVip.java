@@ -83,10 +83,12 @@ final class RoutesVip {
      * account's device token is another device's (logged in elsewhere).
      */
     private static JsonElement role(Request r, Store s) {
-        JsonObject user = Routes.user(s, r.required("userid"));
+        // A logged-out user (0) is asked about too (the course page): no member, no other device.
+        int userId = r.required("userid");
+        JsonObject user = userId == 0 ? new JsonObject() : Routes.user(s, userId);
         String token = r.str("device_token");
         boolean elsewhere = token != null && user.has("_device_token") && !token.equals(user.get("_device_token").getAsString());
-        JsonObject member = membership(s, user.get("id").getAsInt());
+        JsonObject member = membership(s, userId);
         JsonObject role = new JsonObject();
         role.addProperty("code", elsewhere ? 888 : 0);
         role.addProperty("message", elsewhere ? "您的账号已在其他设备登录，请重新登录" : "");

@@ -137,6 +137,8 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals("共4个步骤", text(a, R.id.tv_step_num));
         assertEquals(View.GONE, a.findViewById(R.id.ll_all_step).getVisibility());
         assertEquals(1, backend.rows("visitRecords").getAsJsonArray().size());
+        // the role check a logged-out visit makes answers without an error
+        assertFalse(ShadowToast.showedToast("网络异常~"));
     }
 
     @Test
