@@ -1,7 +1,9 @@
 package com.tellelor.omq.mvp.view.activity;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -145,6 +148,7 @@ public class XMainActivity extends BaseActivity implements EasyPermissions.Permi
                 }
             });
         }
+        downloadTask();
     }
 
     @Override
@@ -163,8 +167,8 @@ public class XMainActivity extends BaseActivity implements EasyPermissions.Permi
     }
 
     /**
-     * EasyPermissions calls this again once RC_STORAGE_PERM is granted. The update check also runs
-     * from onPermissionsGranted.
+     * The update check, run once when the screen starts. EasyPermissions calls this again once
+     * RC_STORAGE_PERM is granted.
      */
     @AfterPermissionGranted(RC_STORAGE_PERM)
     public void downloadTask() {
@@ -196,7 +200,6 @@ public class XMainActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        mUserPresenter.checkUpdate(AppUtil.getVersionName(MWApplication.getAppInstance()));
     }
 
     @Override
@@ -284,12 +287,23 @@ public class XMainActivity extends BaseActivity implements EasyPermissions.Permi
     }
 
     public void UpdateDialogClick(String downloadUrl, String mModTime, String versionName, String depict) {
-
+        updateDialog(downloadUrl, mModTime, versionName, depict).setNegativeButton("以后再说", null).show();
     }
 
     public void MustUpdateDialogClick(String downloadUrl, String mModTime, String versionName, String depict) {
+        updateDialog(downloadUrl, mModTime, versionName, depict).setCancelable(false).show();
+    }
 
-
+    /** The update prompt: the version, its date and description; 立即更新 opens the download URL. */
+    private AlertDialog.Builder updateDialog(final String downloadUrl, String mModTime, String versionName, String depict) {
+        return new AlertDialog.Builder(this).setTitle("发现新版本 " + versionName)
+                .setMessage("更新日期：" + mModTime + "\n" + depict)
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+                    }
+                });
     }
 
     @Override

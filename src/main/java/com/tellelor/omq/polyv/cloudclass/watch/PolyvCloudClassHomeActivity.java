@@ -10,7 +10,7 @@ import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.view.base.BaseActivity;
 
 /**
- * Live room of a live course's channel on the cloud-class live service. Its toolbar is titled
+ * Stand-in for the cloud-class live SDK's room: the live room of a live course's channel. Its toolbar is titled
  * with the channel; the room shows the channel id and the course. The viewer id, participant
  * (co-host) mode and the RTC type belong to the vendor's live SDK, whose room isn't part of this
  * build, so they are not used here.

@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
         if (isAgreeDialog) {
             showDialog();
         } else {
-            toMain();
+            mUserPresenter.querySplashAd_("countdownBanner");
         }
     }
 
@@ -156,8 +156,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_jump:
-                startActivity(new Intent(this, XMainActivity.class));
-                finish();
+                toMain();
                 break;
             default:
                 break;
@@ -310,9 +309,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void accept(Long integer) throws Exception {
                         if (integer == 0) {
-                            view.setVisibility(View.GONE);
-                            startActivity(new Intent(SplashActivity.this, XMainActivity.class));
-                            finish();
+                            toMain();
                         } else {
                             // 显示当前倒计时
                             view.setText("跳过(" + integer + "s)");

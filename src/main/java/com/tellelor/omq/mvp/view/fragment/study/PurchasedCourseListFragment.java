@@ -96,8 +96,7 @@ public class PurchasedCourseListFragment extends BaseFragment{
         // the login.
         mUser = UserHelper.getInstance().getUser();
         mUid = (mUser != null) ? mUser.getId() : 0;
-        mPageManager.setCurrentStatus(3);
-        mUserPresenter.queryPurchasedLive(mUid);
+        refresh();
     }
 
 

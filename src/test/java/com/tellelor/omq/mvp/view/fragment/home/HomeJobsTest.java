@@ -149,11 +149,16 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(first.getRecommend_id(), next.getIntExtra("courseId", 0));
     }
 
-    /** The started screens' class names, each with its int extra named key (or -1). */
+    /**
+     * The started screens' class names, each with its int extra named key (or -1); the system's
+     * permission request (the main screen's, for its update check) names no screen of the app.
+     */
     private static List<String> startedWith(String key) {
         List<String> started = new ArrayList<>();
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            started.add(next.getComponent().getShortClassName() + ":" + next.getIntExtra(key, -1));
+            if (next.getComponent() != null) {
+                started.add(next.getComponent().getShortClassName() + ":" + next.getIntExtra(key, -1));
+            }
         }
         return started;
     }

@@ -2,7 +2,9 @@ package com.tellelor.omq.mvp.view.fragment.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the Me tab and the user centre (M1–M5, M12–M15, M20, M22). */
+/** Jobs of the Me tab and the user centre (M1–M5, M12–M15, M20, M22, V11's camera permission). */
 public class UserJobsTest extends AppTestCase {
 
     /**
@@ -109,6 +111,16 @@ public class UserJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login_register).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_sign).getVisibility());
     }
+    @Test
+    public void v11_deniedCameraSaysSo() {
+        XMainActivity main = mainOnTab(4);
+        answerPermissions(main, false); // the storage the main screen asks for at its start
+        click(tabPage(main, MUserMainFragment.class).findViewById(R.id.iv_head_scan));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        answerPermissions(main, false);
+        assertTrue(ShadowToast.showedToast("您拒绝了「打开相机」所需要的相关权限!"));
+    }
+
     @Test
     public void m22_loggedInMyCoursesTab() {
         login(1);
