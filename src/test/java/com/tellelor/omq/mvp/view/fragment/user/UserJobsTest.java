@@ -2,7 +2,9 @@ package com.tellelor.omq.mvp.view.fragment.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -42,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the Me tab and the user centre (M1–M5, M12–M15, M20, M22). */
+/** Jobs of the Me tab and the user centre (M1–M5, M12–M15, M20, M22, V11's camera permission). */
 public class UserJobsTest extends AppTestCase {
 
     /**
@@ -132,6 +134,16 @@ public class UserJobsTest extends AppTestCase {
         openCourse(1);
         assertTrue(ShadowToast.showedToast("您的账号已在其他设备登录，请重新登录"));
         assertEquals(null, com.tellelor.omq.mvp.manage.UserHelper.getInstance().getUser());
+    }
+
+    @Test
+    public void v11_deniedCameraSaysSo() {
+        XMainActivity main = mainOnTab(4);
+        answerPermissions(main, false); // the storage the main screen asks for at its start
+        click(tabPage(main, MUserMainFragment.class).findViewById(R.id.iv_head_scan));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        answerPermissions(main, false);
+        assertTrue(ShadowToast.showedToast("您拒绝了「打开相机」所需要的相关权限!"));
     }
 
     @Test
