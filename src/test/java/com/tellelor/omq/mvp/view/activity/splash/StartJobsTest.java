@@ -100,7 +100,7 @@ public class StartJobsTest extends AppTestCase {
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         Button skip = splash.get().findViewById(R.id.btn_jump);
-        for (int i = 0; i < 500 && !skip.getText().toString().startsWith("跳过"); i++) {
+        for (int i = 0; i < 500 && !skip.getText().toString().startsWith("跳过("); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -60,13 +60,7 @@ import com.tellelor.omq.mvp.view.wiget.dialog.RxVipHomeOnlineServiceDialog;
 import com.tellelor.omq.mvp.view.wiget.pay.RxMWPayDialog;
 import com.tellelor.omq.utils.DeviceUtils;
 import com.tellelor.omq.utils.ToastUtils;
-import com.xinhua.easypay.EasyOwnPay;
-import com.xinhua.easypay.alipay.AliPayNewOwn;
-import com.xinhua.easypay.alipay.AlipayOwnInfoImpli;
-import com.xinhua.easypay.base.WXSign;
 import com.xinhua.easypay.callback.IPayCallback;
-import com.xinhua.easypay.wxpay.WXPay;
-import com.xinhua.easypay.wxpay.WXPayInfoImpli;
 import com.zc.common.helper.RecyclerViewHelper;
 import com.zc.common.view.ObservableScrollView;
 import com.zc.uapp.UAppConfig;
@@ -515,33 +509,14 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                     }
                 });
                 break;
-            //支付宝支付签名串
+            //支付宝 / 微信支付签名串
             case 32772:
-                hideLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<String>() {
-                    @Override
-                    public boolean onSuccess(Result<String> result) {
-                        if (!TextUtils.isEmpty(result.getData())) {
-                            AlipayOwnInfoImpli aliPayInfoImpli = new AlipayOwnInfoImpli();
-                            aliPayInfoImpli.setSign(result.getData());
-                            EasyOwnPay.pay(new AliPayNewOwn(), VipMainActivity.this, aliPayInfoImpli, mPayCallback);
-                        }
-                        return true;
-                    }
-                });
-                break;
-            //微信支付签名串
             case 32773:
                 hideLoadingDialog();
-                handleRequestResult(code, result, new OnHandleResult<WXSign>() {
+                handleRequestResult(code, result, new OnHandleResult<T>() {
                     @Override
-                    public boolean onSuccess(Result<WXSign> result) {
-                        WXSign wxSign = result.getData();
-                        if (wxSign != null) {
-                            WXPayInfoImpli wxInfo = new WXPayInfoImpli();
-                            wxInfo.setWXSign(wxSign);
-                            EasyOwnPay.pay(WXPay.getInstance(VipMainActivity.this, wxSign.getAppid()), VipMainActivity.this, wxInfo, mPayCallback);
-                        }
+                    public boolean onSuccess(Result<T> result) {
+                        VipPayActivity.paySigned(VipMainActivity.this, result.getData(), mPayCallback);
                         return true;
                     }
                 });

@@ -327,35 +327,29 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
                     return true;
                 }
             });
-        } else if (requestCode == 32772) {
-            //支付宝支付签名串
+        } else if (requestCode == 32772 || requestCode == 32773) {
+            //支付宝 / 微信支付签名串
             hideLoadingDialog();
-            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<T>() {
                 @Override
-                public boolean onSuccess(Result<String> result) {
-                    if (!TextUtils.isEmpty(result.getData())) {
-                        AlipayOwnInfoImpli aliPayInfoImpli = new AlipayOwnInfoImpli();
-                        aliPayInfoImpli.setSign(result.getData());
-                        EasyOwnPay.pay(new AliPayNewOwn(), VipPayActivity.this, aliPayInfoImpli, mPayCallback);
-                    }
+                public boolean onSuccess(Result<T> result) {
+                    paySigned(VipPayActivity.this, result.getData(), mPayCallback);
                     return true;
                 }
             });
-        } else if (requestCode == 32773) {
-            //微信支付签名串
-            hideLoadingDialog();
-            handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
-                @Override
-                public boolean onSuccess(Result<WXSign> result) {
-                    WXSign wxSign = result.getData();
-                    if (wxSign != null) {
-                        WXPayInfoImpli wxInfo = new WXPayInfoImpli();
-                        wxInfo.setWXSign(wxSign);
-                        EasyOwnPay.pay(WXPay.getInstance(VipPayActivity.this, wxSign.getAppid()), VipPayActivity.this, wxInfo, mPayCallback);
-                    }
-                    return true;
-                }
-            });
+        }
+    }
+
+    /** Hands the sign answer of an order to the pay SDK: Alipay's sign string or WeChat Pay's WXSign. */
+    public static void paySigned(Context context, Object sign, IPayCallback callback) {
+        if (sign instanceof WXSign) {
+            WXPayInfoImpli wxInfo = new WXPayInfoImpli();
+            wxInfo.setWXSign((WXSign) sign);
+            EasyOwnPay.pay(WXPay.getInstance(context, ((WXSign) sign).getAppid()), context, wxInfo, callback);
+        } else if (sign instanceof String && !TextUtils.isEmpty((String) sign)) {
+            AlipayOwnInfoImpli aliPayInfoImpli = new AlipayOwnInfoImpli();
+            aliPayInfoImpli.setSign((String) sign);
+            EasyOwnPay.pay(new AliPayNewOwn(), context, aliPayInfoImpli, callback);
         }
     }
 

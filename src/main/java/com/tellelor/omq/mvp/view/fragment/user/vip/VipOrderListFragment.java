@@ -2,7 +2,6 @@ package com.tellelor.omq.mvp.view.fragment.user.vip;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,18 +28,13 @@ import com.tellelor.omq.mvp.model.PayModel;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.PayPresenter;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
+import com.tellelor.omq.mvp.view.activity.user.vip.VipPayActivity;
 import com.tellelor.omq.mvp.view.activity.user.vip.adapter.VipOrderAdapter;
 import com.tellelor.omq.mvp.view.base.BaseFragment;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
 import com.tellelor.omq.mvp.view.wiget.pay.RxMWPayDialog;
 import com.tellelor.omq.utils.ToastUtils;
-import com.xinhua.easypay.EasyOwnPay;
-import com.xinhua.easypay.alipay.AliPayNewOwn;
-import com.xinhua.easypay.alipay.AlipayOwnInfoImpli;
-import com.xinhua.easypay.base.WXSign;
 import com.xinhua.easypay.callback.IPayCallback;
-import com.xinhua.easypay.wxpay.WXPay;
-import com.xinhua.easypay.wxpay.WXPayInfoImpli;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -221,32 +215,13 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     return true;
                 }
             });
-        } else if (requestCode == 32772) {
-            //支付宝支付签名串
+        } else if (requestCode == 32772 || requestCode == 32773) {
+            //支付宝 / 微信支付签名串
             hideLoadingDialog();
-            handleRequestResult(resultCode, result, new OnHandleResult<String>() {
+            handleRequestResult(resultCode, result, new OnHandleResult<Object>() {
                 @Override
-                public boolean onSuccess(Result<String> result) {
-                    if (!TextUtils.isEmpty(result.getData())) {
-                        AlipayOwnInfoImpli aliPayInfoImpli = new AlipayOwnInfoImpli();
-                        aliPayInfoImpli.setSign(result.getData());
-                        EasyOwnPay.pay(new AliPayNewOwn(), getContext(), aliPayInfoImpli, mPayCallback);
-                    }
-                    return true;
-                }
-            });
-        } else if (requestCode == 32773) {
-            //微信支付签名串
-            hideLoadingDialog();
-            handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
-                @Override
-                public boolean onSuccess(Result<WXSign> result) {
-                    WXSign wxSign = result.getData();
-                    if (wxSign != null) {
-                        WXPayInfoImpli wxInfo = new WXPayInfoImpli();
-                        wxInfo.setWXSign(wxSign);
-                        EasyOwnPay.pay(WXPay.getInstance(getContext(), wxSign.getAppid()), getContext(), wxInfo, mPayCallback);
-                    }
+                public boolean onSuccess(Result<Object> result) {
+                    VipPayActivity.paySigned(getContext(), result.getData(), mPayCallback);
                     return true;
                 }
             });
