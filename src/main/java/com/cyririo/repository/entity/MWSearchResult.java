@@ -82,4 +82,8 @@ public class MWSearchResult {
     public int getVipFreeCourseFlag() {
         return vipFreeCourseFlag;
     }
+
+    public void setVipFreeCourseFlag(int vipFreeCourseFlag) {
+        this.vipFreeCourseFlag = vipFreeCourseFlag;
+    }
 }

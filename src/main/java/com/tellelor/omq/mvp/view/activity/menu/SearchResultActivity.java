@@ -236,6 +236,7 @@ public class SearchResultActivity extends BaseActivity {
         result.setWatchCount(course.getPageViewcount());
         result.setFavCount(course.getFavCount());
         result.setSellType(course.getSellType());
+        result.setVipFreeCourseFlag(course.getVipFreeCourseFlag());
         return result;
     }
 
