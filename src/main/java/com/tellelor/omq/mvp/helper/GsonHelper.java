@@ -34,7 +34,7 @@ public class GsonHelper {
      */
     public static Object parseJson(String jsonString, Class clazz) {
         gson = getInstance();
-        obj = gson.fromJson(jsonString, clazz);
+        Object obj = gson.fromJson(jsonString, clazz);
         return obj;
     }
 
@@ -43,7 +43,7 @@ public class GsonHelper {
      */
     public static Object parseJson(JsonElement json, Class clazz) {
         gson = getInstance();
-        obj = gson.fromJson(json, clazz);
+        Object obj = gson.fromJson(json, clazz);
         return obj;
     }
 
