@@ -279,11 +279,10 @@ public class CourseModel extends BaseModel {
                 .map(new Function<Result<DataMWCoursePageEntity>, Result<DataMWCoursePageEntity>>() {
                     @Override
                     public Result<DataMWCoursePageEntity> apply(Result<DataMWCoursePageEntity> dataResult) throws Exception {
-                        // getData() is used without a check. If it is null, the map throws and
-                        // RxJava passes the exception to the observer's onError instead of
-                        // delivering a Result.
+                        // getData() may be null; then there is no list to filter and the
+                        // server's flag and message are passed on with no data.
                         DataMWCoursePageEntity data = dataResult.getData();
-                        List<MWCourse> courseList = data.getCourseList();
+                        List<MWCourse> courseList = data == null ? null : data.getCourseList();
                         // A null or empty list skips filtering and is passed on as received.
                         if (courseList != null && courseList.size() > 0) {
                             //  过滤掉当前课程和售卖类型不是COURSE的课程
