@@ -347,11 +347,11 @@ public class UserModel extends BaseModel {
                                             continue;
                                         }
                                         String scene_ids = coupon.getScene_ids();
-                                        // Scene matching is a plain text containment test of the
-                                        // decimal form of sid within scene_ids. Example: sid 3
+                                        // Scene matching compares the decimal form of sid with
+                                        // each comma-separated entry of scene_ids. Example: sid 3
                                         // against "3,5" keeps the coupon. A coupon with empty
                                         // scene_ids is never kept for this service type.
-                                        if (!TextUtils.isEmpty(scene_ids) && scene_ids.contains("" + sid)) {
+                                        if (!TextUtils.isEmpty(scene_ids) && ("," + scene_ids.replace(" ", "") + ",").contains("," + sid + ",")) {
                                             newList.add(coupon);
                                         }
                                     } else {
@@ -2618,7 +2618,7 @@ public class UserModel extends BaseModel {
      * that does not parse returns false, so a malformed slot is shown as not bookable rather than
      * failing the request.
      */
-    private boolean checkTime(String time) {
+    private synchronized boolean checkTime(String time) {
         boolean flage = false;
         try {
             Calendar calendar = Calendar.getInstance();//获取日期对象
