@@ -52,6 +52,7 @@ import com.zc.common.utils.ScreenUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -117,6 +118,7 @@ public class XMainActivity extends BaseActivity implements EasyPermissions.Permi
                     if (!UserHelper.getInstance().isLogin()) {
                         startActivity(new Intent(XMainActivity.this, FastLoginActivity.class));
                         mTabLayout.setCurrentTab(0);
+                        position = 0;
                     }
                 }
                 // The home tab shows a 40dp icon with no title, while other tabs show the title
@@ -233,6 +235,7 @@ public class XMainActivity extends BaseActivity implements EasyPermissions.Permi
     public void onWebIntentEvent(WebIntentEvent event) {
         Log.i("TAG", "接受");
         if (event != null) {
+            EventBus.getDefault().removeStickyEvent(event);
             // The id parameter is appended only when it is non-empty. This assumes a logged-in
             // user, because getUser() is dereferenced without a null check.
             if (!TextUtils.isEmpty(event.id)) {
