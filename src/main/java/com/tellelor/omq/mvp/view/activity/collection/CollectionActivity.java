@@ -61,7 +61,7 @@ public class CollectionActivity extends BaseActivity {
         setToolbarAndTitle("我的收藏");
 
         // Fragments are created only for a logged-in user. Otherwise every fragment field stays
-        // null, and onClick and onBackPressed use them without checks.
+        // null, and onClick uses them without checks.
         if (UserHelper.getInstance().isLogin()) {
             mUser = UserHelper.getInstance().getUser();
             initContentView();
@@ -162,6 +162,7 @@ public class CollectionActivity extends BaseActivity {
                     }
                 } else {
                     // Only the fragment of the current tab is put into edit mode.
+                    mCurrentTab = mViewPager.getCurrentItem() + 1;
                     switch (mCurrentTab) {
                         case 1:
                             mVideoFragment.enterEditMode();
@@ -242,6 +243,10 @@ public class CollectionActivity extends BaseActivity {
     public void onBackPressed() {
         // Back first leaves edit mode, using the same order as the "完成" button. The activity
         // closes only when no fragment reports having left edit mode.
+        if (mVideoFragment == null) {
+            super.onBackPressed();
+            return;
+        }
         if (mVideoFragment.exitEditMode()) {
             enableEditMode(false);
         } else {
