@@ -92,9 +92,9 @@ public class GoodsWebActivity extends BaseActivity implements AdvancedWebView.Li
 
         mWebView.setListener(this, this);
         mWebView.setGeolocationEnabled(false);
-        // launch never sets "isMixedContentAllowed", so the default of true applies to pages
+        // launch never sets "isMixedContentAllowed", so the default of false applies to pages
         // opened that way.
-        mWebView.setMixedContentAllowed(getIntent().getBooleanExtra("isMixedContentAllowed", true));
+        mWebView.setMixedContentAllowed(getIntent().getBooleanExtra("isMixedContentAllowed", false));
 
         mWebView.setCookiesEnabled(true);
         mWebView.setThirdPartyCookiesEnabled(true);
