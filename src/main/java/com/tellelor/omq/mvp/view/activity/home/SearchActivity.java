@@ -128,9 +128,11 @@ public class SearchActivity extends BaseActivity {
         mUserPresenter.queryHomeHotList();
         mMWSearchHistory = UserHelper.getInstance().getMWSearchHistory();
         if (mMWSearchHistory != null) {
-            // The saved entity may hold no list. In that case intoHistory creates one on the first
-            // successful search.
-            mHistoryList = mMWSearchHistory.getSearchHistory();
+            // The saved entity may hold no list. In that case the empty list is kept and filled on
+            // the first successful search.
+            if (mMWSearchHistory.getSearchHistory() != null) {
+                mHistoryList = mMWSearchHistory.getSearchHistory();
+            }
             if (mHistoryList != null && mHistoryList.size() > 0) {
                 mSearchHistoryAdapter.setNewData(mHistoryList);
             }
