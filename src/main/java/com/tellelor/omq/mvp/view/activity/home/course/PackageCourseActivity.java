@@ -488,7 +488,10 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                                 case 1://支付成功
                                     showProgressSuccess("订单支付成功!");
                                     new CourseBuyStateEvent().post();
-                                    mCoursePresenter.queryVideoCourseInfo(mUid, mCurrentCourseId);
+                                    mCoursePresenter.queryPackageCourseInfo(mUid, mCurrentCourseId);
+                                    if (UserHelper.getInstance().isLogin()) {
+                                        mUserPresenter.getUserInfo(mUid, DeviceUtils.getDeviceId(PackageCourseActivity.this));
+                                    }
                                     break;
                                 default:
                                     showProgressError("订单未完成支付,请联系客服处理!");
