@@ -312,6 +312,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
         // The visit record is sent once per screen, and only here. Account info is fetched only
         // for a logged-in user, because the pay dialog needs it.
         mCoursePresenter.addCourseVisiteRecord(mUid, mCurrentCourseId, source);
+        mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 3);
         mCoursePresenter.queryVideoCourseInfo(mUid, mCurrentCourseId);
         mCoursePresenter.queryCourseDataStatistics(mUid, mCurrentCourseId, "COURSE");
         if (UserHelper.getInstance().isLogin()) {
