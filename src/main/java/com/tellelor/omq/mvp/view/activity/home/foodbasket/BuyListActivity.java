@@ -112,22 +112,39 @@ public class BuyListActivity extends BaseActivity {
         mStvSaveToPhoto.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {
-                // checkSelfPermission and requestPermissions exist only from API 23. The
-                // screenshot and save below run at once, without waiting for the user's answer.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // checkSelfPermission and requestPermissions exist only from API 23, and from API 33
+                // the request is denied without asking, so there the save runs at once. Without the
+                // grant, the save runs from onRequestPermissionsResult once the user allows it.
+                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33
+                        && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     checkPermission();
+                    return;
                 }
-                Bitmap bitmap = UiUtils.shotRecyclerView(mRecycleView, mBitmap);
-                // A failed save is caught and only logged. A false return shows no toast either.
-                try {
-                    if (UiUtils.saveImageToGallery(BuyListActivity.this, bitmap)) {
-                        Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                saveShotToGallery();
             }
         });
+    }
+
+    private void saveShotToGallery() {
+        Bitmap bitmap = UiUtils.shotRecyclerView(mRecycleView, mBitmap);
+        // A failed save that throws is logged and shown as a toast. A false return shows no toast.
+        try {
+            if (UiUtils.saveImageToGallery(BuyListActivity.this, bitmap)) {
+                Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_WRITE_EXTERNAL_STORAGE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            saveShotToGallery();
+        }
     }
 
     private void checkPermission() {
