@@ -66,7 +66,7 @@ public class InformationActivity extends BaseActivity {
 
     private UserPresenter mUserPresenter;
     /**
-     * Starts empty so initBanner has a list to work from. Each banner result replaces it, and the
+     * Starts empty so initBanner has a list to work from. Each non-empty banner result replaces it, and the
      * click listener reads this field, so click positions map to the most recently loaded banners.
      */
     private List<MWBanner> mBannerList = new ArrayList<>();
@@ -138,9 +138,10 @@ public class InformationActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataHomeMWCommodity>() {
                     @Override
                     public boolean onSuccess(Result<DataHomeMWCommodity> data) {
-                        mBannerList = data.getData().getLife();
+                        List<MWBanner> banners = data.getData().getLife();
                         // A null or empty list leaves the images already shown in place.
-                        if (mBannerList != null && mBannerList.size() > 0) {
+                        if (banners != null && banners.size() > 0) {
+                            mBannerList = banners;
                             List<String> imgUrlArray = new ArrayList<>();
                             for (MWBanner item :
                                     mBannerList) {
@@ -255,10 +256,10 @@ public class InformationActivity extends BaseActivity {
                 }
             } else if (baseLivePlayStau == 1) {
                 //看预告
-                WebCastPreviewOrReviewActivity.launch(this, item.getId(), false);
+                WebCastPreviewOrReviewActivity.launch(this, data.getCourseId(), false);
             } else {
                 //看回放
-                WebCastPreviewOrReviewActivity.launch(this, item.getId(), true);
+                WebCastPreviewOrReviewActivity.launch(this, data.getCourseId(), true);
             }
         } else if (skipType.equals("LINECOURSE")) { // 系列课程，此处不跳转
         } else if (skipType.equals("SNS")) {// 名师圈，此处不跳转
