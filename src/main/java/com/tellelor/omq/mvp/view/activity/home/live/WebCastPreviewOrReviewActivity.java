@@ -241,6 +241,9 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
      */
     public void showWebcastInfo(boolean success, String msg, MWCourseDetails liveDetails) {
         if (success) {
+            if (liveDetails == null) {
+                return;
+            }
             hasPay = liveDetails.isIsbuy();
             mLiveDetails = liveDetails;
             mCourse = liveDetails.getCourse();
@@ -690,7 +693,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
-                        MWOrder order = result.getData().getOrder();
+                        MWOrder order = result.getData() != null ? result.getData().getOrder() : null;
                         if (order != null) {
                             // Only status 1 counts as paid. A missing order, a failed request or
                             // an error all show the same contact-support message. On success, the
