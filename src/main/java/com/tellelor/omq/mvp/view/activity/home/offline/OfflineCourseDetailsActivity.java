@@ -183,6 +183,7 @@ public class OfflineCourseDetailsActivity extends BaseActivity
         mUid = user != null ? user.getId() : 0;
 
         mUserPresenter = new UserPresenter(this, new UserModel());
+        EventBus.getDefault().register(this);
 
         //处理嵌套滚动
         mRvDay.setNestedScrollingEnabled(false);
