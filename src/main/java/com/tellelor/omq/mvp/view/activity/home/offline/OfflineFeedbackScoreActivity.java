@@ -93,7 +93,7 @@ public class OfflineFeedbackScoreActivity extends BaseActivity {
     }
 
     private void initContentView() {
-        mRLTeacher.setVisibility(View.VISIBLE);
+        mRLTeacher.setVisibility(hasTeacher ? View.VISIBLE : View.GONE);
 
         if(mOrderDetail != null) {
             ImageLoader.loadHead(this, mOrderDetail.getGoods_image(), mIvGoods);
