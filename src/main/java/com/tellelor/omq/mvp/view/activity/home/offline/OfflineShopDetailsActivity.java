@@ -206,7 +206,7 @@ public class OfflineShopDetailsActivity extends BaseActivity {
                     mTvLevel.setText(mShop.getTotal_score() + ".0分");
                     mTvAddress.setText(mShop.getAddress());
                     mTvDistance.setText(String.format("此地址距离您%s", mShop.getDistanceFormat()));
-                    String mwContent = mShop.getDescription();
+                    String mwContent = mShop.getDescription() == null ? "" : mShop.getDescription();
                     // Every "<img" tag gets width='100%' inserted so the images scale to the
                     // WebView width. No base URL is used.
                     mWbShop.loadDataWithBaseURL(null, mwContent.replace("<img", "<img width='100%'"), "text/html", "utf-8", null);
