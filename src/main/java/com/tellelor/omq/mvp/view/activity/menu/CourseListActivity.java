@@ -55,8 +55,10 @@ public class CourseListActivity extends BaseActivity {
 
         // Hosts one CourseListFragment for this subject in fl_container, passing 0 as its second
         // argument.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,
-                CourseListFragment.newIntence(mSubjectId,0)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,
+                    CourseListFragment.newIntence(mSubjectId,0)).commit();
+        }
     }
 
     @Override
