@@ -147,9 +147,9 @@ public class SearchResultActivity extends BaseActivity {
                         ArticleWebActivity.launch(SearchResultActivity.this, entity);
                     } else {
                         String sellType = item.getSellType();
-                        if (sellType.equals("COURSE")) {
+                        if ("COURSE".equals(sellType)) {
                             VideoCourseActivity.launch(SearchResultActivity.this, item.getCourseId());
-                        } else if (sellType.equals("PACKAGE")) {
+                        } else if ("PACKAGE".equals(sellType)) {
                             PackageCourseActivity.launch(SearchResultActivity.this, item.getCourseId());
                         }
                     }
