@@ -105,6 +105,8 @@ public class EditUserInfoActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setToolbarAndTitle("编辑个人资料");
+        // The caller receives RESULT_OK whether or not anything was saved.
+        setResult(RESULT_OK);
         // With no "uid" extra, nothing is loaded and mUserPresenter stays null.
         mUid = getIntent().getIntExtra("uid", 0);
         if (mUid != 0) {
@@ -577,6 +579,8 @@ public class EditUserInfoActivity extends BaseActivity {
                             // Handed to AsynTranscationQueueTask under 65280 whenever a user is
                             // present.
                             AsynTranscationQueueTask.addTranscation(65280, mUser);
+                        } else {
+                            return true;
                         }
                         String idcart = mUser.getIdNumber();
                         // The ID number row appears only when the server returns one. It is not
@@ -646,12 +650,5 @@ public class EditUserInfoActivity extends BaseActivity {
                 });
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        // The caller receives RESULT_OK whether or not anything was saved.
-        setResult(RESULT_OK);
-        super.onDestroy();
     }
 }
