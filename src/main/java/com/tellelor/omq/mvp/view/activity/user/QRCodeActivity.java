@@ -71,18 +71,25 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
         KLog.e(result);
         vibrate();
 
-        if (result.contains("share/download5.html")) {
+        int typeIndex = result.indexOf("type=");
+        int idIndex = result.indexOf("&courseId=");
+        if (result.contains("share/download5.html") && typeIndex >= 0 && idIndex >= typeIndex + 5) {
             // type is the text between "type=" and "&courseId", and courseId is everything after
             // "courseId=". For example, "...?type=COURSE&courseId=12" gives "COURSE" and "12".
-            // courseId must come last and be numeric for parseInt.
-            type = result.substring(result.indexOf("type=") + 5, result.indexOf("&courseId"));
-            courseId = result.substring(result.indexOf("courseId=") + 9);
-            if ("COURSE".equals(type)) {
-                VideoCourseActivity.launch(this, Integer.parseInt(courseId), 2);
-            } else if ("COURSECHAPTERS".equals(type)) {
-                // chapter codes open nothing
-            } else if ("PACKAGE".equals(type)) {
-                PackageCourseActivity.launch(this, Integer.parseInt(courseId), 2);
+            // Parameters after courseId are ignored, and a non-numeric courseId is shown as a toast.
+            type = result.substring(typeIndex + 5, idIndex);
+            int idEnd = result.indexOf('&', idIndex + 10);
+            courseId = idEnd < 0 ? result.substring(idIndex + 10) : result.substring(idIndex + 10, idEnd);
+            try {
+                if ("COURSE".equals(type)) {
+                    VideoCourseActivity.launch(this, Integer.parseInt(courseId), 2);
+                } else if ("COURSECHAPTERS".equals(type)) {
+                    // chapter codes open nothing
+                } else if ("PACKAGE".equals(type)) {
+                    PackageCourseActivity.launch(this, Integer.parseInt(courseId), 2);
+                }
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(result);
             }
             // The screen closes for every matched link, including a chapter link or an unlisted
             // type.
