@@ -146,7 +146,7 @@ public class UserReciveQBActivity extends BaseActivity {
                     public boolean onSuccess(Result<Boolean> result) {
                         // Only a true result moves on to the claim request. False, a failure
                         // response and an error all show the same failed-verification dialog.
-                        if (result.getData()) {
+                        if (Boolean.TRUE.equals(result.getData())) {
                             showLoadingDialog("正在领取，请稍后~");
                             mUserPresenter.checkGive(mUid, mIdcard, mName);
                         } else {
