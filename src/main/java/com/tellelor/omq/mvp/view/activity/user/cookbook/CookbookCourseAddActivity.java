@@ -104,7 +104,7 @@ public class CookbookCourseAddActivity extends BaseActivity {
     void onClick() {
         // The adapter exists only after the first page has arrived. Until then a tap on complete
         // does nothing.
-        if (mPageManager.getAdapter() != null) {
+        if (mPageManager != null && mPageManager.getAdapter() != null) {
             String deunCheckedId = mPageManager.getAdapter().getDeleteItemCheckedId();
             // An empty id string means no course is checked, so the user gets a prompt and no
             // request is made.
