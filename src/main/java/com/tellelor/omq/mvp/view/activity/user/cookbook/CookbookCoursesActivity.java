@@ -156,7 +156,7 @@ public class CookbookCoursesActivity extends BaseActivity {
             intent.putExtra("entity", mCookbook);
             startActivityForResult(intent, REQUEST_COOKBOOK_COURSE);
         } else if (id == R.id.tv_delete_course) {
-            if (mPageManager.getAdapter() != null) {
+            if (mPageManager != null && mPageManager.getAdapter() != null) {
                 String deunCheckedId = mPageManager.getAdapter().getDeleteItemCheckedId();
                 if (TextUtils.isEmpty(deunCheckedId)) {
                     Toast.makeText(this, "请选择要删除的课程!", Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class CookbookCoursesActivity extends BaseActivity {
                 }
             }
         } else if (id == R.id.tv_edit) {
-            if (mPageManager.getAdapter() != null) {
+            if (mPageManager != null && mPageManager.getAdapter() != null) {
                 enableEditMode(!mPageManager.getAdapter().isEditMode());
             }
         }
@@ -295,7 +295,7 @@ public class CookbookCoursesActivity extends BaseActivity {
      * whether edit mode was on, so callers can follow up with enableEditMode(false).
      */
     public boolean exitEditMode() {
-        if (mPageManager.getAdapter() != null && mPageManager.getAdapter().isEditMode()) {
+        if (mPageManager != null && mPageManager.getAdapter() != null && mPageManager.getAdapter().isEditMode()) {
             mPageManager.getAdapter().setEditMode(false);
             return true;
         }
