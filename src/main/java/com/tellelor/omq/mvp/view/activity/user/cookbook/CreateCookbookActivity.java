@@ -138,7 +138,7 @@ public class CreateCookbookActivity extends BaseActivity {
             Toast.makeText(this, "标题不能为空!", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(des)) {
             Toast.makeText(this, "描述不能为空!", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (mUser != null) {
             showLoadingDialog("正在创建菜谱，请稍后~");
             if (hasCourseId) {
                 // The single course id is sent as a string.
