@@ -23,7 +23,9 @@ public class MyCourseManageActivity extends BaseActivity {
     setToolbarAndTitle("学习记录");
     // The screen hosts a single LearnedCourseListFragment in fl_container. The title is set before
     // the fragment is added, and the transaction commits asynchronously.
-    getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new LearnedCourseListFragment()).commit();
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new LearnedCourseListFragment()).commit();
+    }
   }
 
   @Override
