@@ -88,6 +88,9 @@ public class CreationDetailsActivity extends BaseActivity {
     final CommentOldBottomDialog.OnCommentListener mOnCommentListener = new CommentOldBottomDialog.OnCommentListener() {
         @Override
         public void onCommentBackContent(int type, String content) {
+            if (!checkLogin()) {
+                return;
+            }
             showLoadingDialog("评论中,请稍后~");
             mUserPresenter.createCreationComment(mUid, mCreationId, type, content);
         }
@@ -95,14 +98,11 @@ public class CreationDetailsActivity extends BaseActivity {
     final MWOldCommentAdapter.OnCommentChildListener mOnCommentChildListener = new MWOldCommentAdapter.OnCommentChildListener(){
         @Override
         public void onCommentChildBackContent(int type, String content, String replyName) {
-            // mUid is 0 when no user was logged in at initViews, so a login screen opens instead
-            // of the dialog.
-            if (mUid != 0) {
+            // With no logged-in user, checkLogin opens the login screen instead of the dialog.
+            if (checkLogin()) {
                 mBottomDialog = CommentOldBottomDialog.newInstance(getSupportFragmentManager(), type);
                 mBottomDialog.setOnCommentListener(mOnCommentListener);
                 mBottomDialog.show();
-            } else {
-                startActivityForResult(new Intent(CreationDetailsActivity.this, FastLoginActivity.class), REQUEST_USER_LOGIN);
             }
         }
     };
@@ -114,6 +114,19 @@ public class CreationDetailsActivity extends BaseActivity {
         Intent intent = new Intent(context, CreationDetailsActivity.class);
         intent.putExtra("creationId", id);
         context.startActivity(intent);
+    }
+
+    /**
+     * Reads the current user id into mUid and opens the login screen when no user is logged in.
+     */
+    private boolean checkLogin() {
+        mUser = UserHelper.getInstance().getUser();
+        mUid = mUser != null ? mUser.getId() : 0;
+        if (mUid == 0) {
+            startActivityForResult(new Intent(this, FastLoginActivity.class), REQUEST_USER_LOGIN);
+            return false;
+        }
+        return true;
     }
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -152,6 +165,9 @@ public class CreationDetailsActivity extends BaseActivity {
         mTvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!checkLogin()) {
+                    return;
+                }
                 if(isPraise){
                     mUserPresenter.cancelApplaudCreation(mUid, mCreationId);
                 }else {
@@ -190,6 +206,9 @@ public class CreationDetailsActivity extends BaseActivity {
                 MWComment mwComment = (MWComment) baseQuickAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.tv_like:
+                        if (!checkLogin()) {
+                            break;
+                        }
                         // A tap only adds a like; an already-liked comment ignores it, and there
                         // is no way to cancel.
                         if(!mwComment.isPraise()){
@@ -197,6 +216,9 @@ public class CreationDetailsActivity extends BaseActivity {
                         }
                         break;
                     case R.id.tv_answer:
+                        if (!checkLogin()) {
+                            break;
+                        }
                         // The comment id goes in as the dialog's type, so the posted text becomes
                         // a reply to this comment.
                         mBottomDialog = CommentOldBottomDialog.newInstance(getSupportFragmentManager(), mwComment.getId());
