@@ -50,7 +50,7 @@ public class SeparatedTextview extends LinearLayout {
         addView(mSecondText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public void setSecondText(String text) {
+    public void setSecondText(CharSequence text) {
         mSecondText.setText(text);
     }
 

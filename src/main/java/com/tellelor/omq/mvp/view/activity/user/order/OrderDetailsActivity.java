@@ -149,7 +149,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     .text("价格 ").size(12)
                                     .text("¥").size(15).style(TextStyle.BOLD)
                                     .text(mOrder.getAmount() + "").size(20).style(TextStyle.BOLD)
-                                    .build().toString());
+                                    .build());
 
                             /* 这些状态下隐藏取消订单菜单 */
                             int status = mOrder.getStatus();
