@@ -102,6 +102,7 @@ public class ActivationMemberActivity extends BaseActivity {
     public <T> void onRequestResult(int from, int code, Result<T> result, Object... args) {
         if (from == 8780) {
             hideLoadingDialog();
+            mOpenTv.setClickable(true);
             final String mCard = (String) args[0];
             handleRequestResult(code, result, new OnHandleResult<MWActivation>() {
                 @Override
