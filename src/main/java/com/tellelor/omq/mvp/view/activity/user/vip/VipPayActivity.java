@@ -222,6 +222,9 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
 
     @OnClick(R.id.btn_pay)
     void onPayClick() {
+        if (mVip == null) {
+            return;
+        }
 
         //需付款时选择支付方式,免费订单直接以FREE方式下单
         if (BigDecimalHelper.compareToZeroBigDecimal(mDiscountedPrice)) {
@@ -300,14 +303,14 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
                 mBtnPay.setText("立即支付¥" + mDiscountedPrice);
                 mTvUseCoupon.setText("已使用优惠券优惠" + reductionAmount + "元");
                 mTvUseCoupon.setTextColor(mTextColorCouponUse);
-                mTvUseCoupon.setCompoundDrawables(mDrawCouponUsed, null, null, null);
+                mTvUseCoupon.setCompoundDrawablesWithIntrinsicBounds(mDrawCouponUsed, null, null, null);
             } else if (mDiscountedPrice.compareTo(zero) == 0 || mDiscountedPrice.compareTo(zero) == -1) {
                 // new BigDecimal(0) has scale 0, so the button reads "¥0" rather than "¥0.00".
                 mDiscountedPrice = new BigDecimal(0);
                 mBtnPay.setText("¥" + mDiscountedPrice);
                 mTvUseCoupon.setText("已使用优惠券优惠" + mOriginalPrice + "元");
                 mTvUseCoupon.setTextColor(mTextColorCouponUse);
-                mTvUseCoupon.setCompoundDrawables(mDrawCouponUsed, null, null, null);
+                mTvUseCoupon.setCompoundDrawablesWithIntrinsicBounds(mDrawCouponUsed, null, null, null);
             }
         }
     }
