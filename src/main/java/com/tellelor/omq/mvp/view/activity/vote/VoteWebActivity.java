@@ -95,6 +95,15 @@ public class VoteWebActivity extends BaseActivity {
                     }
                     return true;
                 } else {
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && !host.equalsIgnoreCase(request.getUrl().getHost())) {
+                        try {
+                            downloadByBrowser(request.getUrl().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
                     return super.shouldOverrideUrlLoading(view, request);
 
                 }
