@@ -56,7 +56,7 @@ public class FavoriteListRvAdapter extends BaseFavEditAdapter<DataFavoriteSectio
         if (entity != null) {
             switch (item.getFavType()) {
                 case 1:
-                    helper.setGone(R.id.btn_foods, false);
+                    helper.setGone(R.id.btn_foods, true);
                     // fall through
                 case 4:
                     helper.setText(R.id.tv_name, entity.getName());
