@@ -12,6 +12,7 @@ import com.tellelor.omq.mvp.presenter.UserPresenter;
 public class FoodBasketChildAdapter extends BaseQuickAdapter<MWFood, BaseViewHolder> {
     private int mUserId;
     private UserPresenter mUserPresenter;
+    private boolean mBinding;
 
     public FoodBasketChildAdapter(int userId, UserPresenter userPresenter) {
         super(R.layout.item_basket_food);
@@ -22,11 +23,13 @@ public class FoodBasketChildAdapter extends BaseQuickAdapter<MWFood, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, final MWFood item) {
         SuperTextView view = helper.getView(R.id.stv_food);
+        mBinding = true;
         if (1 == item.getStatus()) {
             view.setCbChecked(true);
         } else {
             view.setCbChecked(false);
         }
+        mBinding = false;
         view.setLeftString(item.getFood_name());
         if (item.getUnit() == null) {
             view.setRightString(item.getWeight());
@@ -37,6 +40,9 @@ public class FoodBasketChildAdapter extends BaseQuickAdapter<MWFood, BaseViewHol
         view.setCheckBoxCheckedChangeListener(new SuperTextView.OnCheckBoxCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (mBinding) {
+                    return;
+                }
                 if (isChecked) {
                     markBuy(item.getId());
                 } else {
