@@ -48,6 +48,12 @@ public class MultiFragmentPagerAdapter<E,F extends Fragment> extends FragmentSta
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt from the current list after each notification.
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return mCreator.getTitle(mDataList.get(position));
     }
