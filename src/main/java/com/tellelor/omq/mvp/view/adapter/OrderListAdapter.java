@@ -43,7 +43,7 @@ public class OrderListAdapter extends BaseQuickAdapter<MWOrder, BaseViewHolder> 
         }
 
         // -1 and 0 mean awaiting payment, 1 to 3 mean paid, and 6 means expired. Any other status
-        // changes neither the status text nor the button.
+        // clears the status text and hides the button.
         switch (item.getStatus()) {
             case -1: //未支付
             case 0:
@@ -63,6 +63,10 @@ public class OrderListAdapter extends BaseQuickAdapter<MWOrder, BaseViewHolder> 
                 helper.setGone(R.id.btn_skip, true);
                 helper.setText(R.id.tv_status, "已失效");
                 sbtnBuy.setText("重新购买");
+                break;
+            default:
+                helper.setGone(R.id.btn_skip, false);
+                helper.setText(R.id.tv_status, "");
                 break;
         }
     }
