@@ -29,7 +29,7 @@ public class PersonCreationAdapter extends BaseQuickAdapter<CreationEntity, Base
     helper.setText(R.id.tv_year, item.getAddTime().substring(0, 4) + "年");
     helper.setText(R.id.tv_day, item.getAddTime().substring(8, 10));
     helper.setText(R.id.tv_month, item.getAddTime().substring(5, 7) + "月");
-    // A null or empty image list sets no image visibility.
+    // A null or empty image list hides the image views.
     if (item.getCourseWorksImagesList() != null && item.getCourseWorksImagesList().size() > 0) {
       // A single image uses the large iv_photo and hides the grid ll_food_image.
       if (item.getCourseWorksImagesList().size() == 1) {
@@ -45,6 +45,8 @@ public class PersonCreationAdapter extends BaseQuickAdapter<CreationEntity, Base
         helper.setGone(R.id.iv_photo2, true);
         ImageLoader.loadFitCenter(mContext, item.getCourseWorksImagesList().get(0).getImage(), ivPhoto1, R.drawable.default_image_square);
         ImageLoader.loadFitCenter(mContext, item.getCourseWorksImagesList().get(1).getImage(), ivPhoto2, R.drawable.default_image_square);
+        helper.setGone(R.id.iv_photo3, false);
+        helper.setGone(R.id.iv_photo4, false);
       } else if (item.getCourseWorksImagesList().size() == 3) {
         helper.setGone(R.id.ll_food_image, true);
         helper.setGone(R.id.iv_photo, false);
@@ -54,6 +56,7 @@ public class PersonCreationAdapter extends BaseQuickAdapter<CreationEntity, Base
         ImageLoader.loadFitCenter(mContext, item.getCourseWorksImagesList().get(0).getImage(), ivPhoto1, R.drawable.default_image_square);
         ImageLoader.loadFitCenter(mContext, item.getCourseWorksImagesList().get(1).getImage(), ivPhoto2, R.drawable.default_image_square);
         ImageLoader.loadFitCenter(mContext, item.getCourseWorksImagesList().get(2).getImage(), ivPhoto3, R.drawable.default_image_square);
+        helper.setGone(R.id.iv_photo4, false);
 
       } else if (item.getCourseWorksImagesList().size() >= 4) {
         helper.setGone(R.id.ll_food_image, true);
@@ -67,6 +70,9 @@ public class PersonCreationAdapter extends BaseQuickAdapter<CreationEntity, Base
         ImageLoader.loadFitCenter(mContext, item.getCourseWorksImagesList().get(2).getImage(), ivPhoto3, R.drawable.default_image_square);
         ImageLoader.loadFitCenter(mContext, item.getCourseWorksImagesList().get(3).getImage(), ivPhoto4, R.drawable.default_image_square);
       }
+    } else {
+      helper.setGone(R.id.ll_food_image, false);
+      helper.setGone(R.id.iv_photo, false);
     }
     // The title is preferred. A null or empty title falls back to the course name.
     if (TextUtils.isEmpty(item.getTitle())) {
