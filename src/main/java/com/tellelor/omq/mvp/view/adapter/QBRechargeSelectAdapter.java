@@ -42,6 +42,7 @@ public class QBRechargeSelectAdapter extends BaseQuickAdapter<QBRechargeEntity, 
             @Override
             public void onClick(View v) {
                 mLlRoot.setSelected(true);
+                item.setSelected(true);
                 if (pos!=oldPostion){
                     notifyItem(pos);
                 }
