@@ -23,6 +23,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<MWSearchResult, BaseVi
         if (item.getType() == 1) {
             // 文章
             helper.setGone(R.id.tv_article, true);
+            helper.setGone(R.id.iv_vip, false);
         } else {
             // 课程
             helper.setGone(R.id.tv_article, false);
