@@ -53,16 +53,20 @@ public class ServiceLiveCommentRvAdapter extends BaseQuickAdapter<MWComment, Bas
         }else{
             helper.setText(R.id.tv_content, content);
         }
-        // When showName is empty, tv_name is not set by this bind.
+        // When showName is empty, tv_name is cleared by this bind.
         if(!TextUtils.isEmpty(showName)){
             helper.setText(R.id.tv_name, showName);
+        }else{
+            helper.setText(R.id.tv_name, "");
         }
 
         MWUser queryCustomer = item.getQueryCustomer();
-        // The avatar is loaded only when a customer is attached to the comment.
+        // The avatar is loaded when a customer is attached to the comment; otherwise the placeholder is shown.
         if(queryCustomer != null){
             String avatar = queryCustomer.getAvatar();
             ImageLoader.loadFitCenter(mContext, avatar, mImageView, R.drawable.placeholder_head);
+        }else{
+            ImageLoader.loadFitCenter(mContext, (String) null, mImageView, R.drawable.placeholder_head);
         }
 
     }
