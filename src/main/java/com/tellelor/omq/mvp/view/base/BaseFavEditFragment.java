@@ -36,6 +36,7 @@ public abstract class BaseFavEditFragment extends BaseFragment {
                 if (!mAdapter.isEditMode()) {
                     mAdapter.setEditMode(true);
                     enableHostEditMode(true);
+                    mRefreshRecycleView.setPadding(0, 0, 0, mEditLayoutHeight);
                 }
                 //此处不能用getChildAt，应该使用getChildViewHolder(view)
                 BaseViewHolder holder = (BaseViewHolder) mRefreshRecycleView.getRecyclerView().getChildViewHolder(view);
@@ -63,6 +64,7 @@ public abstract class BaseFavEditFragment extends BaseFragment {
         if (!mAdapter.isEditMode()) {
             mAdapter.setEditMode(true);
             enableHostEditMode(true);
+            mRefreshRecycleView.setPadding(0, 0, 0, mEditLayoutHeight);
         }
     }
 
