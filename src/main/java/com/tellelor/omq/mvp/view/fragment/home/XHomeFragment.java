@@ -288,7 +288,8 @@ public class XHomeFragment extends BaseFragment {
 
             break;
           case R.id.tv_refresh:
-            // The dialog is hidden by the matching request-code branches of onRequestResult.
+            // The dialog is hidden by the matching request-code branches of onRequestResult, or at
+            // once when no request is sent.
             showLoadingDialog("加载中");
             switch (type) {
               case 30:
@@ -323,7 +324,14 @@ public class XHomeFragment extends BaseFragment {
                   case 6:
                     mUserPresenter.queryHomeClassifyVList(mwTab.getId(), page, position);
                     break;
+                  default:
+                    hideLoadingDialog();
+                    break;
                 }
+                break;
+              default:
+                hideLoadingDialog();
+                break;
             }
             break;
         }
