@@ -60,6 +60,10 @@ public class HomeTeacherAdapter extends BaseQuickAdapter<MWCourse, BaseViewHolde
             // the layout.
             helper.setGone(R.id.iv_logo, !TextUtils.isEmpty(organizationLogo));
             ImageLoader.loadHead(mContext, organizationLogo, ivLogo);
+        } else {
+            helper.setText(R.id.tv_video, "");
+            ImageLoader.loadHead(mContext, "", ivHead);
+            helper.setGone(R.id.iv_logo, false);
         }
         // Registered on every bind, so taps on the head image reach the adapter's child-click
         // listener.
