@@ -93,7 +93,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
             public PackageCourseCatalogHAdapter create(List<MWCourse> dataList) {
                 // Reads mCurrentCourse, which the package-info success handler sets before it
                 // requests the catalog, so the adapter is only built after that handler has run.
-                return new PackageCourseCatalogHAdapter(dataList,mCurrentCourse.isVip_course());
+                return new PackageCourseCatalogHAdapter(dataList,mCurrentCourse != null && mCurrentCourse.isVip_course());
             }
         });
         mRecycleManager.setEnableRefresh(false);
