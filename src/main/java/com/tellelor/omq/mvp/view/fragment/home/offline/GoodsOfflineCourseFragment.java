@@ -347,6 +347,10 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                 int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DATE);
                 mDropLayout.initData(year, month, day);
+                mSelectDay = null;
+                mDropBtnTime.setText("时间");
+                showLoadingDialog("筛选中，请稍后~");
+                refreshData();
                 DropdownUtils.hide();
             }
         });
