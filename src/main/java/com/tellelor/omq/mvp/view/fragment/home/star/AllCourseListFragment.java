@@ -152,16 +152,19 @@ public class AllCourseListFragment extends BaseFragment {
 
                 @Override
                 public boolean onError(Throwable throwable) {
+                    mPageManager.onDataLoadFinish(null, 1);
                     return super.onError(throwable);
                 }
 
                 @Override
                 public boolean onFail(int code, String errorMessage) {
-                    // Code 201 is reported as handled, and any other code returns false. Neither
-                    // branch calls onDataLoadFinish.
+                    // Code 201 ends loading like an empty page and is reported as handled. Other
+                    // codes end with status 1, which takes the page back, and return false.
                     if (code == 201) {
+                        mPageManager.onDataLoadFinish(null, 2);
                         return true;
                     }
+                    mPageManager.onDataLoadFinish(null, 1);
                     return false;
                 }
             });
