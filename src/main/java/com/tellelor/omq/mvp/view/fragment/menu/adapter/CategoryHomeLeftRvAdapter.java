@@ -41,6 +41,7 @@ public class CategoryHomeLeftRvAdapter extends BaseQuickAdapter<MWAssortment, Ba
         // Null or empty data leaves leftStr at its previous value.
         if (data != null && data.size() > 0) {
             leftStr = data.get(0).getSubjectName();
+            checked = 0;
         }
     }
 
