@@ -174,9 +174,13 @@ public class LearnedCourseListFragment extends BaseFragment{
                 @Override
                 public boolean onFail(int status, String msg) {
                     // The full-screen error view replaces the list only for a refresh. A failed
-                    // load-more keeps the existing rows.
+                    // load-more keeps the existing rows. Status 201 shows the empty view instead.
                     if (mPageManager.isRefreshStatus()) {
-                        MultiStateUtils.toError(msv);
+                        if (status == 201) {
+                            MultiStateUtils.toEmpty(msv);
+                        } else {
+                            MultiStateUtils.toError(msv);
+                        }
                     }
                     // Status 201 is finished the same way as an empty page and counts as handled.
                     // Every other failure status returns false.
