@@ -173,8 +173,8 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
 
         if (UserHelper.getInstance().isLogin()) {
             mUserPresenter.getUserInfo(mUser.getId(), DeviceUtils.getDeviceId(mContext));
-            // Called only here, so the sign label reflects the state when the view is created. It
-            // changes again only through the sign result handlers.
+            // Also called on login events, so the sign label follows the current user. Otherwise it
+            // changes only through the sign result handlers.
             mUserPresenter.queryIsSign(mUser.getId());
         }
     }
@@ -428,6 +428,9 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
         // changeUserStatus call.
         mUser = UserHelper.getInstance().getUser();
         changeUserStatus(UserHelper.getInstance().isLogin());
+        if (UserHelper.getInstance().isLogin()) {
+            mUserPresenter.queryIsSign(mUser.getId());
+        }
     }
 
     @Subscribe
@@ -519,10 +522,12 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
             String userDes = mUser.getUserInfo();
             // An empty nickname hides the name view. An empty signature shows a prompt text
             // instead.
-            if (!TextUtils.isEmpty(userName))
+            if (!TextUtils.isEmpty(userName)) {
                 mTvName.setText(userName);
-            else
+                mTvName.setVisibility(View.VISIBLE);
+            } else {
                 mTvName.setVisibility(View.GONE);
+            }
 
             if (!TextUtils.isEmpty(userDes))
                 mTvDes.setText(userDes);
