@@ -193,12 +193,14 @@ public class MessegeSysFragment extends BaseFragment {
                 helper.setText(R.id.tv_title, title);
             }
 
-            // Content is parsed as HTML and only set when it is not empty.
+            // Content is cleared first, then parsed as HTML and set when it is not empty.
+            helper.setText(R.id.tv_content, "");
             if (!TextUtils.isEmpty(item.getContent())) {
                 helper.setText(R.id.tv_content, Html.fromHtml(item.getContent()));
             }
 
             String time = item.getAddTime();
+            helper.setText(R.id.tv_time, "");
             if (!TextUtils.isEmpty(time)) {
                 // Length above 15 means at least 16 characters, so substring(0, 16) stays in
                 // range. For example, "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd HH:mm". Shorter
