@@ -246,6 +246,7 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
             // getSell_type() must not be null here. Packages show no appointment time. For other
             // types a non-empty time must have at least 10 characters, and only the date part, for
             // example "yyyy-MM-dd", is shown.
+            helper.setText(R.id.tv_reservation_time, "");
             if (!item.getSell_type().equals(MWOfflineCourse.GOODS_TYPE_PACKAGE)) {
                 String time = item.getAppointment_time();//预约上课时间
                 if (!TextUtils.isEmpty(time)) {
