@@ -86,7 +86,7 @@ public class JustifyTextView2 extends TextView {
                         } else {
                             // Drops the last four characters of the second row and appends the
                             // ellipsis.
-                            StringBuffer stringBuffer = new StringBuffer(result[1].subSequence(0, result[1].length() - 4));
+                            StringBuffer stringBuffer = new StringBuffer(result[1].subSequence(0, Math.max(0, result[1].length() - 4)));
                             stringBuffer.append("...");
                             canvas.drawText(stringBuffer.toString(), baseLineX, baseLine, getPaint());
                             baseLine += (textHeight + fontMetrics.leading); // 移到下一行基线
@@ -155,9 +155,9 @@ public class JustifyTextView2 extends TextView {
 
         // 遍历原每一行文本内容
         for (String line : linesList) {
-            // An empty source line ends splitting, so text after a blank line is not returned.
+            // An empty source line gets no row and is skipped; splitting goes on with the next line.
             if (TextUtils.isEmpty(line)) {
-                return result;
+                continue;
             }
 
             // 如果行数已经够了，则不再继续
