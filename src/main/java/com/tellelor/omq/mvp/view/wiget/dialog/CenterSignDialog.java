@@ -40,7 +40,7 @@ public class CenterSignDialog extends BaseDialog {
      * Remaining countdown in seconds, where -1 means no countdown. The countdown thread decrements
      * it and onDismiss resets it.
      */
-    private long mCutDown = -1;
+    private volatile long mCutDown = -1;
 
     private CutDownTime cutDownTime;
 
@@ -158,6 +158,13 @@ public class CenterSignDialog extends BaseDialog {
         return Gravity.CENTER;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().setCanceledOnTouchOutside(mIsCancelOutside);
+        getDialog().getWindow().setDimAmount(mDimAmount);
+    }
+
     /**
      * Needs the fragment manager that create() sets. The countdown starts only when the stored
      * time is not -1.
@@ -183,7 +190,9 @@ public class CenterSignDialog extends BaseDialog {
         super.onDismiss(dialog);
         // Set to -1 before interrupting, so the woken thread leaves its loop and fails the final
         // ==0 check without posting a dismiss.
-        mCutDown = -1;
+        synchronized (this) {
+            mCutDown = -1;
+        }
         if(cutDownTime!=null){
             cutDownTime.interrupt();
         }
@@ -216,13 +225,19 @@ public class CenterSignDialog extends BaseDialog {
             while (mCutDown > 0){
                 try {
                     Thread.sleep(1000);
-                    mCutDown--;
+                    synchronized (CenterSignDialog.this) {
+                        if (mCutDown > 0) {
+                            mCutDown--;
+                        }
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            if (mCutDown == 0) {
-                mHandle.sendEmptyMessage(DISSMISS_MSG_CODE);
+            synchronized (CenterSignDialog.this) {
+                if (mCutDown == 0) {
+                    mHandle.sendEmptyMessage(DISSMISS_MSG_CODE);
+                }
             }
 
         }
