@@ -45,6 +45,11 @@ public class NotificationSetUtil {
                         listener.onNext();
                     }
                 })
+                .setOnCancelListener(dialog -> {
+                    if (listener != null) {
+                        listener.onNext();
+                    }
+                })
                 .show();
     }
 
