@@ -44,7 +44,7 @@ public class BottomDialog extends BaseDialog {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            if (msg.what == DISSMISS_MSG_CODE)
+            if (msg.what == DISSMISS_MSG_CODE && msg.obj != null && msg.obj == cutDownTime)
                 dismiss();
         }
     };
@@ -185,25 +185,27 @@ public class BottomDialog extends BaseDialog {
     }
 
     private class CutDownTime extends Thread {
+        private volatile boolean mCancelled;
+        private long mRemaining = mCutDown;
 
         @Override
         public void run() {
             super.run();
-            // Counts down one second per loop. An interrupt only skips that decrement, and the
-            // loop keeps going while mCutDown is positive.
-            while (mCutDown > 0) {
+            // Counts down one second per loop on its own copy of the time. An interrupt only
+            // skips that decrement, and the loop keeps going until cancelled or run down.
+            while (mRemaining > 0 && !mCancelled) {
                 try {
                     Thread.sleep(1000);
-                    mCutDown--;
+                    mRemaining--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
 
-            // Posts the dismiss only if the count ran down to exactly 0. After onDismiss sets it
-            // to -1, the thread ends without posting.
-            if (mCutDown == 0) {
-                mHandle.sendEmptyMessage(DISSMISS_MSG_CODE);
+            // Posts the dismiss only if the count ran down to exactly 0. After onDismiss cancels
+            // it, the thread ends without posting.
+            if (mRemaining == 0 && !mCancelled) {
+                mHandle.obtainMessage(DISSMISS_MSG_CODE, this).sendToTarget();
             }
         }
     }
@@ -211,10 +213,12 @@ public class BottomDialog extends BaseDialog {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Reset before interrupting, so a running countdown leaves its loop and does not post a
+        // Cancel before interrupting, so a running countdown leaves its loop and does not post a
         // second dismiss.
-        mCutDown = -1;
-        if (cutDownTime != null)
+        if (cutDownTime != null) {
+            cutDownTime.mCancelled = true;
             cutDownTime.interrupt();
+            cutDownTime = null;
+        }
     }
 }
