@@ -18,6 +18,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.zc.R;
 
 import java.lang.ref.WeakReference;
@@ -123,14 +124,27 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
     }
 
     /**
-     * Sends only the image built from mShareBm, and the result is reported to mShareListener.
+     * Sends the image built from mShareBm when there is one, otherwise a web link built from url,
+     * title and bodyStr, or else the plain bodyStr text. The result is reported to mShareListener.
      */
     private void shareApp(SHARE_MEDIA shareMedia) {
-        UMImage umImage = new UMImage(context, mShareBm);
-        new ShareAction((Activity) context).withMedia(umImage)
+        ShareAction action = new ShareAction((Activity) context)
                 .setPlatform(shareMedia)
-                .setCallback(mShareListener)
-                .share();
+                .setCallback(mShareListener);
+        if (mShareBm != null) {
+            action.withMedia(new UMImage(context, mShareBm));
+        } else if (url != null) {
+            UMWeb web = new UMWeb(url);
+            web.setTitle(title);
+            web.setDescription(bodyStr);
+            if (log_res != 0) {
+                web.setThumb(new UMImage(context, log_res));
+            }
+            action.withMedia(web);
+        } else {
+            action.withText(bodyStr);
+        }
+        action.share();
     }
 
     @Override
