@@ -335,7 +335,7 @@ public class UShareModel {
 	private void shareApp(SHARE_MEDIA media, UMShareListener listener) {
 		UMWeb web = new UMWeb(String.format(Config.SHARE_APP, mUShare.getUserId()));
 		web.setTitle(mActivity.getResources().getString(R.string.app_name) + "---来自" + mActivity.getResources().getString(R.string.app_name) + "客户端");
-		web.setDescription(mActivity.getResources().getString(R.string.app_name) + "软件\n" + Config.SHARE_APP);
+		web.setDescription(mActivity.getResources().getString(R.string.app_name) + "软件\n" + String.format(Config.SHARE_APP, mUShare.getUserId()));
 		web.setThumb(new UMImage(mActivity, IMAGE_URL));
 		new ShareAction(mActivity).withMedia(web).setPlatform(media).setCallback(listener).share();
 	}
