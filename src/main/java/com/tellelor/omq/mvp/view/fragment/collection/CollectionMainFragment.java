@@ -134,6 +134,7 @@ public class CollectionMainFragment extends BaseFragment {
                     if (mVideoFragment.exitEditMode() || mArticleFragment.exitEditMode())
                         enableEditMode(false);
                 } else {
+                    mCurrentTab = mViewPager.getCurrentItem() + 1;
                     switch (mCurrentTab) {
                         case 1://视频
                             mVideoFragment.enterEditMode();
