@@ -366,9 +366,9 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                             }
                         }
                     } else if(livePlayStau == 1){
-                        WebCastPreviewOrReviewActivity.launch(LiveCourseActivity.this,bannerInfo.getId(),false);
+                        WebCastPreviewOrReviewActivity.launch(LiveCourseActivity.this,bannerInfo.getCourseId(),false);
                     }else{
-                        WebCastPreviewOrReviewActivity.launch(LiveCourseActivity.this,bannerInfo.getId(),true);
+                        WebCastPreviewOrReviewActivity.launch(LiveCourseActivity.this,bannerInfo.getCourseId(),true);
                     }
                 }
             }
