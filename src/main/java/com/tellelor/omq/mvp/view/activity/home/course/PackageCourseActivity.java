@@ -482,7 +482,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                         // A missing order, any status other than 1, a failure and an error all
                         // show the same "contact support" message. Only status 1 broadcasts the
                         // purchase and reloads.
-                        MWOrder order = result.getData().getOrder();
+                        MWOrder order = result.getData() != null ? result.getData().getOrder() : null;
                         if (order != null) {
                             switch (order.getStatus()) {
                                 case 1://支付成功

@@ -1057,7 +1057,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                         // Only status 1 counts as paid. A null order, a failed query and a network
                         // error all show the same unpaid message. This lets the user retry through
                         // support instead of being granted access.
-                        MWOrder mCurrentOrder = result.getData().getOrder();
+                        MWOrder mCurrentOrder = result.getData() != null ? result.getData().getOrder() : null;
                         if (mCurrentOrder != null) {
                             int status = mCurrentOrder.getStatus();
                             if (status != 1) {

@@ -404,7 +404,7 @@ public class OrderSearchActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
-                        MWOrder order = result.getData().getOrder();
+                        MWOrder order = result.getData() != null ? result.getData().getOrder() : null;
                         if (order != null) {
                             // Any status other than 1, a missing order, an error and a failure all
                             // show the same unfinished-payment message.

@@ -304,7 +304,7 @@ public class OrderListFragment extends BaseFragment {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
-                        MWOrder mwOrder = result.getData().getOrder();
+                        MWOrder mwOrder = result.getData() != null ? result.getData().getOrder() : null;
                         if (mwOrder != null) {
                             // Only status 1 counts as paid; any other status, a missing order, a
                             // failure or an error all show the same message.
