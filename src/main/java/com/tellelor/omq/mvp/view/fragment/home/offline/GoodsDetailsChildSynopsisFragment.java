@@ -57,7 +57,7 @@ public class GoodsDetailsChildSynopsisFragment extends BaseFragment {
     }
 
     private void initContentView() {
-        String goodsContent = mGoodsContent;
+        String goodsContent = mGoodsContent == null ? "" : mGoodsContent;
         // Every "<img" is widened so images fit the WebView width, for example "<img src=a>"
         // becomes "<img width='100%' src=a>".
         goodsContent = goodsContent.replace("<img", "<img width='100%'");
