@@ -115,6 +115,13 @@ public class BottomDialog extends BaseDialog {
         return R.style.BottomDialog;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().setCanceledOnTouchOutside(mIsCancelOutside);
+        getDialog().getWindow().setDimAmount(mDimAmount);
+    }
+
     public BottomDialog setFragmentManager(FragmentManager fragmentManager) {
         mFragmentManager = fragmentManager;
         return this;
