@@ -194,8 +194,8 @@ public class AllCourseListFragment extends BaseFragment {
             iv_video.setLayoutParams(mParams);
 
             List<MWTeacher> teacherList = course.getTeacherList();
-            // Only the first teacher is shown. With no teachers, or a null first entry, the name,
-            // education and avatar views are left untouched.
+            // Only the first teacher is shown. With no teachers the name, education and avatar
+            // views are cleared; a null first entry leaves them untouched.
             if (teacherList != null && teacherList.size() > 0) {
                 MWTeacher mwTeacher = teacherList.get(0);
                 if (mwTeacher != null) {
@@ -203,6 +203,10 @@ public class AllCourseListFragment extends BaseFragment {
                     helper.setText(R.id.tv_edu, mwTeacher.getEducation());
                     ImageLoader.loadFitCenter(mContext, mwTeacher.getShortPicPath(), ivIcon, R.drawable.placeholder_head);
                 }
+            } else {
+                helper.setText(R.id.tv_name, "");
+                helper.setText(R.id.tv_edu, "");
+                ImageLoader.loadFitCenter(mContext, (String) null, ivIcon, R.drawable.placeholder_head);
             }
             helper.setText(R.id.tv_title, course.getName());
             helper.setText(R.id.tv_des, course.getTitle());
