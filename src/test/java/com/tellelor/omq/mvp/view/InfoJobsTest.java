@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.view.activity.TabCenterAddFragmentDialog;
@@ -133,6 +134,14 @@ public class InfoJobsTest extends AppTestCase {
         // the two tabs under the sections: all star courses, newest and most viewed first
         RecyclerView newest = list(hub.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rv_data_container);
         assertEquals(6, newest.getAdapter().getItemCount());
+        // scrolling past the last of them asks for a second page, which has none: loading ends
+        newest.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        newest.layout(0, 0, 1080, 300);
+        newest.scrollBy(0, 20000);
+        idle();
+        assertEquals(6, newest.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, ((RefreshRecycleView) newest.getParent().getParent()).getRefreshLayout().getState());
     }
 
     @Test

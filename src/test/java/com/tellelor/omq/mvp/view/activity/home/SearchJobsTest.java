@@ -98,6 +98,20 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
+    public void q2_onlyAVipFreeCourseShowsTheVipBadge() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        SearchResultActivity vipFree = start(SearchResultActivity.class, intent.putExtra("content", "宫保鸡丁"));
+        RecyclerView rows = list(vipFree, R.id.rv_data);
+        int header = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getHeaderLayoutCount();
+        assertEquals(View.VISIBLE, row(rows, header).findViewById(R.id.iv_vip).getVisibility());
+        // 麻婆豆腐 is no VIP-free course, and the article 豆腐的十种吃法 carries no badge
+        SearchResultActivity tofu = start(SearchResultActivity.class, intent.putExtra("content", "豆腐"));
+        rows = list(tofu, R.id.rv_data);
+        assertEquals(View.GONE, row(rows, header).findViewById(R.id.iv_vip).getVisibility());
+        assertEquals(View.GONE, row(rows, header + 1).findViewById(R.id.iv_vip).getVisibility());
+    }
+
+    @Test
     public void q3_rankingsShowTheirBlocks() {
         RankListMainActivity rank = start(RankListMainActivity.class);
         RecyclerView blocks = ((RefreshRecycleView) rank.findViewById(R.id.rcl_container)).getRecyclerView();

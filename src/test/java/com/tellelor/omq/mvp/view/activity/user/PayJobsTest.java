@@ -26,10 +26,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
+import com.tellelor.omq.mvp.view.activity.home.course.PackageCourseActivity;
 import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
 import com.tellelor.omq.mvp.view.activity.user.order.OrderDetailsActivity;
 import com.tellelor.omq.mvp.view.activity.user.order.OrderListActivity;
 import com.tellelor.omq.mvp.view.activity.user.order.OrderSearchActivity;
+import com.tellelor.omq.mvp.view.fragment.home.adapter.PackageCourseCatalogHAdapter;
 import com.xinhua.easypay.PaidPayments;
 
 import org.junit.After;
@@ -140,6 +142,31 @@ public class PayJobsTest extends AppTestCase {
         assertTrue(shown("订单支付成功!"));
         assertTrue(bought(2, 2));
         assertEquals("立即观看", text(a, R.id.tv_buy_course));
+    }
+
+    @Test
+    public void v3APaidPackageOpensItsLessons() {
+        PaidPayments.install();
+        login(1);
+        PackageCourseActivity a = start(PackageCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PackageCourseActivity.class).putExtra("courseId", 13));
+        RecyclerView catalog = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = f.getView() == null ? null : find(f.getView(), RecyclerView.class);
+            if (list != null && list.getAdapter() instanceof PackageCourseCatalogHAdapter) {
+                catalog = list;
+            }
+        }
+        click(row(catalog, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        payInDialog("支付宝 支付：¥99");
+        assertTrue(shown("订单支付成功!"));
+        assertTrue(bought(1, 13));
+        // the package is reloaded as bought: a lesson now asks only about mobile data
+        click(row(catalog, 0));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("您现在使用的是运营商网络"));
     }
 
     @Test

@@ -132,6 +132,7 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals("免费", text(a, R.id.tv_need_price));
         assertEquals("立即观看", text(a, R.id.tv_buy_course));
         assertEquals("2条评论", text(a, R.id.tv_comment_num));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_comment)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rv_food).getVisibility());
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_food)).getAdapter().getItemCount());
         assertEquals("共4个步骤", text(a, R.id.tv_step_num));
@@ -450,6 +451,16 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals(3, next.getIntExtra("courseId", 0));
         assertEquals(2, next.getIntExtra("source", 0));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void v11ALinkWithMoreParametersOpensTheCourse() {
+        System.setProperty("omq.qrcode.text", "https://example.com/share/download5.html?type=PACKAGE&courseId=13&from=timeline");
+        start(QRCodeActivity.class);
+        idleFor(2_000);
+        Intent next = nextStarted();
+        assertEquals(PackageCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("courseId", 0));
     }
 
     @Test

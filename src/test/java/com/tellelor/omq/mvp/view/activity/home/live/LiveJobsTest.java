@@ -66,6 +66,25 @@ public class LiveJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aBannerOfACourseNotStartedOpensItsPreview() {
+        LiveCourseActivity screen = liveList();
+        RecyclerView list = ((RefreshRecycleView) screen.findViewById(R.id.rcl_container)).getRecyclerView();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) row(list, 0).findViewById(R.id.banner)).getChildAt(0);
+        Intent preview = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            click(pages.getChildAt(i));
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                if (WebCastPreviewOrReviewActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    preview = next;
+                }
+            }
+        }
+        // banner 102 shows course 16, which has not started
+        assertEquals(16, preview.getIntExtra("lid", 0));
+        assertEquals(false, preview.getBooleanExtra("isReview", true));
+    }
+
+    @Test
     public void aReplayPlaysThroughThePlayer() {
         login(1);
         WebCastPreviewOrReviewActivity screen = start(WebCastPreviewOrReviewActivity.class, webcast(17, true));

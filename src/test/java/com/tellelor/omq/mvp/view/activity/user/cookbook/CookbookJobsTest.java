@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -31,6 +32,7 @@ import com.tellelor.omq.mvp.view.activity.home.course.SeriesCourseListActivity;
 import com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity;
 import com.tellelor.omq.mvp.view.activity.home.foodbasket.BuyListActivity;
 import com.tellelor.omq.mvp.view.activity.home.foodbasket.FoodBasketActivity;
+import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.user.creation.CreationDetailsActivity;
 import com.tellelor.omq.mvp.view.fragment.card.UserCardFragment;
 import com.tellelor.omq.mvp.view.fragment.collection.CollectionMainFragment;
@@ -129,6 +131,16 @@ public class CookbookJobsTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.et_title)).setText("快手早餐");
         click(a.findViewById(R.id.tv_complete));
         assertEquals("描述不能为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, backend.rows("cookbooks").getAsJsonArray().size());
+    }
+
+    @Test
+    public void k2_loggedOutCompleteSendsNothing() {
+        CreateCookbookActivity a = start(CreateCookbookActivity.class);
+        ((EditText) a.findViewById(R.id.et_title)).setText("快手早餐");
+        ((EditText) a.findViewById(R.id.et_des)).setText("十分钟搞定");
+        click(a.findViewById(R.id.tv_complete));
+        assertFalse(a.isFinishing());
         assertEquals(3, backend.rows("cookbooks").getAsJsonArray().size());
     }
 
@@ -304,6 +316,22 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
+    public void f1_editModeFollowsTheSwipedToTab() {
+        login(1);
+        CollectionMainFragment favourites = host(new CollectionMainFragment());
+        View page = favourites.getView();
+        ((ViewPager) page.findViewById(R.id.vp)).setCurrentItem(1);
+        idle();
+        click(page.findViewById(R.id.tv_edit));
+        click(page.findViewById(R.id.tv_check_all));
+        assertEquals("删除 ( 1 )", ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
+        click(page.findViewById(R.id.tv_delete));
+        confirm("删除");
+        assertEquals(0, backend.rows("favouriteArticles").getAsJsonArray().size());
+        assertEquals(2, favouriteIds(1).size());
+    }
+
+    @Test
     public void f1_favouritesScreenDeletesAllOfATab() {
         login(1);
         CollectionActivity a = start(CollectionActivity.class);
@@ -334,6 +362,15 @@ public class CookbookJobsTest extends AppTestCase {
         assertEquals(2, backend.rows("workLikes").getAsJsonArray().size());
         click(a.findViewById(R.id.tv_like_num));
         assertEquals("1", text(a, R.id.tv_like_num));
+        assertEquals(1, backend.rows("workLikes").getAsJsonArray().size());
+    }
+
+    @Test
+    public void cr1_loggedOutLikeOpensTheLogin() {
+        CreationDetailsActivity a = start(CreationDetailsActivity.class,
+                launchIntent(CreationDetailsActivity.class).putExtra("creationId", 1));
+        click(a.findViewById(R.id.tv_like_num));
+        assertEquals(FastLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(1, backend.rows("workLikes").getAsJsonArray().size());
     }
 
