@@ -482,13 +482,16 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                         // A missing order, any status other than 1, a failure and an error all
                         // show the same "contact support" message. Only status 1 broadcasts the
                         // purchase and reloads.
-                        MWOrder order = result.getData().getOrder();
+                        MWOrder order = result.getData() != null ? result.getData().getOrder() : null;
                         if (order != null) {
                             switch (order.getStatus()) {
                                 case 1://支付成功
                                     showProgressSuccess("订单支付成功!");
                                     new CourseBuyStateEvent().post();
-                                    mCoursePresenter.queryVideoCourseInfo(mUid, mCurrentCourseId);
+                                    mCoursePresenter.queryPackageCourseInfo(mUid, mCurrentCourseId);
+                                    if (UserHelper.getInstance().isLogin()) {
+                                        mUserPresenter.getUserInfo(mUid, DeviceUtils.getDeviceId(PackageCourseActivity.this));
+                                    }
                                     break;
                                 default:
                                     showProgressError("订单未完成支付,请联系客服处理!");

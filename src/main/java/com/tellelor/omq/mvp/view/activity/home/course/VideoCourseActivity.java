@@ -312,6 +312,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
         // The visit record is sent once per screen, and only here. Account info is fetched only
         // for a logged-in user, because the pay dialog needs it.
         mCoursePresenter.addCourseVisiteRecord(mUid, mCurrentCourseId, source);
+        mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 3);
         mCoursePresenter.queryVideoCourseInfo(mUid, mCurrentCourseId);
         mCoursePresenter.queryCourseDataStatistics(mUid, mCurrentCourseId, "COURSE");
         if (UserHelper.getInstance().isLogin()) {
@@ -1056,7 +1057,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                         // Only status 1 counts as paid. A null order, a failed query and a network
                         // error all show the same unpaid message. This lets the user retry through
                         // support instead of being granted access.
-                        MWOrder mCurrentOrder = result.getData().getOrder();
+                        MWOrder mCurrentOrder = result.getData() != null ? result.getData().getOrder() : null;
                         if (mCurrentOrder != null) {
                             int status = mCurrentOrder.getStatus();
                             if (status != 1) {

@@ -152,16 +152,19 @@ public class AllCourseListFragment extends BaseFragment {
 
                 @Override
                 public boolean onError(Throwable throwable) {
+                    mPageManager.onDataLoadFinish(null, 1);
                     return super.onError(throwable);
                 }
 
                 @Override
                 public boolean onFail(int code, String errorMessage) {
-                    // Code 201 is reported as handled, and any other code returns false. Neither
-                    // branch calls onDataLoadFinish.
+                    // Code 201 ends loading like an empty page and is reported as handled. Other
+                    // codes end with status 1, which takes the page back, and return false.
                     if (code == 201) {
+                        mPageManager.onDataLoadFinish(null, 2);
                         return true;
                     }
+                    mPageManager.onDataLoadFinish(null, 1);
                     return false;
                 }
             });
@@ -191,8 +194,8 @@ public class AllCourseListFragment extends BaseFragment {
             iv_video.setLayoutParams(mParams);
 
             List<MWTeacher> teacherList = course.getTeacherList();
-            // Only the first teacher is shown. With no teachers, or a null first entry, the name,
-            // education and avatar views are left untouched.
+            // Only the first teacher is shown. With no teachers the name, education and avatar
+            // views are cleared; a null first entry leaves them untouched.
             if (teacherList != null && teacherList.size() > 0) {
                 MWTeacher mwTeacher = teacherList.get(0);
                 if (mwTeacher != null) {
@@ -200,6 +203,10 @@ public class AllCourseListFragment extends BaseFragment {
                     helper.setText(R.id.tv_edu, mwTeacher.getEducation());
                     ImageLoader.loadFitCenter(mContext, mwTeacher.getShortPicPath(), ivIcon, R.drawable.placeholder_head);
                 }
+            } else {
+                helper.setText(R.id.tv_name, "");
+                helper.setText(R.id.tv_edu, "");
+                ImageLoader.loadFitCenter(mContext, (String) null, ivIcon, R.drawable.placeholder_head);
             }
             helper.setText(R.id.tv_title, course.getName());
             helper.setText(R.id.tv_des, course.getTitle());
