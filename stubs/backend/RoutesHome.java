@@ -1,5 +1,5 @@
 /**
- * Backend replacement paths of the home area's category tab, search and rankings (jobs C1, Q1-Q3)
+ * Backend replacement paths of the home area's category tab, search and rankings
  * and the subject course list of CourseListActivity; the home feed's own paths are in Routes.
  * Answers are computed from the Store.
  */

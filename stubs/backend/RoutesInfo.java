@@ -1,9 +1,9 @@
 /**
- * Paths of the information, star-chef and address jobs (I1, ST1, X3, X4) for the backend
+ * Paths of the information, star-chef and address jobs for the backend
  * replacement (see MWBackend): article types and lists, star course lists, teachers and their
  * courses, shipping addresses and the region tree. The life and star banners are rows of the
- * store's "banners" (seed-info.json), answered by Routes; X3's purchased lives and notices are
- * RoutesUser's.
+ * store's "banners" (seed-info.json), answered by Routes; the older user tabs' purchased lives and
+ * notices are RoutesUser's.
  */
 package backend;
 
@@ -22,17 +22,17 @@ final class RoutesInfo {
     }
 
     static void addTo(MWBackend b) {
-        // I1
+        // information
         b.route("/app/article/typeList", RoutesInfo::articleTypes);
         b.route("/app/article/list", RoutesInfo::articles);
-        // ST1
+        // star chefs
         b.route("/app/star/new", (r, s) -> starCourses(r, s, "new"));
         b.route("/app/star/live", (r, s) -> starCourses(r, s, "live"));
         b.route("/app/star/list", RoutesInfo::allStarCourses);
         b.route("/app/teacher/list", RoutesInfo::teachers);
         b.route("/app/teacher/info", RoutesInfo::teacherInfo);
         b.route("/app/teacher/findCoursePageByTeacherId/{id}", RoutesInfo::teacherCoursesPath);
-        // X4
+        // shipping addresses
         b.route("/app/user/addressList", RoutesInfo::addresses);
         b.route("/app/user/saveAddress", RoutesInfo::saveAddress);
         b.route("/app/user/delAddress", RoutesInfo::deleteAddress);

@@ -1,5 +1,5 @@
 /**
- * Paths of the offline courses, shops and reservation orders (jobs O1–O4) for the backend
+ * Paths of the offline courses, shops and reservation orders for the backend
  * replacement (see MWBackend). Tables (seed-offline.json): offlineShops, offlineGoods (with
  * "_useTimes", the weekly schedule: weekday 0 = Sunday, the three periods' slots and seats),
  * offlineAppraises, reservationAreas, offlineScenes, reservationOrders, offlineMembers, userVouchers.

@@ -1,5 +1,5 @@
 /**
- * Paths of buying and paying (jobs V3, M16–M19, M21) for the backend replacement: course orders
+ * Paths of buying and paying for the backend replacement: course orders
  * paid with QB or left unpaid, recharge orders, the Alipay and WeChat Pay signs of an order, the
  * pay services' payment notices, order info, unified order and cancel, and the gift of QB to a
  * graduate after a real-name check. The order list is RoutesUser's /app/service/orderlist.
