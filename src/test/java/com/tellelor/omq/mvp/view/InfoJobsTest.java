@@ -49,10 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs I1 (information), ST1 (star chefs), X3 (older user tabs), X4 (shipping addresses). */
+/** Information, star chefs, the older user tabs and shipping addresses. */
 public class InfoJobsTest extends AppTestCase {
 
-    // ---- I1
+    // ---- information
 
     @Test
     public void informationShowsATabPerTypeAndOpensArticles() {
@@ -77,7 +77,7 @@ public class InfoJobsTest extends AppTestCase {
         assertEquals(WebAdActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---- ST1
+    // ---- star chefs
 
     @Test
     public void chefListOpensAChefPageWithCourses() {
@@ -166,7 +166,7 @@ public class InfoJobsTest extends AppTestCase {
         return list(screen.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rcl_container);
     }
 
-    // ---- X3
+    // ---- older user tabs
 
     @Test
     public void oldStudyTabShowsTheUserAndTheirFavourites() {
@@ -246,7 +246,7 @@ public class InfoJobsTest extends AppTestCase {
         assertEquals("《全麦吐司》已上线", ((TextView) row(letters, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    // ---- X4
+    // ---- shipping addresses
 
     @Test
     public void addressFormNamesTheFirstEmptyField() {

@@ -33,7 +33,7 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q1_suggestionsWhileTypingAndHistory() {
+    public void suggestionsWhileTypingAndHistory() {
         SearchActivity search = start(SearchActivity.class);
         assertTrue(list(search, R.id.rv_hot_search).getAdapter().getItemCount() > 0);
         ((EditText) search.findViewById(R.id.et_search)).setText("豆腐");
@@ -47,7 +47,7 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q1_noMatchOrClearedBoxLeavesNoOldSuggestions() {
+    public void noMatchOrClearedBoxLeavesNoOldSuggestions() {
         SearchActivity search = start(SearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.setText("豆腐");
@@ -64,7 +64,7 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q1_historySavedAndCleared() {
+    public void historySavedAndCleared() {
         SearchActivity search = start(SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("蛋糕");
         idle();
@@ -78,7 +78,7 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q1_blankSearchShowsToast() {
+    public void blankSearchShowsToast() {
         SearchActivity search = start(SearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.setText("   ");
@@ -89,7 +89,7 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q2_searchResultsShowFoodCoursesAndArticles() {
+    public void searchResultsShowFoodCoursesAndArticles() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         intent.putExtra("content", "豆腐");
         SearchResultActivity result = start(SearchResultActivity.class, intent);
@@ -98,7 +98,7 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q2_onlyAVipFreeCourseShowsTheVipBadge() {
+    public void onlyAVipFreeCourseShowsTheVipBadge() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         SearchResultActivity vipFree = start(SearchResultActivity.class, intent.putExtra("content", "宫保鸡丁"));
         RecyclerView rows = list(vipFree, R.id.rv_data);
@@ -112,7 +112,7 @@ public class SearchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q3_rankingsShowTheirBlocks() {
+    public void rankingsShowTheirBlocks() {
         RankListMainActivity rank = start(RankListMainActivity.class);
         RecyclerView blocks = ((RefreshRecycleView) rank.findViewById(R.id.rcl_container)).getRecyclerView();
         assertTrue(blocks.getAdapter().getItemCount() > 0);

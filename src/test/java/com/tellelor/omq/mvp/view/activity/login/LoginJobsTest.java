@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs U1–U6 and M7–M10: login, logout, password and bindings against the backend replacement. */
+/** Login, logout, password and bindings against the backend replacement. */
 public class LoginJobsTest extends AppTestCase {
 
     @After
@@ -118,7 +118,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u1_boundWeChatAccountLogsIn() {
+    public void boundWeChatAccountLogsIn() {
         FastLoginActivity activity = weChatLogin("wx-openid-xiaochu");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, UserHelper.getInstance().getUserId());
@@ -127,7 +127,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u1_unknownWeChatAccountGoesToBinding() {
+    public void unknownWeChatAccountGoesToBinding() {
         weChatLogin("wx-openid-stranger");
         Intent binding = nextStarted();
         assertEquals(LoginBindingActivity.class.getName(), binding.getComponent().getClassName());
@@ -137,7 +137,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u1_withoutConsentNothingStarts() {
+    public void withoutConsentNothingStarts() {
         System.setProperty("omq.umeng.uid", "wx-openid-xiaochu");
         FastLoginActivity activity = start(FastLoginActivity.class);
         click(activity.findViewById(R.id.sbtn_wechat_login));
@@ -146,7 +146,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u1_weChatNotInstalled() {
+    public void weChatNotInstalled() {
         FastLoginActivity activity = start(FastLoginActivity.class);
         ((CheckBox) activity.findViewById(R.id.ckb_agree)).setChecked(true);
         click(activity.findViewById(R.id.sbtn_wechat_login));
@@ -154,7 +154,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u2_bindPhoneWithTheIssuedCode() {
+    public void bindPhoneWithTheIssuedCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class)
                 .putExtra("title", "微信绑定").putExtra("UName", "新朋友").putExtra("Uid", "wx-openid-new")
                 .putExtra("Unionid", "wx-openid-new").putExtra("ThridType", "WEIXIN").putExtra("UIcon", "");
@@ -174,7 +174,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u2_wrongCodeDoesNotBind() {
+    public void wrongCodeDoesNotBind() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class)
                 .putExtra("title", "微信绑定").putExtra("Uid", "wx-openid-new").putExtra("ThridType", "WEIXIN");
         LoginBindingActivity activity = start(LoginBindingActivity.class, intent);
@@ -188,7 +188,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u6_logoutFromSettings() {
+    public void logoutFromSettings() {
         login(1);
         SettingActivity activity = start(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("uid", 1));
@@ -199,7 +199,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m7_changePasswordWithTheSentCode() {
+    public void changePasswordWithTheSentCode() {
         login(1);
         SetPasswordActivity activity = start(SetPasswordActivity.class);
         type(activity, R.id.et_code, smsCode("13800000001", "retrieve"));
@@ -211,7 +211,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m7_shortPasswordIsRefused() {
+    public void shortPasswordIsRefused() {
         login(1);
         SetPasswordActivity activity = start(SetPasswordActivity.class);
         type(activity, R.id.et_code, smsCode("13800000001", "retrieve"));
@@ -222,7 +222,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m8_bindQQ() {
+    public void bindQQ() {
         login(1);
         System.setProperty("omq.umeng.uid", "qq-openid-xiaochu");
         AccountManagementActivity activity = start(AccountManagementActivity.class);
@@ -245,7 +245,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m9_unbindWithThePassword() {
+    public void unbindWithThePassword() {
         RemoveBindingActivity activity = unbind("chef123456");
         // the screen shows the server's message
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
@@ -254,7 +254,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m9_wrongPasswordKeepsTheBinding() {
+    public void wrongPasswordKeepsTheBinding() {
         unbind("wrong-password");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bound("WEIXIN"));
@@ -271,7 +271,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m10_changeThePhone() {
+    public void changeThePhone() {
         login(1);
         RemoveBindingPhoneActivity activity = start(RemoveBindingPhoneActivity.class);
         View unbind = page(activity);
@@ -290,7 +290,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m11_posterHoldsTheInviteLinkAndIsShared() throws Exception {
+    public void posterHoldsTheInviteLinkAndIsShared() throws Exception {
         login(1);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -315,7 +315,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u3_wrongCodeFailsAndClearsTheBoxes() {
+    public void wrongCodeFailsAndClearsTheBoxes() {
         FastLoginActivity activity = start(FastLoginActivity.class);
         activity.pushFragmentWithTitle(com.tellelor.omq.mvp.view.fragment.login.FastLoginFragment_.class, "登录", "", false);
         idle();
@@ -338,7 +338,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u4_wrongPasswordFails() {
+    public void wrongPasswordFails() {
         FastLoginActivity activity = start(FastLoginActivity.class);
         activity.pushFragmentWithTitle(com.tellelor.omq.mvp.view.fragment.login.LoginFragment.class, "登录", "", false);
         idle();
@@ -366,7 +366,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u5_resetPassword() {
+    public void resetPassword() {
         ResetPwdActivity activity = start(ResetPwdActivity.class);
         resetPage(activity, "fresh-pass", "fresh-pass");
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
@@ -375,7 +375,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u5_shortPasswordAndMismatchAreRefused() {
+    public void shortPasswordAndMismatchAreRefused() {
         ResetPwdActivity activity = start(ResetPwdActivity.class);
         View page = resetPage(activity, "12345", "12345");
         assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
@@ -407,7 +407,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v7_courseShareCarriesTheUserId() {
+    public void courseShareCarriesTheUserId() {
         login(2);
         grantStorage();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
@@ -424,7 +424,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v7_courseShareAsksALoggedOutUserToLogIn() {
+    public void courseShareAsksALoggedOutUserToLogIn() {
         grantStorage();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 com.tellelor.omq.mvp.view.activity.home.course.VideoCourseActivity.class).putExtra("courseId", 1);
@@ -442,7 +442,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v7_replayShareCarriesTheUserId() {
+    public void replayShareCarriesTheUserId() {
         login(1);
         grantStorage();
         Activity review = start(com.tellelor.omq.mvp.view.activity.home.live.WebCastPreviewOrReviewActivity.class, replay());
@@ -455,7 +455,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v7_replayShareRefusedPermissionSaysSo() {
+    public void replayShareRefusedPermissionSaysSo() {
         login(1);
         Activity review = start(com.tellelor.omq.mvp.view.activity.home.live.WebCastPreviewOrReviewActivity.class, replay());
         click(review.findViewById(R.id.iv_top_share));
@@ -467,7 +467,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void w1_votePageShareCopiesItsLink() {
+    public void votePageShareCopiesItsLink() {
         login(1);
         grantStorage();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tellelor.omq.mvp.view.activity.vote.VoteWebActivity.class)
@@ -487,7 +487,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m11_posterIsSavedToTheGallery() {
+    public void posterIsSavedToTheGallery() {
         login(1);
         grantStorage();
         Activity activity = start(com.tellelor.omq.mvp.view.activity.user.AppShareActivity.class);
@@ -499,7 +499,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u3_codeLoginOnTheOtherCodePage() {
+    public void codeLoginOnTheOtherCodePage() {
         FastLoginActivity activity = start(FastLoginActivity.class);
         activity.pushFragmentWithTitle(com.tellelor.omq.mvp.view.fragment.login.FastLoginFragment.class, "登录", "", false);
         idle();

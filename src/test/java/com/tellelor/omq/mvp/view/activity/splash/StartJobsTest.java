@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs S1–S4 and M22's login gate: the launch, the agreement, the splash ad, a vote link, the update
- * check and the main screen's tabs.
+ * The launch, the agreement, the splash ad, a vote link, the update check, the main screen's tabs and
+ * their login gate.
  */
 public class StartJobsTest extends AppTestCase {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The buying and paying jobs V3, M16–M19 and M21 against the backend replacement and the pay stand-in. */
+/** Buying and paying against the backend replacement and the pay stand-in. */
 public class PayJobsTest extends AppTestCase {
 
     @After
@@ -117,7 +117,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v3NotEnoughQbOpensThePayDialogAndAnUnpaidPaymentLeavesTheCourseLocked() {
+    public void notEnoughQbOpensThePayDialogAndAnUnpaidPaymentLeavesTheCourseLocked() {
         login(2);
         VideoCourseActivity a = start(VideoCourseActivity.class, course(2));
         assertEquals("立即购买", text(a, R.id.tv_buy_course));
@@ -133,7 +133,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v3APaidPaymentUnlocksTheCourse() {
+    public void aPaidPaymentUnlocksTheCourse() {
         PaidPayments.install();
         login(2);
         VideoCourseActivity a = start(VideoCourseActivity.class, course(2));
@@ -145,7 +145,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v3APaidPackageOpensItsLessons() {
+    public void aPaidPackageOpensItsLessons() {
         PaidPayments.install();
         login(1);
         PackageCourseActivity a = start(PackageCourseActivity.class,
@@ -170,7 +170,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v3QbFromAPaidRechargeBuyTheCourse() {
+    public void qbFromAPaidRechargeBuyTheCourse() {
         PaidPayments.install();
         login(2);
         recharge(2, "支付宝 支付：¥30");
@@ -182,7 +182,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m16APendingOrderIsListedAndPaid() {
+    public void aPendingOrderIsListedAndPaid() {
         PaidPayments.install();
         login(1);
         OrderListActivity a = start(OrderListActivity.class);
@@ -204,7 +204,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m17ABlankKeywordAsksForACourseName() {
+    public void aBlankKeywordAsksForACourseName() {
         login(1);
         OrderSearchActivity a = start(OrderSearchActivity.class);
         EditText search = a.findViewById(R.id.et_search);
@@ -221,7 +221,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m18CancelAnOrderAfterConfirming() {
+    public void cancelAnOrderAfterConfirming() {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
         intent.putExtra("order_id", 9004);
@@ -237,7 +237,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m19NoAmountChosenAsksForOne() {
+    public void noAmountChosenAsksForOne() {
         login(2);
         QBRechargeActivity a = start(QBRechargeActivity.class);
         assertEquals("账户：王师傅", text(a, R.id.tv_user));
@@ -247,7 +247,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m19APaidRechargeRaisesTheBalance() {
+    public void aPaidRechargeRaisesTheBalance() {
         PaidPayments.install();
         login(2);
         QBRechargeActivity a = recharge(1, "支付宝 支付：¥6");
@@ -274,7 +274,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m21AGraduateReceivesTheGiftAfterTheFaceCheck() {
+    public void aGraduateReceivesTheGiftAfterTheFaceCheck() {
         System.setProperty("omq.rpverify.result", "pass");
         login(2);
         UserReciveQBActivity a = receiveScreen();
@@ -288,7 +288,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m21AnEmptyNameOrIdIsRefused() {
+    public void anEmptyNameOrIdIsRefused() {
         login(2);
         UserReciveQBActivity a = receiveScreen();
         fill(a, "", "110101199001011234");
@@ -298,7 +298,7 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m21AFailedFaceCheckShowsItsMessage() {
+    public void aFailedFaceCheckShowsItsMessage() {
         System.setProperty("omq.rpverify.result", "fail");
         login(2);
         UserReciveQBActivity a = receiveScreen();

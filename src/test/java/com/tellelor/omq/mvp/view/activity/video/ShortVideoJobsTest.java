@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs SV1 (browse and play), SV2 (publish or cancel an upload) and SV3 (user centre, follow). */
+/** Short videos: browse and play, publish or cancel an upload, and the user centre with follows. */
 public class ShortVideoJobsTest extends AppTestCase {
 
     @Test
-    public void sv1_pagedGridAndTapOpensPlayerWithItsUrl() {
+    public void pagedGridAndTapOpensPlayerWithItsUrl() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoHomeActivity.class);
         intent.putExtra("title", "短视频");
         VideoHomeActivity screen = start(VideoHomeActivity.class, intent);
@@ -62,7 +62,7 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void sv2_aPickedVideoIsUploadedAndPublishedWithItsTitle() throws Exception {
+    public void aPickedVideoIsUploadedAndPublishedWithItsTitle() throws Exception {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoHomeActivity.class);
         intent.putExtra("title", "短视频");
@@ -96,7 +96,7 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void sv2_emptyTitleRefused() {
+    public void emptyTitleRefused() {
         login(1);
         EditVideoTitleActivity screen = start(EditVideoTitleActivity.class, upload());
         click(screen.findViewById(R.id.tv_publish));
@@ -105,7 +105,7 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void sv2_titlePublishes() {
+    public void titlePublishes() {
         login(1);
         EditVideoTitleActivity screen = start(EditVideoTitleActivity.class, upload());
         ((MClearEditText) screen.findViewById(R.id.et_title)).setText("我的第一道菜");
@@ -120,7 +120,7 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void sv2_cancelDeletesTheUpload() {
+    public void cancelDeletesTheUpload() {
         login(1);
         EditVideoTitleActivity screen = start(EditVideoTitleActivity.class, upload());
         click(screen.findViewById(R.id.tv_top_cancel));
@@ -132,7 +132,7 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void sv3_followRaisesFansAndUnfollowLowersThem() throws InterruptedException {
+    public void followRaisesFansAndUnfollowLowersThem() throws InterruptedException {
         login(2);
         UserCenterActivity screen = start(UserCenterActivity.class, userCenter(1));
         assertEquals("小厨娘", text(screen, R.id.tv_nike_name));
@@ -159,7 +159,7 @@ public class ShortVideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void sv3_followButtonHiddenOnOwnPage() {
+    public void followButtonHiddenOnOwnPage() {
         login(1);
         UserCenterActivity screen = start(UserCenterActivity.class, userCenter(1));
         assertEquals("小厨娘", text(screen, R.id.tv_nike_name));

@@ -96,7 +96,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h1_homeFeedShowsItsSections() {
+    public void homeFeedShowsItsSections() {
         XMainActivity main = start(XMainActivity.class);
         RecyclerView home = home(main);
         // the free zone (type 30) shows the first page of four of its six courses
@@ -109,7 +109,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h1_tabChipScrollsToItsSection() {
+    public void tabChipScrollsToItsSection() {
         XMainActivity main = start(XMainActivity.class);
         RecyclerView home = home(main);
         TabLayout tabs = main.findViewById(R.id.tab_home);
@@ -124,7 +124,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h1_changeBatchPastTheLastPageLeavesTheSection() {
+    public void changeBatchPastTheLastPageLeavesTheSection() {
         XMainActivity main = start(XMainActivity.class);
         RecyclerView home = home(main);
         click(rowOfType(home, 30).findViewById(R.id.tv_refresh));
@@ -134,7 +134,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h2_seeAllOfASection() {
+    public void seeAllOfASection() {
         XMainActivity main = start(XMainActivity.class);
         click(rowOfType(home(main), 30).findViewById(R.id.tv_play_more));
         HomeMultipleListActivity list = follow(HomeMultipleListActivity.class);
@@ -164,7 +164,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h3_bannerItemsOpenTheirPages() {
+    public void bannerItemsOpenTheirPages() {
         XMainActivity main = start(XMainActivity.class);
         ViewGroup pager = (ViewGroup) ((ViewGroup) rowOfType(home(main), 1).findViewById(R.id.banner)).getChildAt(0);
         startedWith("courseId");
@@ -185,7 +185,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h3_menuIconsOpenTheirPages() {
+    public void menuIconsOpenTheirPages() {
         XMainActivity main = start(XMainActivity.class);
         RecyclerView icons = (RecyclerView) ((ViewGroup) rowOfType(home(main), 2).findViewById(R.id.tl_menu)).getChildAt(0);
         assertEquals(7, icons.getAdapter().getItemCount());
@@ -202,7 +202,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h4_topicPageListsItsCourses() {
+    public void topicPageListsItsCourses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicHomeActivity.class);
         intent.putExtra("topicId", 2);
         intent.putExtra("title", "春节年菜专题");
@@ -211,7 +211,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h5_subjectCourseList() {
+    public void subjectCourseList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeClassifyListActivity.class);
         intent.putExtra("subjectId", 1);
         intent.putExtra("subjectName", "中餐");
@@ -223,7 +223,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h5_sortChipsReorderTheList() {
+    public void sortChipsReorderTheList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeClassifyListActivity.class);
         intent.putExtra("subjectId", 1);
         intent.putExtra("subjectName", "中餐");
@@ -258,7 +258,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void c1_categoryTabShowsSubjects() {
+    public void categoryTabShowsSubjects() {
         XMainActivity main = start(XMainActivity.class);
         ((CommonTabLayout) main.findViewById(R.id.ct_main_home)).setCurrentTab(1);
         idle();
@@ -280,7 +280,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void c1_foodMenuScreenByIntent() {
+    public void foodMenuScreenByIntent() {
         FoodMenuActivity menu = start(FoodMenuActivity.class);
         assertEquals(View.GONE, menu.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(4, ((RecyclerView) menu.findViewById(R.id.main_left_rv)).getAdapter().getItemCount());
@@ -288,7 +288,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void h5_courseListScreenByIntent() {
+    public void courseListScreenByIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class);
         intent.putExtra("id", 1);
         intent.putExtra("name", "中餐");
@@ -304,7 +304,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q3_seeAllOpensTheRankingTabs() {
+    public void seeAllOpensTheRankingTabs() {
         RankListMainActivity rank = start(RankListMainActivity.class);
         RecyclerView blocks = ((RefreshRecycleView) rank.findViewById(R.id.rcl_container)).getRecyclerView();
         // the first ranking's block (type 3) and its "查看全部"
@@ -333,7 +333,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q1_hotItemOpensItsCourseAndRankingLinkOpensRankings() {
+    public void hotItemOpensItsCourseAndRankingLinkOpensRankings() {
         SearchActivity search = start(SearchActivity.class);
         RecyclerView hot = search.findViewById(R.id.rv_hot_search);
         layout(hot);
@@ -348,7 +348,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void q2_foodHeaderAndCourseOpenTheirPages() {
+    public void foodHeaderAndCourseOpenTheirPages() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         intent.putExtra("content", "豆腐");
         SearchResultActivity result = start(SearchResultActivity.class, intent);
@@ -389,7 +389,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void c1_leftCategoryScrollsTheRightList() {
+    public void leftCategoryScrollsTheRightList() {
         XMainActivity main = start(XMainActivity.class);
         ((CommonTabLayout) main.findViewById(R.id.ct_main_home)).setCurrentTab(1);
         frames();
@@ -404,7 +404,7 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void c1_childSubjectOpensItsCourseList() {
+    public void childSubjectOpensItsCourseList() {
         XMainActivity main = start(XMainActivity.class);
         ((CommonTabLayout) main.findViewById(R.id.ct_main_home)).setCurrentTab(1);
         idle();

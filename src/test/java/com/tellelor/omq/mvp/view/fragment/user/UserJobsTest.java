@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the Me tab and the user centre (M1–M5, M12–M15, M20, M22, V11's camera permission). */
+/** Jobs of the Me tab and the user centre, and the scanner's camera permission. */
 public class UserJobsTest extends AppTestCase {
 
     /**
@@ -85,7 +85,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m1_loggedOutShowsLoginRegister() {
+    public void loggedOutShowsLoginRegister() {
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
         View link = withText(me, "登录/注册");
         assertTrue(link.isShown());
@@ -95,7 +95,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m1_loggedInShowsProfile() {
+    public void loggedInShowsProfile() {
         login(1);
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
         assertEquals("小厨娘", text(me, R.id.tv_name));
@@ -105,7 +105,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u6_logoutFromTheMeTab() {
+    public void logoutFromTheMeTab() {
         login(1);
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
         click(me.findViewById(R.id.btn_exit));
@@ -122,7 +122,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void u6_aLoginOnAnotherPhoneLogsThisOneOutAtItsNextRoleCheck() {
+    public void aLoginOnAnotherPhoneLogsThisOneOutAtItsNextRoleCheck() {
         login(1);
         // the main screen's home tab records the device of the logged-in account
         phone("phone-a");
@@ -137,7 +137,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v11_deniedCameraSaysSo() {
+    public void deniedCameraSaysSo() {
         XMainActivity main = mainOnTab(4);
         answerPermissions(main, false); // the storage the main screen asks for at its start
         click(tabPage(main, MUserMainFragment.class).findViewById(R.id.iv_head_scan));
@@ -147,7 +147,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m22_loggedInMyCoursesTab() {
+    public void loggedInMyCoursesTab() {
         login(1);
         View myCourses = tabPage(mainOnTab(2), PurchasedCourseListFragment.class);
         assertEquals("我的课程", text(myCourses, R.id.tv_top_title));
@@ -178,7 +178,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m2_signInOnceADay() {
+    public void signInOnceADay() {
         login(1);
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
         int before = backend.rows("signins").getAsJsonArray().size();
@@ -202,7 +202,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m3_saveNicknameAndEmptyNickname() {
+    public void saveNicknameAndEmptyNickname() {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class).putExtra("uid", 1);
         EditUserInfoActivity edit = start(EditUserInfoActivity.class, intent);
@@ -231,7 +231,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m3_avatarIsUploadedAndSet() throws Exception {
+    public void avatarIsUploadedAndSet() throws Exception {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class).putExtra("uid", 1);
         EditUserInfoActivity edit = start(EditUserInfoActivity.class, intent);
@@ -276,7 +276,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m6_settingsPages() {
+    public void settingsPages() {
         login(1);
         com.tellelor.omq.mvp.view.activity.user.SettingActivity settings = settings(1);
         click(settings.findViewById(R.id.tv_user_privacy));
@@ -318,7 +318,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m6_aboutUsFromTheMeTab() {
+    public void aboutUsFromTheMeTab() {
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
         click(me.findViewById(R.id.tv_about_us));
         com.tellelor.omq.mvp.view.activity.common.AboutUsActivity about =
@@ -327,7 +327,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m6_withoutAUserTheMenuDoesNothing() {
+    public void withoutAUserTheMenuDoesNothing() {
         com.tellelor.omq.mvp.view.activity.user.SettingActivity settings = settings(0);
         click(settings.findViewById(R.id.tv_user_privacy));
         click(settings.findViewById(R.id.tv_account_management));
@@ -338,7 +338,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m4_onlineServiceRows() {
+    public void onlineServiceRows() {
         View me = tabPage(mainOnTab(4), MUserMainFragment.class);
         click(me.findViewById(R.id.tv_contact_service));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -348,7 +348,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m5_feedback() {
+    public void feedback() {
         FeedbackActivity feedback = start(FeedbackActivity.class);
         click(feedback.findViewById(R.id.sbtn_feedback));
         assertEquals("请输入您的反馈内容！", ShadowToast.getTextOfLatestToast());
@@ -368,7 +368,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m12_courseOpenedIsListedFirstAndUnlistedShowsToast() {
+    public void courseOpenedIsListedFirstAndUnlistedShowsToast() {
         login(1);
         openCourse(1);
         MyCourseManageActivity records = start(MyCourseManageActivity.class);
@@ -381,7 +381,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m13_favouriteOpensCourse() {
+    public void favouriteOpensCourse() {
         login(1);
         FavCourseActivity favs = start(FavCourseActivity.class);
         clickRow(list(favs.getWindow().getDecorView()), 0);
@@ -390,7 +390,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m14_noticeOpensCourse() {
+    public void noticeOpensCourse() {
         login(1);
         MessegeMainActivity messages = start(MessegeMainActivity.class);
         View notices = null;
@@ -407,7 +407,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m15_replyIsReadAndShown() {
+    public void replyIsReadAndShown() {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessegeCommentReplyActivity.class)
                 .putExtra("replyId", 9401).putExtra("uid", 1);
@@ -420,7 +420,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m15_replyImageOpensItsPreview() {
+    public void replyImageOpensItsPreview() {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessegeCommentReplyActivity.class)
                 .putExtra("replyId", 9401).putExtra("uid", 1);
@@ -433,7 +433,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m15_replyIsAnswered() {
+    public void replyIsAnswered() {
         login(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessegeCommentReplyActivity.class)
                 .putExtra("replyId", 9401).putExtra("uid", 1);
@@ -459,7 +459,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m20_ledgerFirstPage() {
+    public void ledgerFirstPage() {
         login(1);
         QBRecordListActivity records = start(QBRecordListActivity.class);
         RecyclerView list = list(records.getWindow().getDecorView());
@@ -470,7 +470,7 @@ public class UserJobsTest extends AppTestCase {
     }
 
     @Test
-    public void m22_blankSearchAndSearch() {
+    public void blankSearchAndSearch() {
         login(1);
         PurchaseCourseSearchActivity search = start(PurchaseCourseSearchActivity.class);
         EditText key = search.findViewById(R.id.et_search);

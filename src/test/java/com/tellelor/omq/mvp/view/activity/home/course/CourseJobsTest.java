@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The course jobs V1, V2, V4, V5, V6, V8 and V11 against the backend replacement. */
+/** The course jobs against the backend replacement. */
 public class CourseJobsTest extends AppTestCase {
 
     @After
@@ -124,7 +124,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v1FreeCourseShowsDetailsFoodsAndSteps() {
+    public void freeCourseShowsDetailsFoodsAndSteps() {
         VideoCourseActivity a = start(VideoCourseActivity.class, course(1));
         assertEquals("红烧肉", text(a, R.id.tv_course_name));
         assertEquals("4.5", text(a, R.id.tv_score));
@@ -143,7 +143,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v1PaidCourseNotBoughtLocksFoodsAndSteps() {
+    public void paidCourseNotBoughtLocksFoodsAndSteps() {
         login(1);
         VideoCourseActivity a = start(VideoCourseActivity.class, course(2));
         assertTrue(text(a, R.id.tv_need_price).contains("19.9"));
@@ -155,7 +155,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v2FreeCoursePlaysAndReportsWatchCountAndTime() {
+    public void freeCoursePlaysAndReportsWatchCountAndTime() {
         login(1);
         ActivityController<VideoCourseActivity> c = Robolectric.buildActivity(VideoCourseActivity.class, course(1)).setup();
         idle();
@@ -174,7 +174,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v2PaidCourseWithoutTrialRefuses() {
+    public void paidCourseWithoutTrialRefuses() {
         login(1);
         VideoCourseActivity a = start(VideoCourseActivity.class, course(8));
         click(a.findViewById(R.id.tv_video_play));
@@ -183,7 +183,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v2TrialPlaysAndEndsWithItsMessage() {
+    public void trialPlaysAndEndsWithItsMessage() {
         login(1);
         VideoCourseActivity a = start(VideoCourseActivity.class, course(2));
         click(a.findViewById(R.id.tv_video_play));
@@ -194,7 +194,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v4FavouriteTogglesBothWays() {
+    public void favouriteTogglesBothWays() {
         login(1);
         VideoCourseActivity a = start(VideoCourseActivity.class, course(3));
         click(a.findViewById(R.id.rl_collet));
@@ -208,7 +208,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v4LoggedOutFavouriteOpensLogin() {
+    public void loggedOutFavouriteOpensLogin() {
         VideoCourseActivity a = start(VideoCourseActivity.class, course(3));
         nextStarted();
         click(a.findViewById(R.id.rl_collet));
@@ -244,7 +244,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v5ReviewWithPhotoIsPosted() throws IOException {
+    public void reviewWithPhotoIsPosted() throws IOException {
         login(1);
         CourseCommentAndScoreActivity a = reviewWithPhoto(3, new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -258,7 +258,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v5FailedPhotoUploadShowsItsMessage() throws IOException {
+    public void failedPhotoUploadShowsItsMessage() throws IOException {
         login(1);
         int before = backend.rows("courseComments").getAsJsonArray().size();
         CourseCommentAndScoreActivity a = reviewWithPhoto(3, new byte[0]);
@@ -268,7 +268,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v5BlankCommentCannotBeSent() {
+    public void blankCommentCannotBeSent() {
         login(1);
         CourseCommentAndScoreActivity a = start(CourseCommentAndScoreActivity.class,
                 withUidCid(CourseCommentAndScoreActivity.class, 1, 3));
@@ -278,7 +278,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v6LikeOnceAndReply() {
+    public void likeOnceAndReply() {
         login(1);
         CourseCommentListActivity a = start(CourseCommentListActivity.class, withUidCid(CourseCommentListActivity.class, 1, 1));
         RecyclerView list = find(a.findViewById(R.id.rcl_container), RecyclerView.class);
@@ -332,7 +332,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v8FreePackageLessonPlays() {
+    public void freePackageLessonPlays() {
         login(1);
         PackageCourseActivity a = startPackage(18);
         assertEquals("免费", text(a, R.id.tv_need_price));
@@ -347,7 +347,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v8FreePackagePlaysFromItsPlayButton() {
+    public void freePackagePlaysFromItsPlayButton() {
         login(1);
         PackageCourseActivity a = startPackage(18);
         click(a.findViewById(R.id.tv_video_play));
@@ -357,7 +357,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v4PackageFavouriteTogglesBothWays() {
+    public void packageFavouriteTogglesBothWays() {
         login(1);
         PackageCourseActivity a = startPackage(13);
         click(a.findViewById(R.id.iv_collect));
@@ -369,7 +369,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v8PaidPackageLessonIsLocked() {
+    public void paidPackageLessonIsLocked() {
         login(1);
         PackageCourseActivity a = startPackage(13);
         assertTrue(text(a, R.id.tv_need_price).startsWith("价格："));
@@ -389,7 +389,7 @@ public class CourseJobsTest extends AppTestCase {
 
     /** The package's comment tab, which the package screen hosts (nothing in it adds the tab). */
     @Test
-    public void v6PackageCommentsLikeReplyAndReloadAfterAReview() {
+    public void packageCommentsLikeReplyAndReloadAfterAReview() {
         login(1);
         PackageCourseActivity a = startPackage(18);
         PackageCourseCommentFragment comments = PackageCourseCommentFragment.getInstance(18);
@@ -441,7 +441,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v11ScannedCourseLinkOpensTheCourse() {
+    public void scannedCourseLinkOpensTheCourse() {
         System.setProperty("omq.qrcode.text", "https://example.com/share/download5.html?type=COURSE&courseId=3");
         QRCodeActivity a = start(QRCodeActivity.class);
         idleFor(2_000);
@@ -454,7 +454,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v11ALinkWithMoreParametersOpensTheCourse() {
+    public void aLinkWithMoreParametersOpensTheCourse() {
         System.setProperty("omq.qrcode.text", "https://example.com/share/download5.html?type=PACKAGE&courseId=13&from=timeline");
         start(QRCodeActivity.class);
         idleFor(2_000);
@@ -464,7 +464,7 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v11OtherTextIsShown() {
+    public void otherTextIsShown() {
         System.setProperty("omq.qrcode.text", "今晚吃红烧肉");
         QRCodeActivity a = start(QRCodeActivity.class);
         idleFor(2_000);

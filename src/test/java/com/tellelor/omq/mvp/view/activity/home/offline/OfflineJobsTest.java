@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs O1–O4: offline goods, shops, the offline mall and the reservation orders. */
+/** Offline goods, shops, the offline mall and the reservation orders. */
 public class OfflineJobsTest extends AppTestCase {
 
     private static Intent goods(int id) {
@@ -60,7 +60,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o1GoodsShowsPricesShopAndTomorrowsTimes() {
+    public void goodsShowsPricesShopAndTomorrowsTimes() {
         UserHelper.getInstance().setMWLocation(new MWLocation(116.4074, 39.9042));
         OfflineCourseDetailsActivity a = start(OfflineCourseDetailsActivity.class, goods(1));
         assertEquals("家常川菜体验课", text(a, R.id.tv_goods_name));
@@ -94,7 +94,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o1BuyingFromADisabledShopIsRefused() {
+    public void buyingFromADisabledShopIsRefused() {
         login(1);
         OfflineCourseDetailsActivity a = start(OfflineCourseDetailsActivity.class, goods(4));
         assertEquals("立即购买", text(a, R.id.btn_buy));
@@ -103,7 +103,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o2ShopShowsItsFirstGoodsThenAll() {
+    public void shopShowsItsFirstGoodsThenAll() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfflineShopDetailsActivity.class).putExtra("shopid", 1);
         OfflineShopDetailsActivity a = start(OfflineShopDetailsActivity.class, intent);
         assertEquals("悦厨烹饪学堂（朝阳店）", text(a, R.id.tv_shop));
@@ -117,7 +117,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o3SceneFilterChangesTheGoodsList() {
+    public void sceneFilterChangesTheGoodsList() {
         UserHelper.getInstance().setMWLocation(new MWLocation(116.4074, 39.9042));
         OfflineCourseMainActivity a = start(OfflineCourseMainActivity.class);
         GoodsOfflineCourseFragment courses = fragment(a, GoodsOfflineCourseFragment.class);
@@ -133,7 +133,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o3WithoutALocationTheMallSaysSo() {
+    public void withoutALocationTheMallSaysSo() {
         System.clearProperty("omq.location.lat");
         System.clearProperty("omq.location.lng");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -143,7 +143,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o4CancelABookedOrder() {
+    public void cancelABookedOrder() {
         login(1);
         UserOrderMainActivity a = start(UserOrderMainActivity.class);
         OfflinePurchasedOrderListFragment orders = fragment(a, OfflinePurchasedOrderListFragment.class);
@@ -162,7 +162,7 @@ public class OfflineJobsTest extends AppTestCase {
         assertEquals(4, list.getItem(0).getStatus());
     }
     @Test
-    public void o4ReviewADoneOrder() {
+    public void reviewADoneOrder() {
         login(1);
         UserOrderMainActivity a = start(UserOrderMainActivity.class);
         OfflinePurchasedOrderListFragment orders = fragment(a, OfflinePurchasedOrderListFragment.class);
@@ -183,7 +183,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o4WithoutAUserNothingIsSubmitted() {
+    public void withoutAUserNothingIsSubmitted() {
         login(1);
         UserOrderMainActivity a = start(UserOrderMainActivity.class);
         MWOrder done = OfflineJobsTest.<MWOrder>adapter(fragment(a, OfflinePurchasedOrderListFragment.class).getView(), R.id.rv_data_container).getItem(1);
@@ -197,7 +197,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o3MemberInfoAndVouchers() {
+    public void memberInfoAndVouchers() {
         login(1);
         OfflineMemberInfoActivity member = start(OfflineMemberInfoActivity.class);
         assertEquals("¥.200.00", text(member, R.id.tv_balance));
@@ -220,7 +220,7 @@ public class OfflineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void o3NotAMemberIsTold() {
+    public void notAMemberIsTold() {
         login(2);
         start(OfflineMemberInfoActivity.class);
         assertTrue(ShadowToast.showedToast("您还不是商家会员"));

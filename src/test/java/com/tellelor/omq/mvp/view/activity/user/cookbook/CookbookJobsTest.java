@@ -51,8 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs of the cookbooks, the food basket, the favourites manager, creations and food cards (K1–K4,
- * B1, B2, F1, CR1, FC1), and the series course list (issue 7), against the backend replacement.
+ * Jobs of the cookbooks, the food basket, the favourites manager, creations and food cards, and the
+ * series course list, against the backend replacement.
  */
 public class CookbookJobsTest extends AppTestCase {
 
@@ -104,10 +104,10 @@ public class CookbookJobsTest extends AppTestCase {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    // ---- K1–K4 cookbooks ----
+    // ---- cookbooks ----
 
     @Test
-    public void k1_myCookbooksAreListedAndOneIsDeleted() {
+    public void myCookbooksAreListedAndOneIsDeleted() {
         login(1);
         CookBookFragment cookbooks = host(new CookBookFragment());
         View page = cookbooks.getView();
@@ -123,7 +123,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void k2_emptyTitleAndDescriptionAreRefused() {
+    public void emptyTitleAndDescriptionAreRefused() {
         login(1);
         CreateCookbookActivity a = start(CreateCookbookActivity.class);
         click(a.findViewById(R.id.tv_complete));
@@ -135,7 +135,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void k2_loggedOutCompleteSendsNothing() {
+    public void loggedOutCompleteSendsNothing() {
         CreateCookbookActivity a = start(CreateCookbookActivity.class);
         ((EditText) a.findViewById(R.id.et_title)).setText("快手早餐");
         ((EditText) a.findViewById(R.id.et_des)).setText("十分钟搞定");
@@ -145,7 +145,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void k2_cookbookIsCreatedFromAFavouriteAndListed() {
+    public void cookbookIsCreatedFromAFavouriteAndListed() {
         login(1);
         CreateCookbookActivity a = start(CreateCookbookActivity.class);
         View grid = a.findViewById(R.id.rv_data_container);
@@ -169,7 +169,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void k3_aCourseIsAddedAndRemoved() {
+    public void aCourseIsAddedAndRemoved() {
         login(1);
         CookbookCoursesActivity a = start(CookbookCoursesActivity.class, cookbook(1));
         View grid = a.findViewById(R.id.rv_data_container);
@@ -202,7 +202,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void k3_infoIsEdited() {
+    public void infoIsEdited() {
         login(1);
         CookbookCoursesActivity a = start(CookbookCoursesActivity.class, cookbook(1));
         click(a.findViewById(R.id.tv_edit));
@@ -219,7 +219,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void k4_cookbookCoursesOpenTheCourse() {
+    public void cookbookCoursesOpenTheCourse() {
         CookbookHomeListActivity a = start(CookbookHomeListActivity.class,
                 launchIntent(CookbookHomeListActivity.class).putExtra("id", 3));
         assertEquals("私人菜单", text(a, R.id.tv_top_title));
@@ -240,7 +240,7 @@ public class CookbookJobsTest extends AppTestCase {
         assertEquals("鲜肉包子", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    // ---- B1, B2 food basket and buy list ----
+    // ---- food basket and buy list ----
 
     private static int status(JsonElement baskets, int foodId) {
         for (JsonElement basket : baskets.getAsJsonArray()) {
@@ -254,7 +254,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void b1_anIngredientIsMarkedBought() {
+    public void anIngredientIsMarkedBought() {
         login(1);
         FoodBasketActivity a = start(FoodBasketActivity.class);
         View list = a.findViewById(R.id.rv_data_container);
@@ -269,7 +269,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void b2_buyListMergesTickedIngredientsAndIsCleared() {
+    public void buyListMergesTickedIngredientsAndIsCleared() {
         login(1);
         FoodBasketActivity basket = start(FoodBasketActivity.class);
         // tick every ingredient of the second course: 生抽 of both courses add up on the buy list
@@ -287,10 +287,10 @@ public class CookbookJobsTest extends AppTestCase {
         assertEquals(0, status(backend.rows("baskets"), 502));
     }
 
-    // ---- F1 favourites ----
+    // ---- favourites ----
 
     @Test
-    public void f1_selectedFavouritesAreDeleted() {
+    public void selectedFavouritesAreDeleted() {
         login(1);
         CollectionMainFragment favourites = host(new CollectionMainFragment());
         View page = favourites.getView();
@@ -316,7 +316,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void f1_editModeFollowsTheSwipedToTab() {
+    public void editModeFollowsTheSwipedToTab() {
         login(1);
         CollectionMainFragment favourites = host(new CollectionMainFragment());
         View page = favourites.getView();
@@ -332,7 +332,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void f1_favouritesScreenDeletesAllOfATab() {
+    public void favouritesScreenDeletesAllOfATab() {
         login(1);
         CollectionActivity a = start(CollectionActivity.class);
         click(a.findViewById(R.id.tv_edit));
@@ -347,10 +347,10 @@ public class CookbookJobsTest extends AppTestCase {
         assertEquals(1, backend.rows("favouriteArticles").getAsJsonArray().size());
     }
 
-    // ---- CR1 creations ----
+    // ---- creations ----
 
     @Test
-    public void cr1_likeToggles() {
+    public void likeToggles() {
         login(1);
         CreationDetailsActivity a = start(CreationDetailsActivity.class,
                 launchIntent(CreationDetailsActivity.class).putExtra("creationId", 1));
@@ -366,7 +366,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void cr1_loggedOutLikeOpensTheLogin() {
+    public void loggedOutLikeOpensTheLogin() {
         CreationDetailsActivity a = start(CreationDetailsActivity.class,
                 launchIntent(CreationDetailsActivity.class).putExtra("creationId", 1));
         click(a.findViewById(R.id.tv_like_num));
@@ -374,10 +374,10 @@ public class CookbookJobsTest extends AppTestCase {
         assertEquals(1, backend.rows("workLikes").getAsJsonArray().size());
     }
 
-    // ---- FC1 food cards ----
+    // ---- food cards ----
 
     @Test
-    public void fc1_noImageIsRefused() {
+    public void noImageIsRefused() {
         login(1);
         ContributeFoodCardActivity a = start(ContributeFoodCardActivity.class);
         click(a.findViewById(R.id.tv_submit));
@@ -386,7 +386,7 @@ public class CookbookJobsTest extends AppTestCase {
     }
 
     @Test
-    public void fc1_cardIsSubmittedAndListed() throws IOException {
+    public void cardIsSubmittedAndListed() throws IOException {
         login(1);
         ContributeFoodCardActivity a = start(ContributeFoodCardActivity.class);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs P1–P4 (VIP centre, buying VIP, VIP cards, VIP orders) and CP1 (my coupons). */
+/** The VIP centre, buying VIP, VIP cards, VIP orders and my coupons. */
 public class VipJobsTest extends AppTestCase {
 
     private static RecyclerView list(View root, int id) {
@@ -101,7 +101,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p1MemberSeesLevelExpiryPricesPrivilegesAndShelves() {
+    public void memberSeesLevelExpiryPricesPrivilegesAndShelves() {
         login(1);
         VipMainActivity a = start(VipMainActivity.class);
         View screen = a.getWindow().getDecorView();
@@ -131,7 +131,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p1NonMemberIsAskedToJoin() {
+    public void nonMemberIsAskedToJoin() {
         login(2);
         VipMainActivity a = start(VipMainActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.stv_vip_level).getVisibility());
@@ -141,7 +141,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p2FreePlanOpensTheVipAndTheCentreReadsItsLevel() {
+    public void freePlanOpensTheVipAndTheCentreReadsItsLevel() {
         login(2);
         VipMainActivity a = start(VipMainActivity.class);
         RecyclerView plans = layOut(a, R.id.rv_vip_open);
@@ -156,7 +156,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p2PaidPlanInTheCentreEndsUnpaid() {
+    public void paidPlanInTheCentreEndsUnpaid() {
         login(2);
         VipMainActivity a = start(VipMainActivity.class);
         click(a.findViewById(R.id.ll_buy));
@@ -167,7 +167,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p2FreePlanOnThePayScreenOpensTheVipAndClosesIt() {
+    public void freePlanOnThePayScreenOpensTheVipAndClosesIt() {
         login(2);
         MWVip free = new Gson().fromJson(row("memberSales", 3), MWVip.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPayActivity.class).putExtra("VIP", free);
@@ -179,7 +179,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p2HigherLevelMemberCannotBuyALowerOne() {
+    public void higherLevelMemberCannotBuyALowerOne() {
         login(1);
         VipMainActivity a = start(VipMainActivity.class);
         click(a.findViewById(R.id.ll_buy));
@@ -188,7 +188,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p2CouponLowersThePriceAndAPaidOrderStaysUnpaid() {
+    public void couponLowersThePriceAndAPaidOrderStaysUnpaid() {
         login(1);
         MWVip diamond = new Gson().fromJson(row("memberSales", 2), MWVip.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPayActivity.class).putExtra("VIP", diamond);
@@ -220,7 +220,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p3ActivateACardFromTheVipCentre() {
+    public void activateACardFromTheVipCentre() {
         login(2);
         VipMainActivity a = start(VipMainActivity.class);
         click(a.findViewById(R.id.ll_vip_card));
@@ -236,7 +236,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p3EmptyFieldsAreRefused() {
+    public void emptyFieldsAreRefused() {
         login(2);
         ActivationMemberActivity a = start(ActivationMemberActivity.class);
         type(a, R.id.et_number, "VIP2024001");
@@ -245,7 +245,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p3WrongPasswordShowsItsResultPage() {
+    public void wrongPasswordShowsItsResultPage() {
         login(2);
         ActivationMemberActivity a = start(ActivationMemberActivity.class);
         type(a, R.id.et_number, "VIP2024001");
@@ -259,7 +259,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p3CardActivatesAndShowsItsDates() {
+    public void cardActivatesAndShowsItsDates() {
         login(2);
         ActivationMemberActivity a = start(ActivationMemberActivity.class);
         type(a, R.id.et_number, "VIP2024001");
@@ -275,7 +275,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void p4AnUnpaidVipOrderIsPaidInVainThenCancelledFromItsRow() {
+    public void anUnpaidVipOrderIsPaidInVainThenCancelledFromItsRow() {
         login(1);
         VipOrderListActivity a = start(VipOrderListActivity.class);
         VipOrderListFragment unpaid = null;
@@ -304,7 +304,7 @@ public class VipJobsTest extends AppTestCase {
     }
 
     @Test
-    public void cp1FilterByChannelAndUseAnOfflineCoupon() {
+    public void filterByChannelAndUseAnOfflineCoupon() {
         login(1);
         MyCouponActivity a = start(MyCouponActivity.class);
         idle();

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs V9 (queue course videos for offline) and V10 (list and play the downloads). */
+/** Queueing course videos for offline, and listing and playing the downloads. */
 public class DownloadJobsTest extends AppTestCase {
 
     @Before
@@ -49,7 +49,7 @@ public class DownloadJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v9_twoLessonsQueuedAndRecordedWhenDone() {
+    public void twoLessonsQueuedAndRecordedWhenDone() {
         login(1);
         DownloadVideoActivity screen = openCourse(1);
         assertEquals(4, lessons(screen).getAdapter().getItemCount()); // chapter 1 open: 2 lessons, chapter 2 closed
@@ -70,7 +70,7 @@ public class DownloadJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v9_sameLessonAgainRefused() {
+    public void sameLessonAgainRefused() {
         login(1);
         DownloadVideoActivity screen = openCourse(1);
         tapLesson(screen, 1);
@@ -83,7 +83,7 @@ public class DownloadJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v9_lessonOfPaidCourseNotBoughtRefused() {
+    public void lessonOfPaidCourseNotBoughtRefused() {
         login(1);
         DownloadVideoActivity screen = openCourse(2);
         tapLesson(screen, 1);
@@ -93,7 +93,7 @@ public class DownloadJobsTest extends AppTestCase {
     }
 
     @Test
-    public void v10_listShowsDownloadsAndOnePlaysFullScreenKeepingItsLearningTime() {
+    public void listShowsDownloadsAndOnePlaysFullScreenKeepingItsLearningTime() {
         login(1);
         DownloadVideoActivity screen = openCourse(1);
         tapLesson(screen, 1);
