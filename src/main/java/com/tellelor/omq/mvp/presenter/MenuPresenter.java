@@ -1,5 +1,6 @@
 package com.tellelor.omq.mvp.presenter;
 
+import com.cyririo.repository.RepositoryManager;
 import com.tellelor.omq.mvp.common.BasePresenter;
 import com.tellelor.omq.mvp.common.IBaseView;
 import com.tellelor.omq.mvp.common.IRxBusPresenter;
@@ -16,41 +17,41 @@ public class MenuPresenter extends BasePresenter<MenuModel> implements IRxBusPre
     }
 
     public void getAssortmentList() {
-        mModel.getAssortmentList(onResult(4389), bindToLife());
+        mModel.getAssortmentList(onResult(RepositoryManager.NET_MENU_LIST), bindToLife());
     }
 
     public void getSubjectList(int foodId) {
-        mModel.getSubjectList(foodId, onResult(4390), bindToLife());
+        mModel.getSubjectList(foodId, onResult(RepositoryManager.NET_SUBJECT_LIST), bindToLife());
     }
 
     public void getCourseList(int userId, int themeId, int flag) {
-        // Code 4391 is also used by the course-list calls in CoursePresenter.
-        mModel.getCourseList(userId, themeId, flag, onResult(4391), bindToLife());
+        // Code NET_COURSE_LIST is also used by the course-list calls in CoursePresenter.
+        mModel.getCourseList(userId, themeId, flag, onResult(RepositoryManager.NET_COURSE_LIST), bindToLife());
     }
     public void getTopicCourseList(int userId, int topicId) {
-        mModel.queryTopicCourseList(userId, topicId, onResult(4409), bindToLife());
+        mModel.queryTopicCourseList(userId, topicId, onResult(RepositoryManager.NET_TOPIC_COURSE_LIST), bindToLife());
     }
 
     public void searchFood(String keyword) {
-        mModel.searchFood(keyword, onResult(4392), bindToLife());
+        mModel.searchFood(keyword, onResult(RepositoryManager.NET_SEARCH_LIST), bindToLife());
     }
 
     public void queryRankMenu(){
-        mModel.queryRankMenu(onResult(26227),bindToLife());
+        mModel.queryRankMenu(onResult(RepositoryManager.NET_RANK_MENU),bindToLife());
     }
     public void queryBestRank(int userId,int page){
-        // The best, new and hot rank lists each have their own code (26228, 26229, 26230).
-        // queryRankList uses 26231.
-        mModel.queryBestRank(userId,page,onResult(26228),bindToLife());
+        // The best, new and hot rank lists each have their own code (NET_RANK_BEST, NET_RANK_NEW,
+        // NET_RANK_HOT). queryRankList uses NET_RANK_LIST.
+        mModel.queryBestRank(userId,page,onResult(RepositoryManager.NET_RANK_BEST),bindToLife());
     }
     public void queryNewRank(int userId,int page){
-        mModel.queryNewRank(userId,page,onResult(26229),bindToLife());
+        mModel.queryNewRank(userId,page,onResult(RepositoryManager.NET_RANK_NEW),bindToLife());
     }
     public void queryHotRank(int userId,int page){
-        mModel.queryHotRank(userId,page,onResult(26230),bindToLife());
+        mModel.queryHotRank(userId,page,onResult(RepositoryManager.NET_RANK_HOT),bindToLife());
     }
     public void queryRankList(int userId,int page,int rankId,int orderId){
-        mModel.queryRankList(userId,page,rankId,orderId,onResult(26231),bindToLife());
+        mModel.queryRankList(userId,page,rankId,orderId,onResult(RepositoryManager.NET_RANK_LIST),bindToLife());
     }
 
 

@@ -1,5 +1,6 @@
 package com.tellelor.omq.mvp.presenter;
 
+import com.cyririo.repository.RepositoryManager;
 import com.tellelor.omq.mvp.common.BasePresenter;
 import com.tellelor.omq.mvp.common.IBaseView;
 import com.tellelor.omq.mvp.common.IRxBusPresenter;
@@ -13,8 +14,9 @@ public class PayPresenter extends BasePresenter<PayModel> implements IRxBusPrese
     }
 
     public void requestUnifiedOrder(String req) {
-        // req is handed to payOrderWithSign as it stands. The reply comes back under code 17476.
-        mModel.payOrderWithSign(req, onResult(17476), bindToLife());
+        // req is handed to payOrderWithSign as it stands. The reply comes back under code
+        // NET_PAY_UNIFIED_ORDER.
+        mModel.payOrderWithSign(req, onResult(RepositoryManager.NET_PAY_UNIFIED_ORDER), bindToLife());
     }
 
 
