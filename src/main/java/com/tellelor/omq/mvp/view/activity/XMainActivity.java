@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWAppUpdate;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -255,7 +256,7 @@ public class XMainActivity extends BaseActivity implements EasyPermissions.Permi
     @Override
     public void onRequestResult(int requestCode, int status, Result result) {
         // Only the update-check response is handled, and other request codes are ignored.
-        if (requestCode == 8826) {
+        if (requestCode == RepositoryManager.NET_APP_UPDATE) {
             handleRequestResult(status, result, new OnHandleResult<List<MWAppUpdate>>() {
 
                 @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWPhotoCard;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -94,7 +95,8 @@ public class ContributeFoodCardActivity extends BaseActivity {
             case R.id.tv_submit:
                 if (mUser != null) {
                     // Submitting needs a logged-in user and a chosen image. The loading dialog
-                    // stays up until a 26232 failure or the 26233 response hides it.
+                    // stays up until a NET_UPDATE_IMG_FOODCARD failure or the NET_SUBMIT_FOODCARD
+                    // response hides it.
                     if (mCardImgPath != null && !TextUtils.isEmpty(mCardImgPath)) {
                         showLoadingDialog("正在上传，请稍后~");
                         mUserPresenter.upFoodCardImg(mCardImgPath);
@@ -172,7 +174,7 @@ public class ContributeFoodCardActivity extends BaseActivity {
         switch (requestCode) {
             // Step one is the image upload. Its data is the uploaded image address, which goes to
             // submitFoodCard with the text, and the dialog stays open on success.
-            case 26232:
+            case RepositoryManager.NET_UPDATE_IMG_FOODCARD:
                 handleRequestResult(status, result, new OnHandleResult<String>() {
 
                     @Override
@@ -200,7 +202,7 @@ public class ContributeFoodCardActivity extends BaseActivity {
                 break;
             // Step two is the final submission. The dialog is hidden whatever the outcome, and
             // success closes the screen.
-            case 26233:
+            case RepositoryManager.NET_SUBMIT_FOODCARD:
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<MWPhotoCard>() {
                     @Override

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWCourseDataStatistics;
 import com.cyririo.repository.entity.MWUser;
@@ -247,7 +248,7 @@ public class ArticleWebActivity extends BaseActivity {
                     return true;
                 }
             });
-            // The response arrives under request code 8757.
+            // The response arrives under request code NET_COURSE_STATISTICS.
             mCoursePresenter.queryCourseDataStatistics(mUid, aid, "ARTICLE"); //获取评论、收藏的个数
         }
     }
@@ -321,7 +322,7 @@ public class ArticleWebActivity extends BaseActivity {
         // Each case hides the loading dialog before handling the result, so the dialog also closes
         // on failure.
         switch (requestCode) {
-            case 8800: //添加收藏
+            case RepositoryManager.NET_ARTICLE_ADD_COLLECTION: //添加收藏
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -338,7 +339,7 @@ public class ArticleWebActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8801: //取消收藏
+            case RepositoryManager.NET_ARTICLE_CANCEL_COLLECTION: //取消收藏
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -353,7 +354,7 @@ public class ArticleWebActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8802: //添加评论
+            case RepositoryManager.NET_ARTICLE_ADD_COMMENT: //添加评论
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -365,7 +366,7 @@ public class ArticleWebActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8757: //获取单个文章的评论、收藏的个数
+            case RepositoryManager.NET_COURSE_STATISTICS: //获取单个文章的评论、收藏的个数
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourseDataStatistics>() {
                     @Override

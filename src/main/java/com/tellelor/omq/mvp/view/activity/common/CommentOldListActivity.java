@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWCommentEntity;
@@ -121,7 +122,7 @@ public class CommentOldListActivity extends BaseActivity {
                         }
 
                         // The position goes out with the request and comes back as params[0] in
-                        // the 8803 handler.
+                        // the NET_ARTICLE_ADD_PRAISE handler.
                         mCoursePresenter.addArticleWebPraise(mUid, comment.getId(), position);
                         break;
                     case R.id.tv_answer:
@@ -147,7 +148,7 @@ public class CommentOldListActivity extends BaseActivity {
 
     /**
      * Both the top-level and the nested reply paths share this listener. The loading dialog it
-     * shows is hidden when result 8802 arrives.
+     * shows is hidden when result NET_ARTICLE_ADD_COMMENT arrives.
      */
     final CommentOldBottomDialog.OnCommentListener mOnCommentListener = new CommentOldBottomDialog.OnCommentListener() {
 
@@ -181,12 +182,13 @@ public class CommentOldListActivity extends BaseActivity {
     };
 
     /**
-     * This overload carries extra params. Only the praise result (8803) is handled here.
+     * This overload carries extra params. Only the praise result (NET_ARTICLE_ADD_PRAISE) is
+     * handled here.
      */
     @Override
     public <T> void onRequestResult(int requestId, int resultCode, Result<T> result, Object... params) {
-        // 8803: add praise to a comment
-        if (requestId == 8803) {
+        // NET_ARTICLE_ADD_PRAISE: add praise to a comment
+        if (requestId == RepositoryManager.NET_ARTICLE_ADD_PRAISE) {
             final int pos = (int) params[0];
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
@@ -209,7 +211,7 @@ public class CommentOldListActivity extends BaseActivity {
     public <T> void onRequestResult(int requestId, int resultCode, Result<T> result) {
         switch (requestId) {
             // add comment
-            case 8802:
+            case RepositoryManager.NET_ARTICLE_ADD_COMMENT:
                 // The dialog is hidden before the result is checked, so it closes on success and
                 // on failure.
                 hideLoadingDialog();
@@ -226,7 +228,7 @@ public class CommentOldListActivity extends BaseActivity {
 
                 break;
             // query comments
-            case 8804:
+            case RepositoryManager.NET_ARTICLE_QUERY_COMMENTS:
                 // Pairs with the loading dialog shown after login in onActivityResult.
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCommentEntity>() {

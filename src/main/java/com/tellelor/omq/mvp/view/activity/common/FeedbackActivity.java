@@ -9,6 +9,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
@@ -68,7 +69,8 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
 
-                // The 8809 handler hides this dialog whether the upload succeeds or fails.
+                // The NET_SYS_FEEDBACK handler hides this dialog whether the upload succeeds or
+                // fails.
                 showLoadingDialog("正在上传，请稍后~");
                 mUserPresenter.addFeedback(mUid,number,content);
 
@@ -79,8 +81,8 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int requestId, int resultCode, Result<T> result) {
 
-        // 8809: add feedback
-        if (requestId == 8809) {
+        // NET_SYS_FEEDBACK: add feedback
+        if (requestId == RepositoryManager.NET_SYS_FEEDBACK) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWSysMessege;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWSysMessegePageEntity;
@@ -85,8 +86,8 @@ public class SysMessegeActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestId, int resultCode, Result<T> result) {
-        // 8808: query system messages
-        if (requestId == 8808) {
+        // NET_SYS_MESSEGE: query system messages
+        if (requestId == RepositoryManager.NET_SYS_MESSEGE) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWSysMessegePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWSysMessegePageEntity> result) {

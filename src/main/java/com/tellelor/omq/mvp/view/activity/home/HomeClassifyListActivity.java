@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWTab;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
@@ -119,8 +120,8 @@ public class HomeClassifyListActivity extends BaseActivity{
         mRvClassify =  headView.findViewById(R.id.rv_classify);
         mRvOrder = headView.findViewById(R.id.rv_order);
 
-        // Classify tabs start empty and are filled when the child-subject response (12304)
-        // arrives.
+        // Classify tabs start empty and are filled when the child-subject response
+        // (NET_SON_SUBJECT_LIST) arrives.
         mClassifyAdapter = new SubjectCourseSelectAdapter(null);
         mOrderAdapter = new SubjectCourseSelectAdapter(mOrderLsit);
         RecyclerViewHelper.initRecyclerViewSpaceH(mRvClassify.getContext(), mRvClassify, mClassifyAdapter,0);
@@ -244,7 +245,7 @@ public class HomeClassifyListActivity extends BaseActivity{
     public  <T> void onRequestResult(int what, int code, Result<T> result) {
         switch (what) {
             // course list
-            case 12297:
+            case RepositoryManager.NET_SUBJECT_COURSE_LIST:
 
                 // Hidden for every outcome, including refreshes where no dialog was shown.
                 hideLoadingDialog();
@@ -284,7 +285,7 @@ public class HomeClassifyListActivity extends BaseActivity{
                 });
                 break;
             // child subjects
-            case 12304:
+            case RepositoryManager.NET_SON_SUBJECT_LIST:
                 handleRequestResult(code, result, new OnHandleResult<List<MWTab>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWTab>> result) {

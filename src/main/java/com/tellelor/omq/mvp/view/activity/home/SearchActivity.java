@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWSearchHistory;
 import com.cyririo.repository.entity.encapsulation.DataSearchResultEntity;
@@ -217,7 +218,7 @@ public class SearchActivity extends BaseActivity {
     public void onRequestResult(int requestCode, int what, Result res) {
         switch (requestCode) {
             // search content result
-            case 8748:
+            case RepositoryManager.NET_HOME_SEARCH_RESULT:
                 // Every successful suggestion query is recorded in history, even when it matches
                 // no courses.
                 handleRequestResult(what, res, new OnHandleResult<DataSearchResultEntity>() {
@@ -255,7 +256,7 @@ public class SearchActivity extends BaseActivity {
                 });
                 break;
             // hot search list result
-            case 8747:
+            case RepositoryManager.NET_HOME_HOT_LIST:
                 handleRequestResult(what, res, new OnHandleResult<List<MWCourse>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWCourse>> res) {

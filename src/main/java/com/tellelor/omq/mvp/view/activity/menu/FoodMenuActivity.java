@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWAssortment;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWAssortmentEntity;
@@ -187,7 +188,7 @@ public class FoodMenuActivity extends BaseActivity {
         super.onRequestResult(entityFlag, resultCode, result);
         switch (entityFlag) {
             // Only this request flag is handled here. Every result still goes to super first.
-            case 4389:
+            case RepositoryManager.NET_MENU_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWAssortmentEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWAssortmentEntity> result) {

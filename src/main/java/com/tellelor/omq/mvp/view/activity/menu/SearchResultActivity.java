@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWArticle;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWFood;
@@ -189,7 +190,7 @@ public class SearchResultActivity extends BaseActivity {
         super.onRequestResult(entityFlag, resultCode, result);
         switch (entityFlag) {
             // Only this request flag is handled here. All results still go to super first.
-            case 4392:
+            case RepositoryManager.NET_SEARCH_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWSearchEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWSearchEntity> result) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWSplashAd;
 import com.cyririo.repository.entity.encapsulation.DataSplashEntity;
@@ -191,7 +192,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int action, int what, Result<T> result) {
         // 闪屏页数据请求
-        if (action == 8832) {
+        if (action == RepositoryManager.NET_APP_SPLASH_AD) {
             MWSplashAd splashLocal = getSplashLocal();
             handleRequestResult(what, result, new OnHandleResult<DataSplashEntity>() {
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity;
@@ -179,7 +180,7 @@ public class PurchaseCourseSearchActivity extends BaseActivity {
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         super.onRequestResult(requestCode, resultCode, result);
         // Other request codes are left to the base class call above.
-        if (requestCode == 8834) {
+        if (requestCode == RepositoryManager.NET_ORDER_SEARCH) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWOrderPageEntity> cResult) {

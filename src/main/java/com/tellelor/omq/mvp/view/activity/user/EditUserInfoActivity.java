@@ -17,6 +17,7 @@ import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.picker.NumberPicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -226,7 +227,7 @@ public class EditUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sends the whole profile in one request. Its reply arrives as type 4378.
+     * Sends the whole profile in one request. Its reply arrives as type NET_USER_UPDATE_INFO.
      */
     private void save() {
         String nickName = mEtNickName.getText().toString().trim();
@@ -499,9 +500,9 @@ public class EditUserInfoActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(path)) {
                 showLoadingDialog("正在上传头像，请稍后~");
-                // Avatar change takes two requests. The upload reply (type 4377) carries the value
-                // passed to uploadUserAvatar, whose reply is type 4379. The loading dialog stays
-                // up across both.
+                // Avatar change takes two requests. The upload reply (type NET_USER_UPDATE_IMG)
+                // carries the value passed to uploadUserAvatar, whose reply is type
+                // NET_USER_UPDATE_AVATAR. The loading dialog stays up across both.
                 mUserPresenter.upHeadImag(path);
             }
         }
@@ -511,7 +512,7 @@ public class EditUserInfoActivity extends BaseActivity {
     public <T> void onRequestResult(int type, int code, Result<T> result) {
         switch (type) {
             // image uploaded, now set it as the user's avatar
-            case 4377:
+            case RepositoryManager.NET_USER_UPDATE_IMG:
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -535,9 +536,9 @@ public class EditUserInfoActivity extends BaseActivity {
                 });
                 break;
             // profile saved
-            case 4378:
+            case RepositoryManager.NET_USER_UPDATE_INFO:
                 // The dialog is hidden first and shown again on success for the refetch. The type
-                // 4380 reply closes it.
+                // NET_USER_INFO reply closes it.
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
@@ -553,7 +554,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 });
                 break;
             // avatar changed
-            case 4379:
+            case RepositoryManager.NET_USER_UPDATE_AVATAR:
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
@@ -567,7 +568,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 });
                 break;
             // user info loaded
-            case 4380:
+            case RepositoryManager.NET_USER_INFO:
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override

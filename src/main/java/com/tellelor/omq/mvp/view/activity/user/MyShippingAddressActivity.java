@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWAddress;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -139,11 +140,11 @@ public class MyShippingAddressActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int taskCode, int resultCode, Result<T> result) {
-        // Task codes 4373 and 4376 mark the list query and delete responses. Any other code is
-        // ignored.
+        // Task codes NET_USER_ADDRESS_LIST and NET_USER_DEL_ADDRESS mark the list query and delete
+        // responses. Any other code is ignored.
         switch (taskCode) {
             // address list query
-            case 4373:
+            case RepositoryManager.NET_USER_ADDRESS_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<List<MWAddress>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWAddress>> result) {
@@ -170,7 +171,7 @@ public class MyShippingAddressActivity extends BaseActivity {
                 });
                 break;
             // address delete
-            case 4376:
+            case RepositoryManager.NET_USER_DEL_ADDRESS:
                 // The loading dialog shown on delete is hidden first, whatever the outcome.
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {

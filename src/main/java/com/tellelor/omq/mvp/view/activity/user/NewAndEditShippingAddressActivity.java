@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWAddress;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -177,7 +178,7 @@ public class NewAndEditShippingAddressActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
-            case 4374:
+            case RepositoryManager.NET_CITY_LIST:
                 hideLoadingDialog();
                 // This branch handles a List<City> result. Only a non-null list is cached, stored
                 // as the raw response text so the startup parse above can read it back as a
@@ -195,7 +196,7 @@ public class NewAndEditShippingAddressActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 4375:
+            case RepositoryManager.NET_USER_EDIT_ADDRESS:
                 hideLoadingDialog();
                 // After a successful save the caller gets RESULT_OK and the screen closes.
                 handleRequestResult(resultCode, result, new OnHandleResult<MWAddress>() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import butterknife.OnClick
 
+import com.cyririo.repository.RepositoryManager
 import com.cyririo.repository.entity.MWOrder
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity
@@ -76,7 +77,7 @@ class QBRechargeActivity : BaseActivity() {
         override fun success(outTradeNo: String?) {
             this@QBRechargeActivity.showLoadingDialog("查询订单状态,请稍后!")
             // The client-side payment result is not trusted. The order is looked up on the server
-            // by mCurrentPayOrderId, and only that reply (request 32768) decides success.
+            // by mCurrentPayOrderId, and only that reply (request NET_ORDER_INFO) decides success.
             mUserPresenter.queryAppOrderInfo(mCurrentPayOrderId)
         }
     }
@@ -140,7 +141,7 @@ class QBRechargeActivity : BaseActivity() {
     override fun <T> onRequestResult(requestCode: Int, resultCode: Int, result: Result<T>?) {
         when (requestCode) {
             // user info
-            4380 -> {
+            RepositoryManager.NET_USER_INFO -> {
                 // Every response hides the loading dialog first, whether it succeeded or not.
                 hideLoadingDialog()
                 handleRequestResult(resultCode, result as Result<DataUserInfoEntity>, object : OnHandleResult<DataUserInfoEntity>() {
@@ -161,7 +162,7 @@ class QBRechargeActivity : BaseActivity() {
                 })
             }
             // order status query
-            32768 -> {
+            RepositoryManager.NET_ORDER_INFO -> {
                 hideLoadingDialog()
                 handleRequestResult(resultCode, result as Result<DataMWOrderPageEntity>, object : OnHandleResult<DataMWOrderPageEntity>() {
                     override fun onSuccess(result: Result<DataMWOrderPageEntity>): Boolean {
@@ -195,7 +196,7 @@ class QBRechargeActivity : BaseActivity() {
                 })
             }
             // order created
-            32771 -> {
+            RepositoryManager.NET_ORDER_CCREATE_PAY -> {
                 hideLoadingDialog()
                 handleRequestResult(resultCode, result as Result<MWOrder>, object : OnHandleResult<MWOrder>() {
                     override fun onSuccess(result: Result<MWOrder>): Boolean {
@@ -236,7 +237,7 @@ class QBRechargeActivity : BaseActivity() {
                 })
             }
             // Alipay sign
-            32772 -> {
+            RepositoryManager.NET_ORDER_PAY_WITH_ALI -> {
                 hideLoadingDialog()
                 handleRequestResult(resultCode, result as Result<String>, object : OnHandleResult<String>() {
                     override fun onSuccess(result: Result<String>): Boolean {
@@ -253,7 +254,7 @@ class QBRechargeActivity : BaseActivity() {
                 })
             }
             // WeChat pay sign
-            32773 -> {
+            RepositoryManager.NET_ORDER_PAY_WITH_WX -> {
                 hideLoadingDialog()
                 handleRequestResult(resultCode, result as Result<WXSign>, object : OnHandleResult<WXSign>() {
                     override fun onSuccess(result: Result<WXSign>): Boolean {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWBinding;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -104,7 +105,7 @@ public class RemoveBindingActivity extends BaseActivity {
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         super.onRequestResult(requestCode, resultCode, result);
         switch (requestCode) {
-            case 4386:
+            case RepositoryManager.NET_USER_REMOVE_BINGDING:
                 hideLoadingDialog();
                 // This branch handles a String result. The toast shows the message from the server
                 // response.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
@@ -33,9 +34,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Resets the password by SMS code in three requests: fetch a sign (4370), send the code with that
- * sign (4371), then submit code and new password (4372). On success the returned customer key is
- * stored and the user is logged in again.
+ * Resets the password by SMS code in three requests: fetch a sign (NET_USER_MSG_SIGN), send the
+ * code with that sign (NET_USER_GET_CODE), then submit code and new password (NET_USER_SET_PWD).
+ * On success the returned customer key is stored and the user is logged in again.
  */
 public class SetPasswordActivity extends BaseActivity {
     @BindView(R.id.tv_status)
@@ -86,7 +87,7 @@ public class SetPasswordActivity extends BaseActivity {
     private void initContentView() {
         mTvPhone.setText(mUser.getMobile());
         // A sign is requested as soon as the screen opens, so a code goes out without a tap. The
-        // dialog stays up until the send result (4371) or a sign failure.
+        // dialog stays up until the send result (NET_USER_GET_CODE) or a sign failure.
         showLoadingDialog("正在发送验证码，请稍后~");
         mUserPresenter.getSign(mUser.getMobile());
         mEtCode.addTextChangedListener(mSimpleTextWatcher);
@@ -97,12 +98,12 @@ public class SetPasswordActivity extends BaseActivity {
     public <T> void onRequestResult(final int requestType, int code, Result<T> result) {
         super.onRequestResult(requestType, code, result);
         switch (requestType) {
-            case 4370: // sign for the verification code request
+            case RepositoryManager.NET_USER_MSG_SIGN: // sign for the verification code request
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // The dialog is kept open here. Starting the countdown is what requests
-                        // the code, and 4371 hides the dialog.
+                        // the code, and NET_USER_GET_CODE hides the dialog.
                         sendCode(mTvgetCode, 60, result.getData());
                         return true;
                     }
@@ -120,7 +121,7 @@ public class SetPasswordActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 4371: // verification code sent
+            case RepositoryManager.NET_USER_GET_CODE: // verification code sent
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult() {
                     @Override
@@ -144,7 +145,7 @@ public class SetPasswordActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 4372: // password reset
+            case RepositoryManager.NET_USER_SET_PWD: // password reset
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult() {
                     @Override

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataShortVideoEntity;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
@@ -131,7 +132,7 @@ public class UserCenterActivity extends BaseActivity {
         switch (action) {
             // The response may carry no user. In that case the header keeps its layout defaults,
             // but the loading dialog is still hidden.
-            case 36866://获取用户信息
+            case RepositoryManager.NET_USER_INFO_BY_UID://获取用户信息
                 hideLoadingDialog();
                 handleRequestResult(requestCode, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -154,7 +155,7 @@ public class UserCenterActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 36871://关注
+            case RepositoryManager.NET_FOCUS_USER://关注
                 handleRequestResult(requestCode, result, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {
@@ -166,7 +167,7 @@ public class UserCenterActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 36872://取消关注
+            case RepositoryManager.NET_CANCEL_FOCUS_USER://取消关注
                 handleRequestResult(requestCode, result, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {

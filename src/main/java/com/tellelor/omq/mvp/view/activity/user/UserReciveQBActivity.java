@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.security.realidentity.RPEventListener;
 import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.RPVerify;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.RealAuth;
 import com.cyririo.repository.entity.ReciveQBEntity;
@@ -120,7 +121,7 @@ public class UserReciveQBActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int action, int requestCode, Result<T> result, Object... attachData) {
         switch (action) {
-            case 32775:
+            case RepositoryManager.NET_AUTH_REAL_TOKEN:
                 int uid = (int) attachData[0];
                 hideLoadingDialog();
                 handleRequestResult(requestCode, result, new OnHandleResult<RealAuth>() {
@@ -138,7 +139,7 @@ public class UserReciveQBActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 32776:
+            case RepositoryManager.NET_AUTH_REAL_RESULT:
                 int tokenid = (int) attachData[0];
                 hideLoadingDialog();
                 handleRequestResult(requestCode, result, new OnHandleResult<Boolean>() {
@@ -174,7 +175,7 @@ public class UserReciveQBActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int action, int requestCode, Result<T> result) {
         switch (action) {
-            case 32777:
+            case RepositoryManager.NET_USER_CHECK_CODE_AUTH:
                 hideLoadingDialog();
                 handleRequestResult(requestCode, result, new OnHandleResult<ReciveQBEntity>() {
                     @Override
@@ -224,7 +225,7 @@ public class UserReciveQBActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 30588:
+            case RepositoryManager.NET_USER_CHECK_CODE:
                 hideLoadingDialog();
                 handleRequestResult(requestCode, result, new OnHandleResult<String>() {
                     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.encapsulation.DataShortVideoEntity;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
@@ -75,7 +76,7 @@ public class EditVideoTitleActivity extends BaseActivity {
         // or cancel, including ids not handled below.
         hideLoadingDialog();
         switch (requestId) {
-            case 36867:
+            case RepositoryManager.NET_EDIT_SHORT_VIDEO_TITLE:
                 handleRequestResult(code, response, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {
@@ -97,7 +98,7 @@ public class EditVideoTitleActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 36868:
+            case RepositoryManager.NET_CANCEL_SHORT_VIDEO_PUBLISH:
                 handleRequestResult(code, response, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {

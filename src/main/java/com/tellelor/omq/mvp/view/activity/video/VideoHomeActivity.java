@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.ShortVideoEntity;
 import com.cyririo.repository.entity.encapsulation.DataShortVideoEntity;
 import com.cyririo.repository.net.Result;
@@ -122,10 +123,10 @@ public class VideoHomeActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestId, int code, Result<T> response) {
-        // Only id 36864 is handled here. Results for other ids are ignored, and no loading dialog
-        // is involved on this screen.
+        // Only id NET_SHORT_VIDEO_HOME_LIST is handled here. Results for other ids are ignored,
+        // and no loading dialog is involved on this screen.
         switch (requestId) {
-            case 36864:
+            case RepositoryManager.NET_SHORT_VIDEO_HOME_LIST:
                 handleRequestResult(code, response, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {

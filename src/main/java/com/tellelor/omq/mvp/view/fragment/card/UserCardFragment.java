@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWPhotoCard;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataHomeMWPhotoCardEntity;
@@ -167,7 +168,7 @@ public class UserCardFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestId, int what, Result response) {
-        if (requestId == 8799) {
+        if (requestId == RepositoryManager.NET_USER_CARD) {
             handleRequestResult(what, response, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataHomeMWPhotoCardEntity> result) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWFavorite;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataFavoriteSectionEntity;
@@ -194,7 +195,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
         // The tag tells which presenter request this result belongs to.
         switch (tag) {
             // favorite list query
-            case 8750:
+            case RepositoryManager.NET_COLLECTION_LIST_VIDEO:
                 handleRequestResult(httpCode, resultData, new OnHandleResult<List<DataFavoriteSectionEntity>>() {
                     @Override
                     public boolean onSuccess(Result<List<DataFavoriteSectionEntity>> result) {
@@ -232,7 +233,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
                 });
                 break;
             // favorite deletion
-            case 8749:
+            case RepositoryManager.NET_COLLECTION_DELETE:
                 handleRequestResult(httpCode, resultData, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -265,7 +266,8 @@ public class CollectionListFragment extends BaseFavEditFragment {
 
     /**
      * On confirm, the parent's edit bar is reset and the delete request is sent. This fragment
-     * then leaves edit mode. The list refreshes only when the delete result (tag 8749) arrives.
+     * then leaves edit mode. The list refreshes only when the delete result (tag
+     * NET_COLLECTION_DELETE) arrives.
      */
     public void showDeleteDiaLog(final String delString) {
         final QMUIDialog.MessageDialogBuilder messageDialogBuilder = new QMUIDialog.MessageDialogBuilder(getActivity());

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -121,7 +122,7 @@ public class HomeMultiple1ListFragment extends MWPageFragment {
     @Override
     public <T> void onRequestResult(int taskId, int resultCode, Result<T> result) {
         switch (taskId) {
-            case 8746:
+            case RepositoryManager.NET_HOME_MULTIPLE_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<HomeRecommend>() {
                     @Override
                     public boolean onSuccess(Result<HomeRecommend> result) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -90,7 +91,7 @@ public class HomeMultiple3ListFragment extends MWPageFragment {
     @Override
     public <T> void onRequestResult(int reqId, int subId, Result<T> result) {
         // Only results with this request id are handled here; all others are ignored.
-        if(reqId == 8746){
+        if(reqId == RepositoryManager.NET_HOME_MULTIPLE_LIST){
             handleRequestResult(subId, result, new OnHandleResult<HomeRecommend>() {
                 @Override
                 public boolean onSuccess(Result<HomeRecommend> result) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWPhotoCard;
 import com.cyririo.repository.entity.encapsulation.DataHomeMWPhotoCardEntity;
 import com.cyririo.repository.net.Result;
@@ -80,9 +81,9 @@ public class HomeMultiplePhotoListFragment extends MWPageFragment {
 
     @Override
     public <T> void onRequestResult(int reqId, int subId, Result<T> result) {
-        // This screen handles request id 8745, not the 8746 used by the course lists; results with
-        // other ids are ignored.
-        if(reqId == 8745){
+        // This screen handles request id NET_HOME_PHOTO_LIST, not the NET_HOME_MULTIPLE_LIST used
+        // by the course lists; results with other ids are ignored.
+        if(reqId == RepositoryManager.NET_HOME_PHOTO_LIST){
             handleRequestResult(subId, result, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataHomeMWPhotoCardEntity> result) {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWLocation;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWOnlineService;
@@ -104,8 +105,8 @@ public class MHomeFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestId, int resultCode, Result result) {
-        // 8805: online service query
-        if (requestId == 8805) {
+        // NET_OFFLINE_SERVICES_INFO: online service query
+        if (requestId == RepositoryManager.NET_OFFLINE_SERVICES_INFO) {
             handleRequestResult(resultCode, result, new OnHandleResult<MWOnlineService>() {
                 @Override
                 public boolean onSuccess(Result<MWOnlineService> result) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -135,8 +136,9 @@ public class MainHomeMultipleListFragment extends MWPageFragment {
 
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
-        // Only responses for request code 8746 are handled here; all other codes are ignored.
-        if (requestCode == 8746) {
+        // Only responses for request code NET_HOME_MULTIPLE_LIST are handled here; all other codes
+        // are ignored.
+        if (requestCode == RepositoryManager.NET_HOME_MULTIPLE_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<HomeRecommend>() {
                 @Override
                 public boolean onSuccess(Result<HomeRecommend> result) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.encapsulation.DataHomeMWPhotoCardEntity;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -47,8 +48,8 @@ public class NewHomeFragment extends BaseFragment {
     private RefreshRecycleViewManager<HomeItemEntity, BaseViewHolder, NewHomeDataItemAdapter> mPageManager;
     private UserPresenter mUserPresenter;
     /**
-     * Set only by a successful 8745 response. After that, showing the fragment no longer triggers
-     * a refresh.
+     * Set only by a successful NET_HOME_PHOTO_LIST response. After that, showing the fragment no
+     * longer triggers a refresh.
      */
     private boolean isLoaded = false;
 
@@ -191,9 +192,10 @@ public class NewHomeFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // Base handling runs for every request code; only 8745 gets extra handling here.
+        // Base handling runs for every request code; only NET_HOME_PHOTO_LIST gets extra handling
+        // here.
         super.onRequestResult(requestCode, resultCode, result);
-        if (requestCode == 8745) {
+        if (requestCode == RepositoryManager.NET_HOME_PHOTO_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataHomeMWPhotoCardEntity> result) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -140,7 +141,7 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
     public <T> void onRequestResult(int requestId, int code, Result<T> result) {
         switch (requestId) {
             // Only this request id is handled; results for any other id are ignored.
-            case 8746://typeid 多图展示
+            case RepositoryManager.NET_HOME_MULTIPLE_LIST://typeid 多图展示
                 handleRequestResult(code, result, new OnHandleResult<HomeRecommend>() {
                     @Override
                     public boolean onSuccess(Result<HomeRecommend> result) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWTab;
 import com.cyririo.repository.entity.MWUser;
@@ -442,7 +443,7 @@ public class XHomeFragment extends BaseFragment {
   @Override
   public void onRequestResult(int requestCode, int rspCode, Result result, Object... params) {
     switch (requestCode) {
-      case 12295:
+      case RepositoryManager.NET_HOME_CLASSIFY_H_LIST:
         hideLoadingDialog();
         handleRequestResult(rspCode, result, new OnHandleResult<HomeRecommend>() {
           @Override
@@ -462,7 +463,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 12294:
+      case RepositoryManager.NET_HOME_CLASSIFY_V_LIST:
         hideLoadingDialog();
         handleRequestResult(rspCode, result, new OnHandleResult<HomeRecommend>() {
           @Override
@@ -487,7 +488,7 @@ public class XHomeFragment extends BaseFragment {
   @Override
   public void onRequestResult(int requestCode, int rspCode, Result result) {
     switch (requestCode) {
-      case 8738:
+      case RepositoryManager.NET_HOME_BANNER:
         handleRequestResult(rspCode, result, new OnHandleResult<DataMWBannerEntity>() {
           @Override
           public boolean onSuccess(Result<DataMWBannerEntity> result) {
@@ -497,7 +498,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 8739:
+      case RepositoryManager.NET_HOME_MENU:
         handleRequestResult(rspCode, result, new OnHandleResult<DataMenuEntity>() {
           @Override
           public boolean onSuccess(Result<DataMenuEntity> result) {
@@ -507,7 +508,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 8827:
+      case RepositoryManager.NET_APP_DEVICE_TOKEN:
         handleRequestResult(rspCode, result, new OnHandleResult<String>() {
           @Override
           public boolean onSuccess(Result<String> result) {
@@ -515,7 +516,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 12288:
+      case RepositoryManager.NET_HOME_FREE_LIST:
         hideLoadingDialog();
         handleRequestResult(rspCode, result, new OnHandleResult<HomeRecommend>() {
           @Override
@@ -531,7 +532,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 12290:
+      case RepositoryManager.NET_HOME_RECOMMEND_LIST:
         hideLoadingDialog();
         handleRequestResult(rspCode, result, new OnHandleResult<HomeRecommend>() {
           @Override
@@ -545,7 +546,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 12292:
+      case RepositoryManager.NET_HOME_LIVE_LIST:
         handleRequestResult(rspCode, result, new OnHandleResult<HomeRecommend>() {
           @Override
           public boolean onSuccess(Result<HomeRecommend> result) {
@@ -558,7 +559,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 12293:
+      case RepositoryManager.NET_HOME_PACKAGE_LIST:
         handleRequestResult(rspCode, result, new OnHandleResult<HomeRecommend>() {
           @Override
           public boolean onSuccess(Result<HomeRecommend> result) {
@@ -571,7 +572,7 @@ public class XHomeFragment extends BaseFragment {
           }
         });
         break;
-      case 8794:
+      case RepositoryManager.NET_HOME_TAB:
         handleRequestResult(rspCode, result, new OnHandleResult<List<MWTab>>() {
           @Override
           public boolean onSuccess(Result<List<MWTab>> result) {

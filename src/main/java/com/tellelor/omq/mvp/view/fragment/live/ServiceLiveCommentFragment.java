@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWCommentEntity;
@@ -175,7 +176,7 @@ public class ServiceLiveCommentFragment extends BaseFragment {
     public void onRequestResult(int requestCode, int statusCode, Result result) {
         switch (requestCode) {
             // Result of a comment-list page request.
-            case 26246:
+            case RepositoryManager.NET_LIVE_COMMENT_LIST:
                 handleRequestResult(statusCode, result, new OnHandleResult<DataMWCommentEntity>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<DataMWCommentEntity> result) {
@@ -209,7 +210,7 @@ public class ServiceLiveCommentFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 26247:
+            case RepositoryManager.NET_LIVE_COMMENT_ADD:
                 handleRequestResult(statusCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(@NonNull Result<String> result) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -98,16 +99,19 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                 ((MWFragmentActivity)activity).pushFragmentWithTitle(LoginFragment.class,"密码登录",mCurrentTitle, false);
                 break;
             case R.id.tv_get_code:
-                // This dialog stays up through 4370 on success. It is hidden either on a 4370
-                // error or fail, or when the 4371 send result arrives.
+                // This dialog stays up through NET_USER_MSG_SIGN on success. It is hidden either
+                // on a NET_USER_MSG_SIGN error or fail, or when the NET_USER_GET_CODE send result
+                // arrives.
                 showLoadingDialog("正在发送验证码，请稍后~");
-                // Kept in a field because sendCode uses it later, once the sign arrives in 4370.
+                // Kept in a field because sendCode uses it later, once the sign arrives in
+                // NET_USER_MSG_SIGN.
                 phone = mEtPhone.getText().toString();
                 mUserPresenter.getSign(phone);
                 break;
             case R.id.ll_qq:
                 // The type must be set before the third-party login starts. onULComplete sends it
-                // with the login, and the 4382 binding branch uses it to pick the page title.
+                // with the login, and the NET_USER_THIRD_LOGIN binding branch uses it to pick the
+                // page title.
                 mThridType = "QQ";
                 mShareModel.login2QQ();
                 break;
@@ -131,7 +135,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
         super.onRequestResult(requestCode, responseCode, result);
         switch (requestCode) {
 
-            case 4369:  //验证码登录
+            case RepositoryManager.NET_USER_FAST_LOGIN:  //验证码登录
                 hideLoadingDialog();
                 handleRequestResult(responseCode, result, new OnHandleResult<DataUserInfoEntity>() {
 
@@ -160,7 +164,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                 });
                 break;
 
-            case 4370:  //获取密钥值
+            case RepositoryManager.NET_USER_MSG_SIGN:  //获取密钥值
                 // The returned data is the sign that the phone-code request needs. Without it, no
                 // code is sent and no countdown starts.
                 handleRequestResult(responseCode, result, new OnHandleResult<String>() {
@@ -185,7 +189,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                 });
                 break;
 
-            case 4371:  //发送验证码
+            case RepositoryManager.NET_USER_GET_CODE:  //发送验证码
                 hideLoadingDialog();
                 handleRequestResult(responseCode, result, new OnHandleResult() {
                     @Override
@@ -210,7 +214,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                 });
                 break;
 
-            case 4382:  //第三方登录
+            case RepositoryManager.NET_USER_THIRD_LOGIN:  //第三方登录
                 hideLoadingDialog();
                 handleRequestResult(responseCode, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -341,8 +345,8 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
 
     @Override
     public void onULComplete(final ULogin uLogin) {
-        // These values are kept in fields because the 4382 binding branch passes them on to the
-        // binding page.
+        // These values are kept in fields because the NET_USER_THIRD_LOGIN binding branch passes
+        // them on to the binding page.
         mUnionid = uLogin.getUnionid();
         mWxunionid = uLogin.getmWxunionid();
         mUid = uLogin.getUid();

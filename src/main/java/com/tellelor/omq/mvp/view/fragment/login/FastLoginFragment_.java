@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -258,7 +259,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
         switch (requestId) {
             // The loading dialog is hidden before the result is examined, whatever the outcome.
             // When the user data is null, nothing else happens.
-            case 4369:
+            case RepositoryManager.NET_USER_FAST_LOGIN:
                 hideLoadingDialog();
                 handleRequestResult(flag, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -301,9 +302,9 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
 
                 break;
 
-            case 4370://获取签名
+            case RepositoryManager.NET_USER_MSG_SIGN://获取签名
                 // The loading dialog is left up on success. It stays through the SMS request and
-                // is hidden when that reply (4371) arrives.
+                // is hidden when that reply (NET_USER_GET_CODE) arrives.
                 handleRequestResult(flag, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onError(Throwable ex) {
@@ -328,7 +329,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
 
                 break;
 
-            case 4371://获取验证码
+            case RepositoryManager.NET_USER_GET_CODE://获取验证码
                 hideLoadingDialog();
                 handleRequestResult(flag, result, new OnHandleResult() {
                     @Override
@@ -360,7 +361,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                 break;
 
 
-            case 4382:
+            case RepositoryManager.NET_USER_THIRD_LOGIN:
                 hideLoadingDialog();
                 handleRequestResult(flag, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -121,8 +122,8 @@ public class LoginBindingFragment extends MWPageFragment {
                 break;
             case R.id.tv_get_code:
                 // Getting a code takes two steps. getSign runs first, and the SMS is sent from
-                // sendCode once the sign comes back as result 4370. The loading dialog stays up
-                // across both steps.
+                // sendCode once the sign comes back as result NET_USER_MSG_SIGN. The loading
+                // dialog stays up across both steps.
                 showLoadingDialog("正在发送验证码，请稍后~");
                 phone = mEtPhone.getText().toString();
                 mUserPresenter.getSign(phone);
@@ -137,12 +138,12 @@ public class LoginBindingFragment extends MWPageFragment {
         super.onRequestResult(resultCode, requestCode, result);
         switch (resultCode) {
             // sign for the SMS code request
-            case 4370:
+            case RepositoryManager.NET_USER_MSG_SIGN:
                 handleRequestResult(requestCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
-                        // The loading dialog is left open here; the 4371 branch hides it once the
-                        // SMS request answers.
+                        // The loading dialog is left open here; the NET_USER_GET_CODE branch hides
+                        // it once the SMS request answers.
                         String sign = result.getData();
                         sendCode(mTvSendCode, 60, sign);
                         return true;
@@ -164,7 +165,7 @@ public class LoginBindingFragment extends MWPageFragment {
 
 
             // SMS code sent
-            case 4371:
+            case RepositoryManager.NET_USER_GET_CODE:
                 // The dialog is hidden before handling, so it closes on success, failure and error
                 // alike.
                 hideLoadingDialog();
@@ -192,7 +193,7 @@ public class LoginBindingFragment extends MWPageFragment {
 
                 break;
             // phone binding / login result
-            case 4383:
+            case RepositoryManager.NET_USER_THIRD_BINDING:
                 hideLoadingDialog();
                 handleRequestResult(requestCode, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override

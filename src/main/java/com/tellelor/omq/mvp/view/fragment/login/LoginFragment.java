@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -202,7 +203,7 @@ public class LoginFragment extends MWPageFragment implements ULoginListener {
         super.onRequestResult(code, status, result);
 
         switch (code) {
-            case 4381:
+            case RepositoryManager.NET_USER_PWD_LOGIN:
                 hideLoadingDialog();
                 // Every request sent from this screen opens a loading dialog first, so each result
                 // case closes it before handling.
@@ -233,7 +234,7 @@ public class LoginFragment extends MWPageFragment implements ULoginListener {
                     }
                 });
                 break;
-            case 4382:
+            case RepositoryManager.NET_USER_THIRD_LOGIN:
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.common.OnHandleResult;
@@ -32,8 +33,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Reset flow in three requests: 4370 fetches a sign for the phone, the countdown in sendCode then
- * asks for the SMS code (4371), and the complete button resets the password (4372).
+ * Reset flow in three requests: NET_USER_MSG_SIGN fetches a sign for the phone, the countdown in
+ * sendCode then asks for the SMS code (NET_USER_GET_CODE), and the complete button resets the
+ * password (NET_USER_SET_PWD).
  */
 public class ResetPwdFragment extends MWPageFragment {
 
@@ -94,8 +96,8 @@ public class ResetPwdFragment extends MWPageFragment {
 	void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.tv_get_code:
-				// The dialog stays up through the 4370 and 4371 results. Either failure or the
-				// 4371 result hides it.
+				// The dialog stays up through the NET_USER_MSG_SIGN and NET_USER_GET_CODE
+				// results. Either failure or the NET_USER_GET_CODE result hides it.
 				showLoadingDialog("正在发送验证码，请稍后~");
 				phone = mEtPhone.getText().toString().trim();
 				// This only fetches the sign. The SMS code is requested later, from sendCode, once
@@ -134,7 +136,7 @@ public class ResetPwdFragment extends MWPageFragment {
 		switch (requestCode) {
 			// On success the sign in the result starts a 60-second countdown, and that countdown
 			// sends the code request.
-			case 4370:
+			case RepositoryManager.NET_USER_MSG_SIGN:
 				handleRequestResult(state, result, new OnHandleResult<String>() {
 					@Override
 					public boolean onSuccess(Result<String> result) {
@@ -158,7 +160,7 @@ public class ResetPwdFragment extends MWPageFragment {
 
 			// If the code request fails, disposing the countdown runs its doOnDispose, which
 			// re-enables the button and restores its label.
-			case 4371:
+			case RepositoryManager.NET_USER_GET_CODE:
 				hideLoadingDialog();
 				handleRequestResult(state, result, new OnHandleResult() {
 					@Override
@@ -181,7 +183,7 @@ public class ResetPwdFragment extends MWPageFragment {
 				});
 				break;
 
-			case 4372:
+			case RepositoryManager.NET_USER_SET_PWD:
 				hideLoadingDialog();
 				handleRequestResult(state, result, new OnHandleResult() {
 					@Override

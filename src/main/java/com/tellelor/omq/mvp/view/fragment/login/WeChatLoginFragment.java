@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -162,7 +163,7 @@ public class WeChatLoginFragment extends MWPageFragment implements ULoginListene
 		super.onRequestResult(requestCode, state, result);
 		switch (requestCode) {
 			// Result of loginWithWeChat.
-			case 4382:
+			case RepositoryManager.NET_USER_THIRD_LOGIN:
 				hideLoadingDialog();
 				handleRequestResult(state, result, new OnHandleResult<DataUserInfoEntity>() {
 					@Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
 import com.cyririo.repository.net.Result;
@@ -161,8 +162,9 @@ public class CourseListFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int responseCode, int resultCode, Result result) {
-        // Only responses tagged 4391 are handled; this fragment ignores all other response codes.
-        if ( responseCode == 4391){
+        // Only responses tagged NET_COURSE_LIST are handled; this fragment ignores all other
+        // response codes.
+        if ( responseCode == RepositoryManager.NET_COURSE_LIST){
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWCoursePageEntity> result) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWAssortment;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWAssortmentEntity;
@@ -180,7 +181,7 @@ public class FoodMenuMainFragment extends BaseFragment {
     @Override
     public void onRequestResult(int responseCode, int resultCode, Result result) {
         super.onRequestResult(responseCode, resultCode, result);
-        if ( responseCode == 4389){
+        if ( responseCode == RepositoryManager.NET_MENU_LIST){
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWAssortmentEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWAssortmentEntity> result) {

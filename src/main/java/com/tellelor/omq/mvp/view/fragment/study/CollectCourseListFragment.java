@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWFavorite;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataFavoritePageEntity;
@@ -137,7 +138,7 @@ public class CollectCourseListFragment extends BaseFragment {
     public void onRequestResult(int requestId, int responseId, Result result) {
         switch (requestId) {
             // Only this request id is handled. Results for any other id are dropped.
-            case 8750:
+            case RepositoryManager.NET_COLLECTION_LIST_VIDEO:
                 hideLoadingDialog();
                 handleRequestResult(responseId, result, new OnHandleResult<DataFavoritePageEntity>() {
                     @Override

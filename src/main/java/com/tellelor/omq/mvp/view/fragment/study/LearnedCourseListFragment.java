@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
@@ -149,7 +150,7 @@ public class LearnedCourseListFragment extends BaseFragment{
     public void onRequestResult(int requestType, int status, Result result) {
         // Only this request type is handled here. The dialog is hidden before the outcome is
         // examined, so it closes on success, failure and error alike.
-        if (requestType == 26248) {
+        if (requestType == RepositoryManager.NET_COURSE_PLAY_HISTORY) {
             hideLoadingDialog();
             handleRequestResult(status, result, new OnHandleResult<DataMWCoursePageEntity>() {
                 @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
@@ -240,7 +241,7 @@ public class PurchasedCourseListFragment extends BaseFragment{
     public void onRequestResult(int requestType, int status, Result result) {
         // Only this request type is handled. The dialog is hidden first so it closes on every
         // outcome.
-        if (requestType == 8775) {
+        if (requestType == RepositoryManager.NET_ORDER_LIST) {
             hideLoadingDialog();
             handleRequestResult(status, result, new OnHandleResult<DataMWOrderPageEntity>() {
                 @Override

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWBinding;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -129,7 +130,7 @@ public class AccountManagementFragment extends MWPageFragment implements ULoginL
         super.onRequestResult(requestCode, resultCode, result);
         switch (requestCode) {
             // query binding
-            case 4384:
+            case RepositoryManager.NET_USER_QUERY_THIRD_BINDING:
                 // The dialog is hidden before the result is handled, so it closes on failure as
                 // well as success.
                 hideLoadingDialog();
@@ -159,7 +160,7 @@ public class AccountManagementFragment extends MWPageFragment implements ULoginL
                 });
                 break;
             // add binding
-            case 4385:
+            case RepositoryManager.NET_USER_ADD_BINGDING:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -322,7 +323,7 @@ public class AccountManagementFragment extends MWPageFragment implements ULoginL
     @Override
     public void onULComplete(ULogin login) {
         // The provider comes from thridType, set by the row tapped last. The outcome arrives in
-        // onRequestResult under the add-binding case, 4385.
+        // onRequestResult under the add-binding case, NET_USER_ADD_BINGDING.
         String wxUnionid = login.getUnionid();
         String uid = login.getUid();
         String nickname = login.getName();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWActivation;
 import com.cyririo.repository.entity.MWOnlineService;
 import com.cyririo.repository.entity.MWRole;
@@ -560,7 +561,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
     public void onRequestResult(int type, int statusCode, Result result) {
         // Each handler returns true from onSuccess.
         switch (type) {
-            case 4374: {
+            case RepositoryManager.NET_CITY_LIST: {
                 handleRequestResult(statusCode, result, new OnHandleResult<List<City>>() {
                     @Override
                     public boolean onSuccess(Result<List<City>> result) {
@@ -577,7 +578,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
             }
 
             //查询用户是否是vip
-            case 8754:
+            case RepositoryManager.NET_USER_ROLE:
 
                 handleRequestResult(statusCode, result, new OnHandleResult<MWRole>() {
                     @Override
@@ -586,7 +587,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
 
                         // A code of 888 is treated as a forced logout. The server's message is
                         // shown, the session is cleared, logout is broadcast and the logged-out
-                        // layout is applied. The 4380 handler does the same.
+                        // layout is applied. The NET_USER_INFO handler does the same.
                         if (result.getData().getCode() == 888) {
                             ToastUtils.showToast(result.getData().getMessage());
                             UserHelper.getInstance().loginOut();
@@ -598,7 +599,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
                 });
                 break;
 
-            case 30585:
+            case RepositoryManager.NET_USER_IS_SIGN:
                 handleRequestResult(statusCode, result, new OnHandleResult<Integer>() {
                     @Override
                     public boolean onSuccess(Result<Integer> result) {
@@ -613,7 +614,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
                 });
                 break;
 
-            case 30587:
+            case RepositoryManager.NET_USER_SIGN_DAY:
 
                 // The loading dialog is hidden before the result is handled, so it also closes
                 // when the request fails.
@@ -638,7 +639,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
 
                 break;
 
-            case 4380:
+            case RepositoryManager.NET_USER_INFO:
 
                 // Closes the loading dialog that onActivityResult opened.
                 hideLoadingDialog();
@@ -685,7 +686,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
                 });
                 break;
 
-            case 30586:
+            case RepositoryManager.NET_USER_SIGN:
                 //签到成功
                 hideLoadingDialog();
                 handleRequestResult(statusCode, result, new OnHandleResult<String>() {
@@ -706,7 +707,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
 
                 break;
 
-            case 8805:
+            case RepositoryManager.NET_OFFLINE_SERVICES_INFO:
 
                 handleRequestResult(statusCode, result, new OnHandleResult<MWOnlineService>() {
                     @Override
@@ -728,7 +729,7 @@ public class MUserMainFragment extends BaseFragment implements RxActivationVipDi
     @Override
     public void onRequestResult(int type, int statusCode, Result result, Object... args) {
         switch (type) {
-            case 8780: {
+            case RepositoryManager.NET_VIP_ACTIVATION: {
                 //vip激活卡激活
 
                 hideLoadingDialog();

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
@@ -76,7 +77,7 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
             case R.id.tv_get_code:
                 showLoadingDialog("正在发送验证码，请稍后~");
                 // The sign must arrive first. Its data becomes the ticket for the code request
-                // made in sendCode (request 4370).
+                // made in sendCode (request NET_USER_MSG_SIGN).
                 mUserPresenter.getSign(mUser.getMobile());
                 break;
         }
@@ -96,8 +97,9 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
         super.onRequestResult(requestCode, responseCode, result);
         switch (requestCode) {
             // sign received: start the countdown, which requests the phone code
-            case 4370:
-                // On success the loading dialog stays up until the code request (4371) answers.
+            case RepositoryManager.NET_USER_MSG_SIGN:
+                // On success the loading dialog stays up until the code request
+                // (NET_USER_GET_CODE) answers.
                 handleRequestResult(responseCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -119,7 +121,7 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
                 });
                 break;
             // phone code sent
-            case 4371:
+            case RepositoryManager.NET_USER_GET_CODE:
                 hideLoadingDialog();
                 handleRequestResult(responseCode, result, new OnHandleResult() {
                     @Override
@@ -144,7 +146,7 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
                 });
                 break;
             // mobile unbound: continue with binding a new one
-            case 4387:
+            case RepositoryManager.NET_USER_REMOVE_BINGDING_PHONE:
                 hideLoadingDialog();
                 handleRequestResult(responseCode, result, new OnHandleResult<String>() {
                     @Override

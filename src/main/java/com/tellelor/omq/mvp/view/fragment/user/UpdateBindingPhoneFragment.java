@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
@@ -125,8 +126,9 @@ public class UpdateBindingPhoneFragment extends MWPageFragment {
         super.onRequestResult(requestCode, responseCode, result);
         switch (requestCode) {
             // sign received: start the countdown, which requests the phone code
-            case 4370:
-                // On success the loading dialog stays up until the code request (4371) answers.
+            case RepositoryManager.NET_USER_MSG_SIGN:
+                // On success the loading dialog stays up until the code request
+                // (NET_USER_GET_CODE) answers.
                 handleRequestResult(responseCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -148,7 +150,7 @@ public class UpdateBindingPhoneFragment extends MWPageFragment {
                 });
                 break;
             // phone code sent
-            case 4371:
+            case RepositoryManager.NET_USER_GET_CODE:
                 hideLoadingDialog();
                 handleRequestResult(responseCode, result, new OnHandleResult() {
                     @Override
@@ -173,7 +175,7 @@ public class UpdateBindingPhoneFragment extends MWPageFragment {
                 });
                 break;
             // new mobile bound
-            case 4388:
+            case RepositoryManager.NET_USER_UPDATE_BINGDING_PHONE:
                 hideLoadingDialog();
                 handleRequestResult(responseCode, result, new OnHandleResult<MWUser>() {
                     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -86,7 +87,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     /**
-     * The loading dialog shown here is hidden when the 4380 reply arrives in onRequestResult.
+     * The loading dialog shown here is hidden when the NET_USER_INFO reply arrives in
+     * onRequestResult.
      */
     private void initContentView() {
         //网络请求用户信息
@@ -107,9 +109,9 @@ public class UserInfoFragment extends BaseFragment {
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         super.onRequestResult(requestCode, resultCode, result);
-        // Only replies with request code 4380 update this screen. The dialog is hidden before
-        // handling, so it closes on failure as well as on success.
-        if (requestCode == 4380) {
+        // Only replies with request code NET_USER_INFO update this screen. The dialog is hidden
+        // before handling, so it closes on failure as well as on success.
+        if (requestCode == RepositoryManager.NET_USER_INFO) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<DataUserInfoEntity>() {
                 @Override

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -117,7 +118,7 @@ public class UserMainFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (UserHelper.getInstance().isLogin()) {
                     showLoadingDialog("刷新中，请稍后~");
-                    // This refresh ends in onRequestResult once the 4380 reply arrives.
+                    // This refresh ends in onRequestResult once the NET_USER_INFO reply arrives.
                     mUserPresenter.getUserInfo(mUser.getId(),
                             DeviceUtils.getDeviceId(mContext));
 
@@ -258,8 +259,8 @@ public class UserMainFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // super is not called, so any request code other than 4380 is ignored here.
-        if (requestCode == 4380) {
+        // super is not called, so any request code other than NET_USER_INFO is ignored here.
+        if (requestCode == RepositoryManager.NET_USER_INFO) {
             // Both the pull-to-refresh path and the dialog path end here, on success or failure.
             if (mRefreshLayout != null && mRefreshLayout.getState() == RefreshState.Refreshing) {
                 mRefreshLayout.finishRefresh(100, true);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.ShortVideoEntity;
 import com.cyririo.repository.entity.encapsulation.DataShortVideoEntity;
 import com.cyririo.repository.net.Result;
@@ -123,8 +124,8 @@ public class UserVideoFragment extends BaseFragment {
     @Override
     public void onRequestResult(int requestType, int resultCode, Result response) {
         super.onRequestResult(requestType, resultCode, response);
-        // 36865: short video list query
-        if (requestType == 36865) {
+        // NET_SHORT_VIDEO_USER_LIST: short video list query
+        if (requestType == RepositoryManager.NET_SHORT_VIDEO_USER_LIST) {
             handleRequestResult(resultCode, response, new OnHandleResult<DataShortVideoEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataShortVideoEntity> result) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.net.Result;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -139,7 +140,7 @@ public class CourseCommentAndScoreActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int requestCode, int code, Result<T> result) {
         switch (requestCode) {
-            case 4377:
+            case RepositoryManager.NET_USER_UPDATE_IMG:
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -182,7 +183,7 @@ public class CourseCommentAndScoreActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8760:
+            case RepositoryManager.NET_COURSE_CREAT_COMMENT:
                 // The loading dialog is hidden before the outcome is handled, whether it succeeded
                 // or failed.
                 hideLoadingDialog();

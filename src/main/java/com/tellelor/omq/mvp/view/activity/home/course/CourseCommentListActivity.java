@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWCommentEntity;
@@ -176,7 +177,7 @@ public class CourseCommentListActivity extends BaseActivity {
         switch (requestCode) {
             // On success the whole list is reloaded from page 1 in refresh mode, so a newly posted
             // reply shows up.
-            case 8760:
+            case RepositoryManager.NET_COURSE_CREAT_COMMENT:
                 hideLoadingDialog();
                 handleRequestResult(requestState, data, new OnHandleResult<String>() {
                     @Override
@@ -193,7 +194,7 @@ public class CourseCommentListActivity extends BaseActivity {
 
             // An empty or null list and fail code 201 both finish with status 2. Other failures
             // and thrown errors finish with status 1.
-            case 8761:
+            case RepositoryManager.NET_COURSE_COMMENT_LIST:
                 hideLoadingDialog();
                 handleRequestResult(requestState, data, new OnHandleResult<DataMWCommentEntity>() {
                     @Override
@@ -236,7 +237,7 @@ public class CourseCommentListActivity extends BaseActivity {
     public <T> void onRequestResult(int requestCode, int requestState, Result<T> data, Object... obj) {
         switch (requestCode) {
 
-            case 8765:
+            case RepositoryManager.NET_COURSE_COMMENT_PRIASE:
                 // obj[0] must be the Integer position sent with the request. Any other type throws
                 // ClassCastException, and an empty array throws ArrayIndexOutOfBoundsException.
                 final int pos = ((Integer) obj[0]);

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWCourseDataStatistics;
 import com.cyririo.repository.entity.MWCourseVisiteRecord;
@@ -124,7 +125,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
     private int pauseWatch = 0;
     /**
      * Combined account balance shown in the pay dialog. It stays zero until the user-info reply
-     * (4380) arrives, or for ever if the user is not logged in when the page opens.
+     * (NET_USER_INFO) arrives, or for ever if the user is not logged in when the page opens.
      */
     private BigDecimal mCurrentUserAccountMoney = new BigDecimal(0);
     private MWCourse mCurrentCourse;
@@ -277,8 +278,8 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                 break;
             case R.id.iv_collect:
                 if (mUid != 0) {
-                    // isCollect flips only in the 8758 and 8759 replies, so a failed request
-                    // leaves the icon unchanged.
+                    // isCollect flips only in the NET_COURSE_ADD_FAV and NET_COURSE_CANCEL_FAV
+                    // replies, so a failed request leaves the icon unchanged.
                     if (isCollect) {
                         showLoadingDialog("取消收藏中~");
                         mCoursePresenter.cancelFav(mUid, mCurrentCourseId);
@@ -306,7 +307,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
     @Override
     public <T> void onRequestResult(final int workId, int code, Result<T> t) {
         switch (workId) {
-            case 8757: // course statistics
+            case RepositoryManager.NET_COURSE_STATISTICS: // course statistics
                 handleRequestResult(code, t, new OnHandleResult<MWCourseDataStatistics>() {
                     @Override
                     public boolean onSuccess(Result<MWCourseDataStatistics> result) {
@@ -317,7 +318,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 8758: // add favourite
+            case RepositoryManager.NET_COURSE_ADD_FAV: // add favourite
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<String>() {
                     @Override
@@ -328,7 +329,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 8759: // cancel favourite
+            case RepositoryManager.NET_COURSE_CANCEL_FAV: // cancel favourite
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<MWCourseDataStatistics>() {
                     @Override
@@ -339,7 +340,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 8760: // child comment
+            case RepositoryManager.NET_COURSE_CREAT_COMMENT: // child comment
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<String>() {
                     @Override
@@ -350,7 +351,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 12308: // visit record
+            case RepositoryManager.NET_ADD_COURSE_VISITE_RECORD: // visit record
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<MWCourseVisiteRecord>() {
                     @Override
@@ -359,7 +360,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 32771: // create pay order
+            case RepositoryManager.NET_ORDER_CCREATE_PAY: // create pay order
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<MWOrder>() {
                     @Override
@@ -421,7 +422,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 4380: // user info
+            case RepositoryManager.NET_USER_INFO: // user info
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -436,7 +437,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 32772: // Alipay sign
+            case RepositoryManager.NET_ORDER_PAY_WITH_ALI: // Alipay sign
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<String>() {
                     @Override
@@ -452,7 +453,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 32773: // WeChat sign
+            case RepositoryManager.NET_ORDER_PAY_WITH_WX: // WeChat sign
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<WXSign>() {
                     @Override
@@ -474,7 +475,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 32768: // order info
+            case RepositoryManager.NET_ORDER_INFO: // order info
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
@@ -516,7 +517,7 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
                     }
                 });
                 break;
-            case 12306: // package course info
+            case RepositoryManager.NET_PACKAGE_COURSE_INFO: // package course info
                 hideLoadingDialog();
                 handleRequestResult(code, t, new OnHandleResult<MWCourse>() {
                     @Override
@@ -690,8 +691,8 @@ public class PackageCourseActivity extends BaseActivity implements PackageCourse
     }
 
     /**
-     * Payment is confirmed by querying the server order (reply 32768), not from payData, which is
-     * ignored.
+     * Payment is confirmed by querying the server order (reply NET_ORDER_INFO), not from payData,
+     * which is ignored.
      */
     final IPayCallback mPayCallback = new IPayCallback() {
         @Override

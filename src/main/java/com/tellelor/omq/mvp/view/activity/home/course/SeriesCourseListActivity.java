@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWCookbookDetails;
 import com.cyririo.repository.net.Result;
@@ -129,7 +130,7 @@ public class SeriesCourseListActivity extends BaseActivity {
     public <T> void onRequestResult(int requestCode, int requestState, Result<T> data) {
 
         switch (requestCode) {
-            case 8791:
+            case RepositoryManager.NET_COOKBOOK_DETALIS:
                 hideLoadingDialog();
                 handleRequestResult(requestState, data, new OnHandleResult<DataMWCookbookDetails>() {
                     @Override

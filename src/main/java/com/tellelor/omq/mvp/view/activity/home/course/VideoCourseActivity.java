@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWCourseDataStatistics;
@@ -639,7 +640,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     public <T> void onRequestResult(int type, int code, Result<T> result) {
         switch (type) {
-            case 8756:
+            case RepositoryManager.NET_VIDEO_COURSE_INFO:
                 //课程信息
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<MWCourse>() {
@@ -816,7 +817,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 });
                 break;
-            case 12308:
+            case RepositoryManager.NET_ADD_COURSE_VISITE_RECORD:
                 //添加课程访问记录
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<MWCourseVisiteRecord>() {
@@ -827,7 +828,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 });
                 break;
-            case 8757:
+            case RepositoryManager.NET_COURSE_STATISTICS:
                 //课程数据统计
                 handleRequestResult(code, result, new OnHandleResult<MWCourseDataStatistics>() {
                     @Override
@@ -842,7 +843,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 });
                 break;
-            case 8761:
+            case RepositoryManager.NET_COURSE_COMMENT_LIST:
                 //评论
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<DataMWCommentEntity>() {
@@ -857,7 +858,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 });
                 break;
-            case 8758:
+            case RepositoryManager.NET_COURSE_ADD_FAV:
                 //添加收藏
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<String>() {
@@ -869,7 +870,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 });
                 break;
-            case 8759:
+            case RepositoryManager.NET_COURSE_CANCEL_FAV:
                 //取消收藏
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<MWCourseDataStatistics>() {
@@ -881,7 +882,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 });
                 break;
-            case 8760:
+            case RepositoryManager.NET_COURSE_CREAT_COMMENT:
                 //子评论
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<String>() {
@@ -897,7 +898,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                 });
                 break;
 
-            case 4380:
+            case RepositoryManager.NET_USER_INFO:
                 //用户信息
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<DataUserInfoEntity>() {
@@ -916,7 +917,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                 });
                 break;
 
-            case 8754:
+            case RepositoryManager.NET_USER_ROLE:
                 //查询角色信息
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<MWRole>() {
@@ -938,7 +939,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                 });
                 break;
 
-            case 32771:
+            case RepositoryManager.NET_ORDER_CCREATE_PAY:
                 //下单成功
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<MWOrder>() {
@@ -1006,7 +1007,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                 });
                 break;
 
-            case 32772:
+            case RepositoryManager.NET_ORDER_PAY_WITH_ALI:
                 //支付宝支付签名串
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<String>() {
@@ -1026,7 +1027,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                 });
                 break;
 
-            case 32773:
+            case RepositoryManager.NET_ORDER_PAY_WITH_WX:
                 //微信支付签名串
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<WXSign>() {
@@ -1048,7 +1049,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                 });
                 break;
 
-            case 32768:
+            case RepositoryManager.NET_ORDER_INFO:
                 //查询订单数据
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<DataMWOrderPageEntity>() {
@@ -1096,7 +1097,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     public <T> void onRequestResult(int type, int code, Result<T> result, Object... objects) {
         switch (type) {
-            case 8765:
+            case RepositoryManager.NET_COURSE_COMMENT_PRIASE:
                 //评论列表点赞
                 int pos = (int) objects[0];
                 handleRequestResult(code, result, new OnHandleResult<String>() {

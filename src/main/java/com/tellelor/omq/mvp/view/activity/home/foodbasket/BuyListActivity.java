@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWBuyListEntity;
 import com.cyririo.repository.net.Result;
@@ -165,7 +166,7 @@ public class BuyListActivity extends BaseActivity {
         // Runs before the switch, so every response closes the dialog, including unknown ids.
         hideLoadingDialog();
         switch (requestId) {
-            case 4407:
+            case RepositoryManager.NET_FOOD_BUY_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWBuyListEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWBuyListEntity> result) {
@@ -186,7 +187,7 @@ public class BuyListActivity extends BaseActivity {
                 break;
             // A successful change triggers a fresh list query, so the screen follows the server
             // state.
-            case 4408:
+            case RepositoryManager.NET_FOOD_BUY_LIST_CLEAR:
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {

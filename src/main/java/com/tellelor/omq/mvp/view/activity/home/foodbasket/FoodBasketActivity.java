@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWBasketListEntity;
 import com.cyririo.repository.net.Result;
@@ -114,7 +115,7 @@ public class FoodBasketActivity extends BaseActivity {
     public void onRequestResult(int requestId, int resultCode, Result result) {
         hideLoadingDialog();
         switch (requestId) {
-            case 4393: //请求采购单列表
+            case RepositoryManager.NET_FOOD_BASKET_LIST: //请求采购单列表
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWBasketListEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWBasketListEntity> result) {
@@ -134,10 +135,10 @@ public class FoodBasketActivity extends BaseActivity {
                 });
                 break;
             // 采购篮变更成功后重新查询列表
-            case 4401:
-            case 4402:
-            case 4403:
-            case 4404:
+            case RepositoryManager.NET_FOOD_BASKET_DELETE:
+            case RepositoryManager.NET_FOOD_BASKET_FOOD_SELECTALL:
+            case RepositoryManager.NET_FOOD_BASKET_FOOD_CANCELALL:
+            case RepositoryManager.NET_FOOD_BASKET_CLEAR:
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWArticle;
 import com.cyririo.repository.entity.MWBanner;
 import com.cyririo.repository.entity.MWCourse;
@@ -128,7 +129,7 @@ public class InformationActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
-            case 8782:
+            case RepositoryManager.NET_MW_BANNER:
                 // Only the banner result ends pull-to-refresh, 100 ms later, so the header closes
                 // when banners arrive. The null check covers results arriving after the views are
                 // unbound.
@@ -153,7 +154,7 @@ public class InformationActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8783:
+            case RepositoryManager.NET_TASTE_ARTICLE_TYPE:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataArticleTypeListEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataArticleTypeListEntity> result) {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWBanner;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWBannerEntity;
@@ -159,7 +160,7 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     public <T> void onRequestResult(int requestId, int requestType, Result<T> resultData) {
         switch (requestId) {
-            case 26240://获取直播轮播图
+            case RepositoryManager.NET_LIVE_BANNER://获取直播轮播图
                 handleRequestResult(requestType, resultData, new OnHandleResult<DataMWBannerEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWBannerEntity> result) {
@@ -182,7 +183,7 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                     }
                 });
                 break;
-            case 26241://获取课程列表
+            case RepositoryManager.NET_LIVE_LIST://获取课程列表
                 handleRequestResult(requestType, resultData, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWCourseDetails;
 import com.cyririo.repository.entity.MWCourseVideo;
@@ -146,7 +147,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
     };
 
     /**
-     * Starts at zero and changes only when a user-info reply (4380) arrives.
+     * Starts at zero and changes only when a user-info reply (NET_USER_INFO) arrives.
      */
     private BigDecimal mCurrentUserAccountMoney = new BigDecimal(0);
     @BindColor(R.color.color_33)
@@ -340,7 +341,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                         startActivity(new Intent(this, FastLoginActivity.class));
                         return;
                     }
-                    // This dialog is closed in the 32771 result branch.
+                    // This dialog is closed in the NET_ORDER_CCREATE_PAY result branch.
                     showLoadingDialog( "下单中，请稍后~");
                     mUserPresenter.createPayOrder(mUid, mCurrentLiveId);
                 } else if (mBtnLiving.getText().equals("查看回放")) {
@@ -467,8 +468,8 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
     /**
      * After a login elsewhere, mUser and mUid are refreshed so the mUser == null checks in onClick
      * let buying and replay through. The course details are then reloaded with the real uid. The
-     * loading dialog shown here is closed by the hideLoadingDialog calls in the 26243 and 4380
-     * result branches.
+     * loading dialog shown here is closed by the hideLoadingDialog calls in the NET_LIVE_INFO and
+     * NET_USER_INFO result branches.
      */
     @Subscribe
     public void onLoginEvent(LoginSessionEvent event) {
@@ -581,13 +582,13 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
 
     @Override
     public <T> void onRequestResult(int request, int resultCode, Result<T> result) {
-        // The loading dialogs are closed per branch. The play-auth branch (26244) does not close
-        // one, because no dialog is opened before queryWebcastPlayAuth.
+        // The loading dialogs are closed per branch. The play-auth branch (NET_LIVE_PLAY_AUTH)
+        // does not close one, because no dialog is opened before queryWebcastPlayAuth.
         hideLoading();
         switch (request) {
             // Request codes identify which presenter call produced this result. Each branch must
             // stay in step with the call that issued it.
-            case 32771://创建订单
+            case RepositoryManager.NET_ORDER_CCREATE_PAY://创建订单
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
@@ -648,7 +649,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                     }
                 });
                 break;
-            case 32772://支付宝签名
+            case RepositoryManager.NET_ORDER_PAY_WITH_ALI://支付宝签名
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -664,7 +665,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                     }
                 });
                 break;
-            case 32773://微信签名
+            case RepositoryManager.NET_ORDER_PAY_WITH_WX://微信签名
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
                     @Override
@@ -688,7 +689,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                     }
                 });
                 break;
-            case 32768://查询订单支付状态
+            case RepositoryManager.NET_ORDER_INFO://查询订单支付状态
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
@@ -727,7 +728,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                     }
                 });
                 break;
-            case 4380://用户信息
+            case RepositoryManager.NET_USER_INFO://用户信息
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -743,7 +744,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                     }
                 });
                 break;
-            case 26243://直播间信息
+            case RepositoryManager.NET_LIVE_INFO://直播间信息
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourseDetails>() {
                     @Override
@@ -753,7 +754,7 @@ public class WebCastPreviewOrReviewActivity extends BaseActivity implements Easy
                     }
                 });
                 break;
-            case 26244://直播间视频
+            case RepositoryManager.NET_LIVE_PLAY_AUTH://直播间视频
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourseVideo>() {
                     @Override
                     public boolean onSuccess(Result<MWCourseVideo> result) {

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWLocation;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWOfflineShop;
@@ -277,7 +278,7 @@ public class OfflineCourseDetailsActivity extends BaseActivity
     public <T> void onRequestResult(int requestCode, int statusCode, Result<T> response) {
         switch (requestCode) {
             // Result of queryReservationGoods, sent on first load and after a successful payment.
-            case 8812: //查询预约商品信息
+            case RepositoryManager.NET_OFFLINE_DETAILS: //查询预约商品信息
                 handleRequestResult(statusCode, response, new OnHandleResult<DataOfflineDetailsEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataOfflineDetailsEntity> result) {
@@ -383,7 +384,7 @@ public class OfflineCourseDetailsActivity extends BaseActivity
                 break;
             // Reply to queryGoodsCanReserveWithTime, from either the default first day or
             // onSelectDay.
-            case 8813: //查询商品时间表
+            case RepositoryManager.NET_OFFLINE_TIME_WITH_DAY: //查询商品时间表
                 // The dialog is closed before the result is checked, so it also closes on failure;
                 // this pairs with showLoadingDialog in onSelectDay.
                 hideLoadingDialog();

@@ -16,6 +16,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWOnlineService;
 import com.cyririo.repository.net.Result;
@@ -127,7 +128,7 @@ public class OfflineCourseMainActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int what, int requestCodeId, Result<T> result) {
         // result of queryOnlineService()
-        if (what == 8805) {
+        if (what == RepositoryManager.NET_OFFLINE_SERVICES_INFO) {
             // If the request succeeds but carries no data, mOnlineService stays null and the menu
             // still treats the service as unavailable.
             handleRequestResult(requestCodeId, result, new OnHandleResult<MWOnlineService>() {

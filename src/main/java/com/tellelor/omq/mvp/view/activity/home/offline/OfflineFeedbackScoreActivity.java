@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -140,7 +141,7 @@ public class OfflineFeedbackScoreActivity extends BaseActivity {
         switch (requestType) {
             // Only the result of the comment submission is handled here. Any other request type is
             // ignored.
-            case 8825:
+            case RepositoryManager.NET_USER_OFFLINE_COURSE_FEEDBACK:
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {

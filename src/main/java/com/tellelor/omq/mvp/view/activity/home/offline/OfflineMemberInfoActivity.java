@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWReservationMemberInfo;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -71,7 +72,7 @@ public class OfflineMemberInfoActivity extends BaseActivity {
         switch (requestType) {
             // Only the member-info query result is handled. Other request types fall through to
             // default and are ignored.
-            case 8810:
+            case RepositoryManager.NET_OFFLINE_MEMBER_INFO:
                 handleRequestResult(resultCode, result, new OnHandleResult<MWReservationMemberInfo>(){
                     @Override
                     public boolean onSuccess(Result<MWReservationMemberInfo> result) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWLocation;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWOfflineShop;
@@ -181,8 +182,8 @@ public class OfflineShopDetailsActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestCode, int errCode, Result<T> result) {
-        // Only request code 8815 is handled; results for other codes are ignored.
-        if (requestCode == 8815) {
+        // Only request code NET_OFFLINE_SHOP_INFO is handled; results for other codes are ignored.
+        if (requestCode == RepositoryManager.NET_OFFLINE_SHOP_INFO) {
             handleRequestResult(errCode, result, new OnHandleResult<DataMWOfflineShopEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWOfflineShopEntity> result) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWShopVoucher;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWShopVoucherEntity;
@@ -108,8 +109,8 @@ public class OfflineVoucherListActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int requestCode, int errCode, Result result) {
-        // Only request code 8811 is handled here.
-        if (requestCode == 8811) {
+        // Only request code NET_OFFLINE_VOUCHER_LIST is handled here.
+        if (requestCode == RepositoryManager.NET_OFFLINE_VOUCHER_LIST) {
             handleRequestResult(errCode, result, new OnHandleResult<DataMWShopVoucherEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWShopVoucherEntity> result) {

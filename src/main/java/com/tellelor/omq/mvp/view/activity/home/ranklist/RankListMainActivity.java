@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWRank;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
 import com.cyririo.repository.entity.encapsulation.DataMWRankEntity;
@@ -149,7 +150,7 @@ public class RankListMainActivity extends BaseActivity {
         // Unmatched codes are ignored here.
         switch (requestCode) {
             // rank menu
-            case 26227:
+            case RepositoryManager.NET_RANK_MENU:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWRankEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWRankEntity> result) {
@@ -160,7 +161,7 @@ public class RankListMainActivity extends BaseActivity {
                 });
                 break;
             // best rank
-            case 26228:
+            case RepositoryManager.NET_RANK_BEST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onFail(int resultCode, String msg) {
@@ -191,7 +192,7 @@ public class RankListMainActivity extends BaseActivity {
                 });
                 break;
             // new rank
-            case 26229:
+            case RepositoryManager.NET_RANK_NEW:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
@@ -202,7 +203,7 @@ public class RankListMainActivity extends BaseActivity {
                 });
                 break;
             // hot rank
-            case 26230:
+            case RepositoryManager.NET_RANK_HOT:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.encapsulation.DataMWCourseBannerEntity;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
 import com.cyririo.repository.entity.encapsulation.DataMWTeacherEntity;
@@ -203,7 +204,7 @@ public class StarMainActivity extends BaseActivity {
         super.onRequestResult(requestCode, resultCode, result);
         // Results with a request code not listed here get only the super handling.
         switch (requestCode) {
-            case 26216:
+            case RepositoryManager.NET_COURSE_HOME_BANNER:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCourseBannerEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCourseBannerEntity> result) {
@@ -212,7 +213,7 @@ public class StarMainActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26215:
+            case RepositoryManager.NET_NEW_COURSE_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
@@ -227,7 +228,7 @@ public class StarMainActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26217:
+            case RepositoryManager.NET_LIVE_COURSE_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
@@ -237,7 +238,7 @@ public class StarMainActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26214:
+            case RepositoryManager.NET_TEACHER_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWTeacherEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWTeacherEntity> result) {

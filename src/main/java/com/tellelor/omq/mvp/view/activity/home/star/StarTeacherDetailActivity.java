@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWTeacher;
 import com.cyririo.repository.entity.encapsulation.DataTeacherCourse;
 import com.cyririo.repository.net.Result;
@@ -47,7 +48,7 @@ public class StarTeacherDetailActivity extends BaseActivity {
         // A missing extra queries id 0.
         mId = getIntent().getIntExtra("id", 0);
         // Issued once per creation. The answer arrives in onRequestResult under request code
-        // 26226.
+        // NET_TEACHER_INFO.
         mCoursePresenter.queryTeacherInfoById(mId);
     }
 
@@ -63,9 +64,10 @@ public class StarTeacherDetailActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
-        // There is no super call here, and any request code other than 26226 is ignored.
+        // There is no super call here, and any request code other than NET_TEACHER_INFO is
+        // ignored.
         switch (requestCode) {
-            case 26226:
+            case RepositoryManager.NET_TEACHER_INFO:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataTeacherCourse>() {
                     @Override
                     public boolean onSuccess(Result<DataTeacherCourse> result) {

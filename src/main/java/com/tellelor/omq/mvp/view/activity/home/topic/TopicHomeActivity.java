@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
 import com.cyririo.repository.net.Result;
@@ -149,8 +150,9 @@ public class TopicHomeActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // Only results tagged 4409 belong to this list; other request codes are ignored here.
-        if (requestCode == 4409) {
+        // Only results tagged NET_TOPIC_COURSE_LIST belong to this list; other request codes are
+        // ignored here.
+        if (requestCode == RepositoryManager.NET_TOPIC_COURSE_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWCoursePageEntity> result) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCookbook;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWFavorite;
@@ -137,7 +138,7 @@ public class CookbookCourseAddActivity extends BaseActivity {
     public void onRequestResult(int requestCode, int result, Result t) {
         switch (requestCode) {
             // favourite courses that can be added to the cookbook
-            case 8750:
+            case RepositoryManager.NET_COLLECTION_LIST_VIDEO:
                 handleRequestResult(result, t, new OnHandleResult<DataFavoritePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataFavoritePageEntity> t) {
@@ -173,7 +174,7 @@ public class CookbookCourseAddActivity extends BaseActivity {
                 });
                 break;
             // courses added to the cookbook
-            case 8787:
+            case RepositoryManager.NET_COOKBOOK_ADD_COURSE:
                 handleRequestResult(result, t, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> t) {

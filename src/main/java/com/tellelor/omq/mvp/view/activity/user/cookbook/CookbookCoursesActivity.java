@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCookbook;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
@@ -214,7 +215,7 @@ public class CookbookCoursesActivity extends BaseActivity {
     public void onRequestResult(int requestCode, int result, Result t) {
         switch (requestCode) {
             // cookbook details
-            case 8791:
+            case RepositoryManager.NET_COOKBOOK_DETALIS:
                 // Hidden before handling, which covers both the first load and the reloads started
                 // with a loading dialog.
                 hideLoadingDialog();
@@ -261,7 +262,7 @@ public class CookbookCoursesActivity extends BaseActivity {
                 });
                 break;
             // courses removed from the cookbook
-            case 8788:
+            case RepositoryManager.NET_COOKBOOK_REMOVE_COURSE:
                 hideLoadingDialog();
                 handleRequestResult(result, t, new OnHandleResult<String>() {
                     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWCookbookDetails;
 import com.cyririo.repository.net.Result;
@@ -93,8 +94,8 @@ public class CookbookHomeListActivity extends BaseActivity {
                 return new MWCookbookCourseHomeAdapter(list);
             }
         });
-        // Refresh repeats the initial details query. Its result arrives through request code 8791
-        // like the first load.
+        // Refresh repeats the initial details query. Its result arrives through request code
+        // NET_COOKBOOK_DETALIS like the first load.
         mPageManager.addRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -133,7 +134,7 @@ public class CookbookHomeListActivity extends BaseActivity {
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode) {
-            case 8791:
+            case RepositoryManager.NET_COOKBOOK_DETALIS:
                 // The loading dialog is hidden before the outcome is dispatched, so it closes on
                 // success, failure and error alike.
                 hideLoadingDialog();

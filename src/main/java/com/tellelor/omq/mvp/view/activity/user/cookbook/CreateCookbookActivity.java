@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWFavorite;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataFavoritePageEntity;
@@ -160,8 +161,9 @@ public class CreateCookbookActivity extends BaseActivity {
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode) {
-            // 8750 carries a favourites page. 8786 carries the create result.
-            case 8750:
+            // NET_COLLECTION_LIST_VIDEO carries a favourites page. NET_COOKBOOK_CREATE carries the
+            // create result.
+            case RepositoryManager.NET_COLLECTION_LIST_VIDEO:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataFavoritePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataFavoritePageEntity> result) {
@@ -197,7 +199,7 @@ public class CreateCookbookActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8786:
+            case RepositoryManager.NET_COOKBOOK_CREATE:
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {

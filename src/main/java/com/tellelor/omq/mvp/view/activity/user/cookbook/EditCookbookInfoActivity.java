@@ -9,6 +9,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCookbook;
 import com.cyririo.repository.net.Result;
 import com.tellelor.omq.R;
@@ -88,9 +89,9 @@ public class EditCookbookInfoActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        if (requestCode == 8790) {
+        if (requestCode == RepositoryManager.NET_COOKBOOK_UPDATE) {
             // The dialog is hidden before the outcome is handled, so it closes on every result for
-            // 8790.
+            // NET_COOKBOOK_UPDATE.
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -122,9 +123,9 @@ public class CouponDetailsActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestId, int code, final Result<T> result) {
-        // Only request id 8779 is handled here. The dialog is hidden before the result is checked,
-        // so it also closes on failure.
-        if (requestId == 8779) {
+        // Only request id NET_COUPON_GO_USE is handled here. The dialog is hidden before the
+        // result is checked, so it also closes on failure.
+        if (requestId == RepositoryManager.NET_COUPON_GO_USE) {
 
             hideLoadingDialog();
             handleRequestResult(code, result, new OnHandleResult<String>() {

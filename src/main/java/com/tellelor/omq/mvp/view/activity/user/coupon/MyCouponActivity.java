@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataCouponChannelPageEntity;
@@ -136,9 +137,9 @@ public class MyCouponActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestId, int code, final Result<T> result) {
-        // Request id 8777 carries the channel list and 8778 the coupon list; other ids are
-        // ignored.
-        if (requestId == 8777) {
+        // Request id NET_COUPON_CHANNEL carries the channel list and NET_COUPON_LIST the coupon
+        // list; other ids are ignored.
+        if (requestId == RepositoryManager.NET_COUPON_CHANNEL) {
             handleRequestResult(code, result, new OnHandleResult<DataCouponChannelPageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataCouponChannelPageEntity> result) {
@@ -171,7 +172,7 @@ public class MyCouponActivity extends BaseActivity {
                     return true;
                 }
             });
-        } else if (requestId == 8778) {
+        } else if (requestId == RepositoryManager.NET_COUPON_LIST) {
             // Hidden before the result is checked, so the dialog also closes on failure.
             hideLoadingDialog();
             handleRequestResult(code, result, new OnHandleResult<DataCouponPageEntity>() {

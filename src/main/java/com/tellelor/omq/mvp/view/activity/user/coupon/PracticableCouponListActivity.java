@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataCouponChannelPageEntity;
@@ -90,8 +91,8 @@ public class PracticableCouponListActivity extends BaseActivity {
     }
 
     /**
-     * Queries run in order: first the channel request (tag 8777), whose success starts the first
-     * coupon page request (tag 8778).
+     * Queries run in order: first the channel request (tag NET_COUPON_CHANNEL), whose success
+     * starts the first coupon page request (tag NET_COUPON_LIST).
      */
     private void initContentView() {
         mUserPresenter = new UserPresenter(this, new UserModel());
@@ -162,7 +163,7 @@ public class PracticableCouponListActivity extends BaseActivity {
     public <T> void onRequestResult(int requestTag, int code, Result<T> result) {
 
         switch (requestTag) {
-            case 8777:
+            case RepositoryManager.NET_COUPON_CHANNEL:
                 handleRequestResult(code, result, new OnHandleResult<DataCouponChannelPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataCouponChannelPageEntity> result) {
@@ -195,7 +196,7 @@ public class PracticableCouponListActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8778:
+            case RepositoryManager.NET_COUPON_LIST:
                 // Hidden before the result is handled, so every outcome of the list request closes
                 // the dialog.
                 hideLoadingDialog();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.CreationEntity;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWUser;
@@ -252,7 +253,7 @@ public class CreationDetailsActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int what, int status, Result<T> result, Object... tag) {
         switch (what){
-            case 26254:
+            case RepositoryManager.NET_USER_CREATION_COMMENT_ADD_PARISE:
                 // tag[0] is the comment's data index sent with the like request. It indexes
                 // mPageManager's data, not adapter rows.
                 final int pos = (int) tag[0];
@@ -275,7 +276,7 @@ public class CreationDetailsActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int what, int status, Result<T> result) {
         switch (what){
-            case 26251:
+            case RepositoryManager.NET_USER_CREATION_INFO:
                 handleRequestResult(status, result, new OnHandleResult<DataCreationPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataCreationPageEntity> result) {
@@ -322,7 +323,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26252:
+            case RepositoryManager.NET_USER_CREATION_ADD_PARISE:
                 handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -338,7 +339,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26253:
+            case RepositoryManager.NET_USER_CREATION_CANCEL_PARISE:
                 handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -354,7 +355,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26256:
+            case RepositoryManager.NET_USER_CREATION_COMMENT_LIST:
                 // This also closes the "更新中" dialog shown after posting a comment.
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<DataMWCommentEntity>() {
@@ -388,7 +389,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26255:
+            case RepositoryManager.NET_USER_CREATION_COMMENT_UPLOAD:
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override

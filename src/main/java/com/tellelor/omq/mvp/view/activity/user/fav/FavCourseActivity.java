@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWFavorite;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataFavoritePageEntity;
@@ -105,8 +106,9 @@ public class FavCourseActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int reqeustId, int mediatorId, Result result) {
-        // Only request 8750 is handled here. The loading dialog is hidden whatever the outcome.
-        if (reqeustId == 8750) {
+        // Only request NET_COLLECTION_LIST_VIDEO is handled here. The loading dialog is hidden
+        // whatever the outcome.
+        if (reqeustId == RepositoryManager.NET_COLLECTION_LIST_VIDEO) {
             hideLoadingDialog();
             handleRequestResult(mediatorId, result, new OnHandleResult<DataFavoritePageEntity>() {
                 @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.encapsulation.DataReplyMessegeDetails;
 import com.cyririo.repository.net.Result;
@@ -161,7 +162,7 @@ public class MessegeCommentReplyActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int reqeustId, int mediatorId, Result<T> result) {
-        if (reqeustId == 8833) {
+        if (reqeustId == RepositoryManager.NET_REPLY_MESSEGE_DETAILS) {
             hideLoadingDialog();
             handleRequestResult(mediatorId, result, new OnHandleResult<DataReplyMessegeDetails>() {
                 @Override
@@ -196,7 +197,7 @@ public class MessegeCommentReplyActivity extends BaseActivity {
                     return true;
                 }
             });
-        } else if (reqeustId == 8760) {
+        } else if (reqeustId == RepositoryManager.NET_COURSE_CREAT_COMMENT) {
             hideLoadingDialog();
             handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
                 @Override
@@ -207,8 +208,8 @@ public class MessegeCommentReplyActivity extends BaseActivity {
                     return true;
                 }
             });
-        } else if (reqeustId == 8802) {
-            // This is handled the same way as 8760 above.
+        } else if (reqeustId == RepositoryManager.NET_ARTICLE_ADD_COMMENT) {
+            // This is handled the same way as NET_COURSE_CREAT_COMMENT above.
             hideLoadingDialog();
             handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
                 @Override
@@ -224,7 +225,7 @@ public class MessegeCommentReplyActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestId, int mediatorId, Result<T> result, Object... stamps) {
-        if (requestId == 8765) {//评论成功
+        if (requestId == RepositoryManager.NET_COURSE_COMMENT_PRIASE) {//评论成功
             // stamps[0] must be an Integer, or the cast throws.
             int commentType = (Integer) stamps[0];
             handleRequestResult(mediatorId, result, new OnHandleResult<String>() {

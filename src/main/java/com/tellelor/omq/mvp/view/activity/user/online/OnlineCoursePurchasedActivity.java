@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -115,7 +116,8 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                 }
             }
         });
-        // First load. The result comes back in onRequestResult under request code 8821.
+        // First load. The result comes back in onRequestResult under request code
+        // NET_PURCHASED_ONLINE_COURSE.
         mUserPresenter.queryPurchasedLive(mUid);
     }
 
@@ -126,9 +128,9 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // Only the purchased-list request (8821) is handled here. Results with other codes are
-        // ignored.
-        if (requestCode == 8821) {
+        // Only the purchased-list request (NET_PURCHASED_ONLINE_COURSE) is handled here. Results
+        // with other codes are ignored.
+        if (requestCode == RepositoryManager.NET_PURCHASED_ONLINE_COURSE) {
             handleRequestResult(resultCode, result, new OnHandleResult<List<MWCourse>>() {
                 @Override
                 public boolean onSuccess(Result<List<MWCourse>> result) {

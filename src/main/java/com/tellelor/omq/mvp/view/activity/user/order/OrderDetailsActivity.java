@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity;
@@ -114,8 +115,9 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
-            // 32768 carries the order detail. 32769 below carries the result of a cancel.
-            case 32768://订单详情
+            // NET_ORDER_INFO carries the order detail. NET_ORDER_CANCEL below carries the result
+            // of a cancel.
+            case RepositoryManager.NET_ORDER_INFO://订单详情
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onError(Throwable e) {
@@ -173,7 +175,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 32769://取消订单
+            case RepositoryManager.NET_ORDER_CANCEL://取消订单
                 // The loading dialog opened by the cancel confirm is dismissed before the result
                 // is handled, whether the cancel succeeded or not.
                 hideLoadingDialog();
@@ -218,7 +220,7 @@ public class OrderDetailsActivity extends BaseActivity {
         public void onNormal() {
             showLoadingDialog();
             // Uses the current user id and the order id. The result comes back under request code
-            // 32769.
+            // NET_ORDER_CANCEL.
             mUserPresenter.cancelOrderWithId(mUid, mOrderId);
         }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity;
@@ -249,7 +250,7 @@ public class OrderSearchActivity extends BaseActivity {
 
         switch (requestCode) {
             //获取订单列表
-            case 8834: {
+            case RepositoryManager.NET_ORDER_SEARCH: {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
@@ -269,7 +270,7 @@ public class OrderSearchActivity extends BaseActivity {
                 });
                 break;
             }
-            case 32772: {
+            case RepositoryManager.NET_ORDER_PAY_WITH_ALI: {
                 // The dialog is hidden before handling, so it closes whatever the outcome.
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
@@ -288,7 +289,7 @@ public class OrderSearchActivity extends BaseActivity {
                 });
                 break;
             }
-            case 32773: {
+            case RepositoryManager.NET_ORDER_PAY_WITH_WX: {
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
                     @Override
@@ -312,7 +313,7 @@ public class OrderSearchActivity extends BaseActivity {
                 });
                 break;
             }
-            case 4380: {
+            case RepositoryManager.NET_USER_INFO: {
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -331,7 +332,7 @@ public class OrderSearchActivity extends BaseActivity {
             }
 
             //查询订单信息
-            case 17476: {
+            case RepositoryManager.NET_PAY_UNIFIED_ORDER: {
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
@@ -399,7 +400,7 @@ public class OrderSearchActivity extends BaseActivity {
                 });
                 break;
             }
-            case 32768: {
+            case RepositoryManager.NET_ORDER_INFO: {
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWActivation;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -100,7 +101,7 @@ public class ActivationMemberActivity extends BaseActivity {
     @Override
 
     public <T> void onRequestResult(int from, int code, Result<T> result, Object... args) {
-        if (from == 8780) {
+        if (from == RepositoryManager.NET_VIP_ACTIVATION) {
             hideLoadingDialog();
             mOpenTv.setClickable(true);
             final String mCard = (String) args[0];

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.MWVipRecord;
 import com.cyririo.repository.net.Result;
@@ -119,7 +120,7 @@ public class ActivationReslutActivity extends BaseActivity {
     @Override
 
     public <T> void onRequestResult(int from, int code, Result<T> result) {
-        if (from == 8781) {
+        if (from == RepositoryManager.NET_VIP_RECORD) {
             hideLoadingDialog();
             handleRequestResult(code, result, new OnHandleResult<List<MWVipRecord>>() {
                 @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -137,8 +138,8 @@ public class VipCourseListActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int action, int id, Result<T> result, Object... extra) {
-        // 12296：会员课程列表请求
-        if (action == 12296) {
+        // NET_VIP_COURSE_LIST：会员课程列表请求
+        if (action == RepositoryManager.NET_VIP_COURSE_LIST) {
             handleRequestResult(id, result, new OnHandleResult<HomeRecommend>() {
                 @Override
                 public boolean onSuccess(Result<HomeRecommend> result) {

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWActivation;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWOnlineService;
@@ -267,7 +268,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 MWVip mwVip = (MWVip) adapter.getItem(position);
                 if (mwVip != null) {
                     // The loading dialog opened here is closed by the privilege-list response
-                    // (8769) that the query below triggers.
+                    // (NET_VIP_MAIN_PRIVILEGE) that the query below triggers.
                     showLoadingDialog("正在加载中");
                     mVip = mwVip;
                     mOriginalPrice = mwVip.getOriginalPrice();
@@ -305,8 +306,8 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
         mUserPresenter.queryRoleWithUser(mUser.getId(), DeviceUtils.getDeviceId(this));
         mCoursePresenter.queryMWVipPriceList();
         mUserPresenter.queryOnlineService();
-        // One course request is made per level (1, 2, 3). The 12296 handler sends each result to
-        // the matching adapter by the level passed back in args[0].
+        // One course request is made per level (1, 2, 3). The NET_VIP_COURSE_LIST handler sends
+        // each result to the matching adapter by the level passed back in args[0].
         mCoursePresenter.queryVipCourseList(1, 1, 4);
         mCoursePresenter.queryVipCourseList(2, 1, 4);
         mCoursePresenter.queryVipCourseList(3, 1, 4);
@@ -379,7 +380,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
     public <T> void onRequestResult(int requestId, int code, Result<T> result) {
         switch (requestId) {
             // 会员价格列表
-            case 8768:
+            case RepositoryManager.NET_VIP_MAIN_PRICES:
                 handleRequestResult(code, result, new OnHandleResult<DataMWVipEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWVipEntity> result) {
@@ -400,7 +401,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 });
                 break;
             // 在线客服
-            case 8805:
+            case RepositoryManager.NET_OFFLINE_SERVICES_INFO:
                 handleRequestResult(code, result, new OnHandleResult<MWOnlineService>() {
                     @Override
                     public boolean onSuccess(Result<MWOnlineService> result) {
@@ -411,7 +412,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 });
                 break;
             // 用户角色
-            case 8754:
+            case RepositoryManager.NET_USER_ROLE:
                 handleRequestResult(code, result, new OnHandleResult<MWRole>() {
                     @Override
                     public boolean onSuccess(Result<MWRole> result) {
@@ -479,7 +480,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 });
                 break;
             // 会员特权列表
-            case 8769:
+            case RepositoryManager.NET_VIP_MAIN_PRIVILEGE:
                 // The dialog is hidden before the result is checked, so it closes on failure as
                 // well as on success.
                 hideLoadingDialog();
@@ -498,7 +499,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 });
                 break;
             // 开通会员 (the free order's reply, passed on from the handler below)
-            case 8771:
+            case RepositoryManager.NET_VIP_CREATE_ORDER_PLACE:
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
@@ -510,8 +511,8 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 });
                 break;
             //支付宝 / 微信支付签名串
-            case 32772:
-            case 32773:
+            case RepositoryManager.NET_ORDER_PAY_WITH_ALI:
+            case RepositoryManager.NET_ORDER_PAY_WITH_WX:
                 hideLoadingDialog();
                 handleRequestResult(code, result, new OnHandleResult<T>() {
                     @Override
@@ -530,7 +531,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
     public <T> void onRequestResult(int requestId, int code, Result<T> result, Object... args) {
         switch (requestId) {
             // 激活会员卡
-            case 8780:
+            case RepositoryManager.NET_VIP_ACTIVATION:
                 hideLoadingDialog();
                 String vipCardDays = (String) args[0];
                 handleRequestResult(code, result, new OnHandleResult<MWActivation>() {
@@ -558,7 +559,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 break;
             // 创建会员订单: a free order has opened the VIP (handled above); a paid one goes to the
             // pay SDK
-            case 8771:
+            case RepositoryManager.NET_VIP_CREATE_ORDER_PLACE:
                 if ("FREE".equals(args[0])) {
                     onRequestResult(requestId, code, result);
                 } else {
@@ -579,7 +580,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
                 }
                 break;
             // 各等级会员课程
-            case 12296:
+            case RepositoryManager.NET_VIP_COURSE_LIST:
                 int level = (int) args[0];
                 handleRequestResult(code, result, new OnHandleResult<HomeRecommend>() {
                     @Override
@@ -680,7 +681,7 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
             //点击右侧菜单显示客服信息
             if (mOnlineService != null) {
                 // The service dialog is reused. Its data is set again on every show, so it
-                // reflects the latest 8805 response.
+                // reflects the latest NET_OFFLINE_SERVICES_INFO response.
                 if (mOnlineServiceDialog == null) {
                     mOnlineServiceDialog = new RxVipHomeOnlineServiceDialog(this);
                     mOnlineServiceDialog.setScreen();

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
@@ -317,7 +318,7 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
 
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
-        if (requestCode == 8773) {
+        if (requestCode == RepositoryManager.NET_VIP_ORDER_STATUS_CHANGE) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
@@ -330,7 +331,7 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
                     return true;
                 }
             });
-        } else if (requestCode == 32772 || requestCode == 32773) {
+        } else if (requestCode == RepositoryManager.NET_ORDER_PAY_WITH_ALI || requestCode == RepositoryManager.NET_ORDER_PAY_WITH_WX) {
             //支付宝 / 微信支付签名串
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<T>() {
@@ -358,7 +359,7 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
 
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result, final Object... params) {
-        if (requestCode == 8770) {
+        if (requestCode == RepositoryManager.NET_VIP_MAIN_PRIVILEGE_CHILD) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWVipEntity>() {
                 @Override
@@ -373,7 +374,7 @@ public class VipPayActivity extends BaseActivity implements RxMWPayDialog.PayWay
                     return true;
                 }
             });
-        } else if (requestCode == 8771) {
+        } else if (requestCode == RepositoryManager.NET_VIP_CREATE_ORDER_PLACE) {
             // params[0] is read as the pay-way string, compared below against "FREE", "WEIXIN" and
             // "ALIPAY".
             final String payWay = (String) params[0];

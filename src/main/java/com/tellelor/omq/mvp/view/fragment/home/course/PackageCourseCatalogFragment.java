@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.MWVideoCourseKpoint;
@@ -132,7 +133,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode) {
-            case 8756:
+            case RepositoryManager.NET_VIDEO_COURSE_INFO:
                 // single course info after an item click
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {
@@ -147,7 +148,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 12305:
+            case RepositoryManager.NET_PACKAGE_COURSE_CATALOG:
                 // courses contained in the package
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWPackageCourse>() {
                     @Override
@@ -182,7 +183,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 12306:
+            case RepositoryManager.NET_PACKAGE_COURSE_INFO:
                 // package info, then load its catalog
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
@@ -170,8 +171,8 @@ public class PackageCourseCommentFragment extends BaseFragment
                         // tap.
                         if (!remark.isPraise()) /*未点赞再去点赞*/
                         {
-                            // Position travels with the request so the 8765 result can update this
-                            // exact row without reloading.
+                            // Position travels with the request so the NET_COURSE_COMMENT_PRIASE
+                            // result can update this exact row without reloading.
                             mCoursePresenter.commentPrise(mUid, remark.getId(), position);
                         }
                         break;
@@ -203,7 +204,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     final CommentBottomDialog.OnCommentListener mOnCommentListener = new CommentBottomDialog.OnCommentListener()
     {
         // parentId is the comment being replied to. The loading dialog opened here is closed in
-        // the 8760 result.
+        // the NET_COURSE_CREAT_COMMENT result.
         @Override public void onCommentBackContent(int parentId, String content)
         {
             showLoadingDialog("评论中,请稍后~");
@@ -237,7 +238,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     {
         switch (requestCode)
         {
-            case 8760:    // 创造课程评论
+            case RepositoryManager.NET_COURSE_CREAT_COMMENT:    // 创造课程评论
                 // Closed before the outcome is handled, so the dialog goes away on success and on
                 // failure alike.
                 hideLoadingDialog();
@@ -253,7 +254,7 @@ public class PackageCourseCommentFragment extends BaseFragment
                     }
                 });
                 break;
-            case 8761:    /*评论列表*/
+            case RepositoryManager.NET_COURSE_COMMENT_LIST:    /*评论列表*/
                 // Also closes the dialog shown by onActivityResult before its reload.
                 hideLoadingDialog();
                 this.handleRequestResult(status, result, new OnHandleResult<DataMWCommentEntity>()
@@ -306,7 +307,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     {
         switch (requestCode)
         {
-            case 8765:
+            case RepositoryManager.NET_COURSE_COMMENT_PRIASE:
                 hideLoadingDialog();
                 // args[0] must be an Integer row position. Any other type throws
                 // ClassCastException.

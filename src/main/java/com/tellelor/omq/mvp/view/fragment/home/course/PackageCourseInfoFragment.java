@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWCourseDataStatistics;
 import com.cyririo.repository.entity.MWUser;
@@ -86,7 +87,8 @@ public class PackageCourseInfoFragment extends BaseFragment<PackageCourseActivit
         mCoursePresenter = new CoursePresenter(this, new CourseModel());
         mUser = UserHelper.getInstance().getUser();
         mUid = mUser != null ? mUser.getId() : 0;
-        // These are two independent requests. Results come back as 8756 and 8757 in either order.
+        // These are two independent requests. Results come back as NET_VIDEO_COURSE_INFO and
+        // NET_COURSE_STATISTICS in either order.
         mCoursePresenter.queryVideoCourseInfo(mUid, mCurrentCourseId);/*课程详情*/
         mCoursePresenter.queryCourseDataStatistics(mUid, mCurrentCourseId, "COURSE");/*课程评论*/
     }
@@ -118,7 +120,7 @@ public class PackageCourseInfoFragment extends BaseFragment<PackageCourseActivit
     {
         switch (requestCode)
         {
-            case 8756:    /*课程详情*/
+            case RepositoryManager.NET_VIDEO_COURSE_INFO:    /*课程详情*/
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<MWCourse>()
                 {
@@ -192,7 +194,7 @@ public class PackageCourseInfoFragment extends BaseFragment<PackageCourseActivit
                     }
                 });
                 break;
-            case 8757:    /*课程数据统计*/
+            case RepositoryManager.NET_COURSE_STATISTICS:    /*课程数据统计*/
                 // No fail or error override here, so the default handling applies.
                 this.handleRequestResult(status, result, new OnHandleResult<MWCourseDataStatistics>()
                 {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWArticle;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWArticlePageEntity;
@@ -136,8 +137,8 @@ public class InformationChildFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int what, int status, Result result) {
-        // 8784: article list request
-        if (what == 8784) {
+        // NET_TASTE_ARTICLE_TYPE_LIST: article list request
+        if (what == RepositoryManager.NET_TASTE_ARTICLE_TYPE_LIST) {
             handleRequestResult(status, result, new OnHandleResult<DataMWArticlePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWArticlePageEntity> result) {

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWArticle;
 import com.cyririo.repository.entity.encapsulation.DataArticleTypeListEntity;
 import com.cyririo.repository.net.Result;
@@ -48,7 +49,8 @@ public class InformationFragment extends BaseFragment {
     protected void initView(Bundle savedState) {
         mUserPresenter = new UserPresenter(this, new UserModel());
         mTvTopTitle.setText("资讯");
-        // Tabs appear only once the 8783 response arrives, since updateViews does nothing.
+        // Tabs appear only once the NET_TASTE_ARTICLE_TYPE response arrives, since updateViews
+        // does nothing.
         mUserPresenter.queryArticleTypes();
     }
 
@@ -59,8 +61,8 @@ public class InformationFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int what, int status, Result result) {
-        // 8783: article type list request
-        if (what == 8783) {
+        // NET_TASTE_ARTICLE_TYPE: article type list request
+        if (what == RepositoryManager.NET_TASTE_ARTICLE_TYPE) {
             handleRequestResult(status, result, new OnHandleResult<DataArticleTypeListEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataArticleTypeListEntity> result) {

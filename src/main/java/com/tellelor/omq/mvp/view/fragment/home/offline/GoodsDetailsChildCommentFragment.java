@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWOfflineCourseEvaluate;
 import com.cyririo.repository.entity.encapsulation.DataMWOfflineCourseEvaluatePageEntity;
 import com.cyririo.repository.net.Result;
@@ -101,8 +102,9 @@ public class GoodsDetailsChildCommentFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultType, Result result) {
-        // Only results for request code 8814 are handled here; all others are ignored.
-        if (requestCode == 8814) {
+        // Only results for request code NET_OFFLINE_COURSE_COMMENTS are handled here; all others
+        // are ignored.
+        if (requestCode == RepositoryManager.NET_OFFLINE_COURSE_COMMENTS) {
             //获取预约商品评价
             handleRequestResult(resultType, result, new OnHandleResult<DataMWOfflineCourseEvaluatePageEntity>() {
                 @Override

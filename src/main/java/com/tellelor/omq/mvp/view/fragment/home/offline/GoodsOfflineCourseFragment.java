@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWLocation;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWReservationCity;
@@ -369,7 +370,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
         switch (requestCode) {
             // Only the goods list hides the loading dialog, since only filter changes and date
             // picks show it.
-            case 8796: // 玩乐商品
+            case RepositoryManager.NET_HOME_OFFLINE_COURSE: // 玩乐商品
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOfflineCoursePageEntity>() {
                     @Override
@@ -402,7 +403,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                 });
                 break;
             // Cities and areas. An empty area list leaves the city dropdown unfilled.
-            case 8806:
+            case RepositoryManager.NET_OFFLINE_CITY:
                 handleRequestResult(resultCode, result, new OnHandleResult<MWReservationCity>() {
                     @Override
                     public boolean onSuccess(Result<MWReservationCity> result) {
@@ -417,7 +418,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                 });
                 break;
             // Scenes. An empty list leaves the type dropdown unfilled.
-            case 8807:
+            case RepositoryManager.NET_OFFLINE_SCENES:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWSenceEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWSenceEntity> result) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWLocation;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWReservationCity;
@@ -148,7 +149,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
         mDropViewCity.setDoubleRow(this)
                 .setButton(mDropBtnCity);
         // Sort items are fixed and filled at once. Type and city items arrive later, from the
-        // scene (8807) and city (8806) responses.
+        // scene (NET_OFFLINE_SCENES) and city (NET_OFFLINE_CITY) responses.
         mDropViewSort.setSingleRow(this)
                 .setSingleRowList(getSortDropItem(), 2)
                 .setButton(mDropBtnSort)
@@ -229,7 +230,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
     public void onRequestResult(int method, final int requestCount, Result data) {
         // The method code tells which presenter query answered.
         switch (method) {
-            case 8806:
+            case RepositoryManager.NET_OFFLINE_CITY:
                 // 请求城市列表
                 handleRequestResult(requestCount, data, new OnHandleResult<MWReservationCity>() {
                     @Override
@@ -243,7 +244,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
                     }
                 });
                 break;
-            case 8796:// 获取全部商品
+            case RepositoryManager.NET_HOME_OFFLINE_COURSE:// 获取全部商品
                 // Closes the dialog shown by a filter change, whatever the outcome.
                 hideLoadingDialog();
                 handleRequestResult(requestCount, data, new OnHandleResult<MWOfflineCoursePageEntity>() {
@@ -284,7 +285,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
                     }
                 });
                 break;
-            case 8807:
+            case RepositoryManager.NET_OFFLINE_SCENES:
                 // 请求场景列表
                 handleRequestResult(requestCount, data, new OnHandleResult<DataMWSenceEntity>() {
                     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
 import com.cyririo.repository.net.Result;
@@ -126,8 +127,8 @@ public class RankListTypeFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // 26231: rank list query
-        if (requestCode == 26231) {
+        // NET_RANK_LIST: rank list query
+        if (requestCode == RepositoryManager.NET_RANK_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWCoursePageEntity> result) {

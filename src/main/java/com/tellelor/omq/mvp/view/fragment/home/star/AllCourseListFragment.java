@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWTeacher;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
@@ -133,8 +134,8 @@ public class AllCourseListFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // Only results for request code 26224 are handled.
-        if (requestCode == 26224) {
+        // Only results for request code NET_ALL_COURSE_LIST are handled.
+        if (requestCode == RepositoryManager.NET_ALL_COURSE_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                 //请求成功
                 @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
 import com.cyririo.repository.net.Result;
@@ -104,8 +105,8 @@ public class NewCourseListFragment extends MWPageFragment {
 
     @Override
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
-        // Only results for request code 26215 are handled.
-        if (requestCode == 26215) {
+        // Only results for request code NET_NEW_COURSE_LIST are handled.
+        if (requestCode == RepositoryManager.NET_NEW_COURSE_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                 //请求成功
                 @Override

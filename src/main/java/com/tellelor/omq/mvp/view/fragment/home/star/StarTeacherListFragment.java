@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWTeacher;
 import com.cyririo.repository.entity.encapsulation.DataMWTeacherEntity;
 import com.cyririo.repository.net.Result;
@@ -111,7 +112,7 @@ public class StarTeacherListFragment extends MWPageFragment {
     @Override
     public <T> void onRequestResult(int reqCode, int status, Result<T> result) {
         // Only this request code is handled here. Results for any other code are ignored.
-        if (reqCode == 26214) {
+        if (reqCode == RepositoryManager.NET_TEACHER_LIST) {
             handleRequestResult(status, result, new OnHandleResult<DataMWTeacherEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWTeacherEntity> result) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.allen.library.SuperTextView;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWTeacher;
 import com.cyririo.repository.entity.encapsulation.DataTeacherCourse;
@@ -156,7 +157,7 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
 
     @Override
     public <T> void onRequestResult(int reqCode, int status, Result<T> result) {
-        if (reqCode == 26225) {
+        if (reqCode == RepositoryManager.NET_COURSE_BY_TEACHERID) {
             handleRequestResult(status, result, new OnHandleResult<DataTeacherCourse>() {
                 @Override
                 public boolean onSuccess(Result<DataTeacherCourse> result) {
@@ -191,7 +192,7 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
                     return super.onError(error);
                 }
             });
-        } else if (reqCode == 26226) {
+        } else if (reqCode == RepositoryManager.NET_TEACHER_INFO) {
             // Only success is overridden here. Failures and errors fall to the OnHandleResult
             // defaults and leave the header as it was.
             handleRequestResult(status, result, new OnHandleResult<DataTeacherCourse>() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCookbook;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
@@ -198,7 +199,7 @@ public class CookBookFragment extends BaseFragment {
     public void onRequestResult(int requestType, int resultCode,
                                 Result result) {
         switch (requestType) {
-            case 8785:
+            case RepositoryManager.NET_COOKBOOK_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCookbookPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCookbookPageEntity> result) {
@@ -232,7 +233,7 @@ public class CookBookFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 8789:
+            case RepositoryManager.NET_COOKBOOK_DELETE:
                 // Hidden before the result is handled, so the dialog closes on success, failure
                 // and error alike.
                 hideLoadingDialog();

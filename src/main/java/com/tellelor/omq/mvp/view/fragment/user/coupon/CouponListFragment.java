@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataCouponPageEntity;
@@ -156,7 +157,7 @@ public class CouponListFragment extends BaseFragment {
                     case R.id.btn_to_use: {
                         // Channel 1 does nothing, and channel 2 opens the offline course home. Any
                         // other channel sends a reservation request, whose result comes back as
-                        // requestCode 8779.
+                        // requestCode NET_COUPON_GO_USE.
                         if (mwCoupon.getChannel() == 1) {
                             //线上优惠券不做处理
                         } else if (mwCoupon.getChannel() == 2) {
@@ -179,9 +180,9 @@ public class CouponListFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // The loading dialog is hidden here as well as in the 8779 branch. That also closes the
-        // dialog shown while the list reloads after a reservation.
-        if (requestCode == 8778) {
+        // The loading dialog is hidden here as well as in the NET_COUPON_GO_USE branch. That also
+        // closes the dialog shown while the list reloads after a reservation.
+        if (requestCode == RepositoryManager.NET_COUPON_LIST) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<DataCouponPageEntity>() {
                 @Override
@@ -218,7 +219,7 @@ public class CouponListFragment extends BaseFragment {
             });
         } else switch (requestCode) {
             // Result of the reservation request sent from the item click.
-            case 8779: {
+            case RepositoryManager.NET_COUPON_GO_USE: {
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override

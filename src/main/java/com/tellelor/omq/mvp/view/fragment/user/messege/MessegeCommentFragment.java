@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWSysMessege;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWSysMessegePageEntity;
@@ -116,7 +117,7 @@ public class MessegeCommentFragment extends BaseFragment {
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         // The reply-message page result uses the same mapping as the coupon list. A non-empty list
         // gives 0, null, empty or fail code 201 gives 2, and other failures give 1.
-        if (requestCode == 8828) {
+        if (requestCode == RepositoryManager.NET_REPLY_MESSEGE) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWSysMessegePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWSysMessegePageEntity> result) {

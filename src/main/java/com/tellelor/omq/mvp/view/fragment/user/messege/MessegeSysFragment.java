@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWSysMessege;
 import com.cyririo.repository.entity.MWUser;
@@ -130,7 +131,7 @@ public class MessegeSysFragment extends BaseFragment {
     public void onRequestResult(int taskcode, int resultcode, Result returnParam) {
         switch (taskcode) {
             // Result of querySysMesseges. Other task codes are ignored.
-            case 8808: {
+            case RepositoryManager.NET_SYS_MESSEGE: {
                 handleRequestResult(resultcode, returnParam, new OnHandleResult<DataMWSysMessegePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWSysMessegePageEntity> result) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
@@ -147,7 +148,7 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
         switch (taskcode) {
             // The order-list result hides the loading dialog first, including the one shown after
             // a successful cancel.
-            case 8824: {
+            case RepositoryManager.NET_USER_OFFLINE_COURSE_ORDER: {
                 hideLoadingDialog();
                 handleRequestResult(resultcode, returnParam, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
@@ -184,8 +185,8 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
             break;
 
             // Cancel result: on success it shows a toast, then a new loading dialog, and refreshes
-            // page 1. The 8824 result later hides that dialog.
-            case 8820: {
+            // page 1. The NET_USER_OFFLINE_COURSE_ORDER result later hides that dialog.
+            case RepositoryManager.NET_OFFLINE_PAY_ORDER_CANCEL: {
                 hideLoadingDialog();
                 handleRequestResult(resultcode, returnParam, new OnHandleResult<String>() {
                     @Override
@@ -213,7 +214,8 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
                 .addAction("继续", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-                        // This loading dialog stays until the 8820 result hides it.
+                        // This loading dialog stays until the NET_OFFLINE_PAY_ORDER_CANCEL result
+                        // hides it.
                         showLoadingDialog("正在取消，请稍后~");
                         mUserPresenter.cancelReservationOrder(mUid, oid);
                         dialog.dismiss();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity;
@@ -242,7 +243,7 @@ public class OrderListFragment extends BaseFragment {
         switch (requestid) {
             // Sums the two balance fields into mCurrentUserAccountMoney; if data is null, the
             // previous value (0 at start) stays.
-            case 4380:
+            case RepositoryManager.NET_USER_INFO:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -257,7 +258,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 8775:
+            case RepositoryManager.NET_ORDER_LIST:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
@@ -299,7 +300,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 32768:
+            case RepositoryManager.NET_ORDER_INFO:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
@@ -328,7 +329,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 17476:
+            case RepositoryManager.NET_PAY_UNIFIED_ORDER:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
@@ -385,7 +386,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 32772:
+            case RepositoryManager.NET_ORDER_PAY_WITH_ALI:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -403,7 +404,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 32773:
+            case RepositoryManager.NET_ORDER_PAY_WITH_WX:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
                     @Override

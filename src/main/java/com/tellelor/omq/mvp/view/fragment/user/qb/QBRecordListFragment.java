@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.QBEntity;
 import com.cyririo.repository.entity.encapsulation.DataQBRecordEntity;
 import com.cyririo.repository.net.Result;
@@ -141,9 +142,9 @@ public class QBRecordListFragment extends BaseFragment {
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
 
-        // Only responses with request code 32774 are handled. The dialog is hidden first so it
-        // closes whatever the outcome.
-        if (requestCode == 32774) {
+        // Only responses with request code NET_QB_RECORD are handled. The dialog is hidden first
+        // so it closes whatever the outcome.
+        if (requestCode == RepositoryManager.NET_QB_RECORD) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<DataQBRecordEntity>(){
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity;
@@ -156,9 +157,9 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // 8775 carries the order page and 8776 the cancel result. Both hide the loading dialog
-        // first.
-        if (requestCode == 8775) {
+        // NET_ORDER_LIST carries the order page and NET_VIP_ORDER_CANCEL the cancel result. Both
+        // hide the loading dialog first.
+        if (requestCode == RepositoryManager.NET_ORDER_LIST) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>(){
 
@@ -197,7 +198,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     return super.onError(e);
                 }
             });
-        } else if (requestCode == 8776) {
+        } else if (requestCode == RepositoryManager.NET_VIP_ORDER_CANCEL) {
             hideLoadingDialog();
             // Only success is overridden here, so a failed cancel goes to the default handling and
             // the list is left as it was.
@@ -215,7 +216,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     return true;
                 }
             });
-        } else if (requestCode == 32772 || requestCode == 32773) {
+        } else if (requestCode == RepositoryManager.NET_ORDER_PAY_WITH_ALI || requestCode == RepositoryManager.NET_ORDER_PAY_WITH_WX) {
             //支付宝 / 微信支付签名串
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<Object>() {
@@ -239,7 +240,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
 
-                        // This dialog is hidden when the 8776 response arrives.
+                        // This dialog is hidden when the NET_VIP_ORDER_CANCEL response arrives.
                         showLoadingDialog("取消中,请稍后~");
                         mUserPresenter.cancelVipOrder(mUser.getId(), oid);
                     }

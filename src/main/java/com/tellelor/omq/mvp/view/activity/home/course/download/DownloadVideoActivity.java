@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourseVideo;
 import com.cyririo.repository.entity.MWVideoCourseChildKpoint;
 import com.cyririo.repository.entity.MWVideoCourseKpoint;
@@ -150,7 +151,7 @@ public class DownloadVideoActivity extends BaseActivity implements EasyPermissio
     public <T> void onRequestResult(int requestCode, int resultCode, Result<T> result) {
         switch (requestCode) {
             // 下载列表查询
-            case 12307:
+            case RepositoryManager.NET_COURSE_DOWNLOAD_LIST:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWVideoCourseKpointEntity>() {
                     @Override
@@ -171,7 +172,7 @@ public class DownloadVideoActivity extends BaseActivity implements EasyPermissio
                 });
                 break;
             // 视频播放地址查询
-            case 26244:
+            case RepositoryManager.NET_LIVE_PLAY_AUTH:
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourseVideo>() {
                     @Override
                     public boolean onSuccess(Result<MWCourseVideo> result) {

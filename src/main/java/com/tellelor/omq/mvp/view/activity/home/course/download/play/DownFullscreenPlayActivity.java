@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.net.Result;
 import com.ixnotec.player.media.XHPlayerView;
 import com.tellelor.omq.R;
@@ -77,9 +78,10 @@ public class DownFullscreenPlayActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int requestId, int resultCode, Result<T> result) {
-        // For request 8755 the loading dialog is closed and the success handler only returns true.
+        // For request NET_VIDEO_COURSE_ADD_WATCH the loading dialog is closed and the success
+        // handler only returns true.
         switch (requestId) {
-            case 8755:
+            case RepositoryManager.NET_VIDEO_COURSE_ADD_WATCH:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
