@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
@@ -98,7 +99,7 @@ public class BackendRequestTest {
 
     private List<Integer> homeListPage(UserPresenter presenter, int page) throws InterruptedException {
         presenter.queryHomeMultipleList(34, page);
-        Object[] r = reply(8746);
+        Object[] r = reply(RepositoryManager.NET_HOME_MULTIPLE_LIST);
         assertEquals(0, r[0]);
         List<Integer> ids = new ArrayList<>();
         for (MWCourse c : ((Result<HomeRecommend>) r[1]).getData().getBottomAppRecommendList()) {
@@ -124,12 +125,12 @@ public class BackendRequestTest {
     public void failedReplyReachesViewAsOneAndReLoginCodeAsTwo() throws InterruptedException {
         UserPresenter presenter = new UserPresenter(view, new UserModel());
         presenter.queryHomeMultipleList(999, 1);
-        Object[] failed = reply(8746);
+        Object[] failed = reply(RepositoryManager.NET_HOME_MULTIPLE_LIST);
         assertEquals(1, failed[0]);
         assertEquals("没有这个推荐分类", ((Result<?>) failed[1]).getMsg());
 
         presenter.updateUserDeviceToken(999, "token", "android");
-        Object[] reLogin = reply(8827);
+        Object[] reLogin = reply(RepositoryManager.NET_APP_DEVICE_TOKEN);
         assertEquals(2, reLogin[0]);
         assertEquals(-1, ((Result<?>) reLogin[1]).getCode());
         assertNull(((Result<?>) reLogin[1]).getThrowable());
@@ -152,7 +153,7 @@ public class BackendRequestTest {
             acceptor.start();
             com.xh.basic.Config.APP_MAIN_HOST = "http://127.0.0.1:" + dropping.getLocalPort();
             new UserPresenter(view, new UserModel()).getHomeBanner();
-            Object[] r = reply(8738);
+            Object[] r = reply(RepositoryManager.NET_HOME_BANNER);
             assertEquals(2, r[0]);
             assertTrue(((Result<?>) r[1]).getThrowable() instanceof IOException);
         }
@@ -161,7 +162,7 @@ public class BackendRequestTest {
     @Test
     public void nullStringsArriveEmpty() throws InterruptedException {
         new UserPresenter(view, new UserModel()).getUserInfo(1, "token");
-        Object[] r = reply(4380);
+        Object[] r = reply(RepositoryManager.NET_USER_INFO);
         assertEquals(0, r[0]);
         DataUserInfoEntity info = ((Result<DataUserInfoEntity>) r[1]).getData();
         assertEquals("小厨娘", info.getUser().getNickname());
@@ -176,7 +177,7 @@ public class BackendRequestTest {
         byte[] bytes = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, (byte) 0xff, (byte) 0xd9};
         Files.write(image.toPath(), bytes);
         new CoursePresenter(view, new CourseModel()).upCommentImag(image.getPath());
-        Object[] r = reply(4377);
+        Object[] r = reply(RepositoryManager.NET_USER_UPDATE_IMG);
         assertEquals(0, r[0]);
         String url = ((Result<String>) r[1]).getData();
         assertNotNull(url);
