@@ -89,13 +89,13 @@ public class CommentOldListActivity extends BaseActivity {
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, 1);
             }
         });
@@ -219,7 +219,7 @@ public class CommentOldListActivity extends BaseActivity {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // A newly posted comment is shown by reloading from page 1.
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, 1);
                         Toast.makeText(CommentOldListActivity.this, "评论发表成功！", Toast.LENGTH_SHORT).show();
                         return true;
@@ -237,9 +237,9 @@ public class CommentOldListActivity extends BaseActivity {
                         List<MWComment> items = result.getData().getAssessList();
                         // A null or empty list ends the load with status 2, the same as code 201.
                         if (items != null && items.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(items, 0);
+                            mRecycleManager.onDataLoadFinish(items, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
 
                         return true;
@@ -250,9 +250,9 @@ public class CommentOldListActivity extends BaseActivity {
                         // Code 201 ends the load like an empty page and returns true. Any other
                         // code ends it with status 1 and returns false.
                         if(errCode == 201){
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
-                        }else mRecycleManager.onDataLoadFinish(null, 1);
+                        }else mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                         return false;
                     }
@@ -260,7 +260,7 @@ public class CommentOldListActivity extends BaseActivity {
                     @Override
                     public boolean onError(Throwable t) {
                         // The load is ended before the default error handling runs.
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(t);
                     }
                 });
@@ -281,7 +281,7 @@ public class CommentOldListActivity extends BaseActivity {
                     // found, mUid stays 0.
                     mUid = user != null ? user.getId() : 0;
                     showLoadingDialog("请稍后~");
-                    mRecycleManager.setCurrentStatus(3);
+                    mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, 1);
                 }
                 break;

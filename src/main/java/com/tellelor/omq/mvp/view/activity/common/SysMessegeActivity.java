@@ -68,13 +68,13 @@ public class SysMessegeActivity extends BaseActivity {
         mPageManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.querySysMesseges( mUid,mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.querySysMesseges( mUid,1);
             }
         });
@@ -94,9 +94,9 @@ public class SysMessegeActivity extends BaseActivity {
                     List<MWSysMessege> items = result.getData().getLetterList();
                     // A null or empty list ends the load with status 2, the same as code 201.
                     if (items != null && items.size() > 0) {
-                        mPageManager.onDataLoadFinish(items, 0);
+                        mPageManager.onDataLoadFinish(items, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
 
                     return true;
@@ -107,9 +107,9 @@ public class SysMessegeActivity extends BaseActivity {
                     // Code 201 ends the load like an empty page and returns true. Any other code
                     // ends it with status 1 and returns false.
                     if(errCode == 201){
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
-                    }else mPageManager.onDataLoadFinish(null, 1);
+                    }else mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                     return false;
                 }
@@ -117,7 +117,7 @@ public class SysMessegeActivity extends BaseActivity {
                 @Override
                 public boolean onError(Throwable t) {
                     // The load is ended before the default error handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(t);
                 }
             });

@@ -140,7 +140,7 @@ public class HomeClassifyListActivity extends BaseActivity{
                         mClassifyAdapter.setCheckPositon(position);
                         mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder,1);
                         // status 3: refresh from the first page
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         showLoadingDialog("加载中");
                     }
 
@@ -160,7 +160,7 @@ public class HomeClassifyListActivity extends BaseActivity{
                         mOrder = item.getId();
                         mOrderAdapter.setCheckPositon(position);
                         mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder,1);
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         showLoadingDialog("加载中");
                     }
 
@@ -188,14 +188,14 @@ public class HomeClassifyListActivity extends BaseActivity{
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // status 2: load the next page
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder, mRecycleManager.increasePages());
 
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder,1);
             }
         });
@@ -258,9 +258,9 @@ public class HomeClassifyListActivity extends BaseActivity{
                         // The second argument of onDataLoadFinish is 0 with data, 2 for an empty
                         // list or errCode 201, and 1 for other failures or errors.
                         if(courses != null && courses.size() > 0){
-                            mRecycleManager.onDataLoadFinish(courses, 0);
+                            mRecycleManager.onDataLoadFinish(courses, RefreshRecycleViewManager.RESULT_DATA);
                         }else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -269,17 +269,17 @@ public class HomeClassifyListActivity extends BaseActivity{
                     public boolean onFail(int errCode, String msg) {
                         // Only 201 is reported as handled; it ends the same way as an empty list.
                         if (errCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

@@ -94,7 +94,7 @@ public class MyShippingAddressActivity extends BaseActivity {
                 // Login is checked again on pull-to-refresh. When logged out, the refresh is
                 // simply ended without a request.
                 if(UserHelper.getInstance().isLogin()){
-                    mPageManager.setCurrentStatus(3);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryUserAddressList(mUser.getId());
                 }else {
                     mPageManager.refreshComplete(true);
@@ -148,7 +148,7 @@ public class MyShippingAddressActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<List<MWAddress>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWAddress>> result) {
-                        mPageManager.onDataLoadFinish(result.getData(), 0);
+                        mPageManager.onDataLoadFinish(result.getData(), RefreshRecycleViewManager.RESULT_DATA);
                         return true;
                     }
 
@@ -156,16 +156,16 @@ public class MyShippingAddressActivity extends BaseActivity {
                     public boolean onFail(int resultCode, String msg) {
                         // 201: no addresses
                         if (resultCode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable t) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(t);
                     }
                 });
@@ -180,7 +180,7 @@ public class MyShippingAddressActivity extends BaseActivity {
                         Toast.makeText(MyShippingAddressActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                         // After a delete the list is reloaded from the server, not trimmed
                         // locally.
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryUserAddressList(mUser.getId());
                         return true;
                     }
@@ -194,7 +194,7 @@ public class MyShippingAddressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK reloads. A cancelled editor leaves the list as it is.
         if (resultCode == RESULT_OK && requestCode == REQUEST_ADDRESS_EDIT) {
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryUserAddressList(mUser.getId());
         }
     }

@@ -94,13 +94,13 @@ public class VideoHomeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load more takes the next page number from the manager's counter, while refresh
                 // always asks for page 1.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryHomeShortVideoList(mUid, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryHomeShortVideoList(mUid, 1);
             }
         });
@@ -134,12 +134,12 @@ public class VideoHomeActivity extends BaseActivity {
                         // A null or empty list goes to the manager as status 2 without data, and
                         // mPage keeps its last value.
                         if (tencentMediaItems != null && tencentMediaItems.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(tencentMediaItems, 0);
+                            mRecycleManager.onDataLoadFinish(tencentMediaItems, RefreshRecycleViewManager.RESULT_DATA);
                             // mPage follows the last non-empty page received and is handed to the
                             // player as "currentPage".
                             mPage = result.getData().getPage().getCurrentPage();
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
 
                         return true;
@@ -150,11 +150,11 @@ public class VideoHomeActivity extends BaseActivity {
                         // Code 201 is treated like an empty list. Any other failure code is
                         // reported as status 1 and returns false.
                         if (code == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
 
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                         return false;
                     }
@@ -162,7 +162,7 @@ public class VideoHomeActivity extends BaseActivity {
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
@@ -256,7 +256,7 @@ public class VideoHomeActivity extends BaseActivity {
     @Subscribe
     public void onLoginEvent(LoginSessionEvent event) {
         mUid = UserHelper.getInstance().getUserId();
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryHomeShortVideoList(mUid, 1);
     }
 

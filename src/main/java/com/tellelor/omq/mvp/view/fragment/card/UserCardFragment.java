@@ -105,7 +105,7 @@ public class UserCardFragment extends BaseFragment {
         mPageManager.addLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more and the first query both advance the page counter, while the reload
                 // events request page 1 directly.
                 mUserPresenter.queryCardsWithUid(mUid, mPageManager.increasePages());
@@ -153,7 +153,7 @@ public class UserCardFragment extends BaseFragment {
         if (2 == event.typeId) {
             mUser = UserHelper.getInstance().getUser();
             mUid = mUser != null ? mUser.getId() : 0;
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryCardsWithUid(mUid, 1);
         }
     }
@@ -162,7 +162,7 @@ public class UserCardFragment extends BaseFragment {
     public void onLoginEvent(LoginSessionEvent event) {
         mUser = UserHelper.getInstance().getUser();
         mUid = mUser != null ? mUser.getId() : 0;
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryCardsWithUid(mUid, 1);
     }
 
@@ -175,9 +175,9 @@ public class UserCardFragment extends BaseFragment {
                     List<MWPhotoCard> cards = result.getData().getList();
                     // A null or empty list is reported the same way as code 201.
                     if (cards != null && cards.size() > 0) {
-                        mPageManager.onDataLoadFinish(cards, 0);
+                        mPageManager.onDataLoadFinish(cards, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -187,17 +187,17 @@ public class UserCardFragment extends BaseFragment {
                     // Returning true suppresses the base toast. Other codes return false, so the
                     // server message is shown.
                     if (code == 201) {//empty
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable throwable) {
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(throwable);
                 }
             });

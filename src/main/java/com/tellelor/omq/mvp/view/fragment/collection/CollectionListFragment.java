@@ -135,7 +135,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // When logged out, load-more only ends the loading state and sends no request.
                 if (UserHelper.getInstance().isLogin()) {
-                    mPageManager.setCurrentStatus(2);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                     // Load-more asks for the next page from the manager's counter, while refresh
                     // always asks for page 1.
                     mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUid, mPageManager.increasePages());
@@ -147,7 +147,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (UserHelper.getInstance().isLogin()) {
-                    mPageManager.setCurrentStatus(3);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUid, 1);
                 } else {
                     mPageManager.refreshComplete(true);
@@ -185,7 +185,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
         mUser = UserHelper.getInstance().getUser();
         mUid = mUser != null ? mUser.getId() : 0;
         if (mUid != 0) {
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUid, 1);
         }
     }
@@ -203,9 +203,9 @@ public class CollectionListFragment extends BaseFavEditFragment {
                         // Null or empty data gets status 2, the same as failure code 201 below, so
                         // both end in the same list state.
                         if (dataFavoriteSectionEntities != null && dataFavoriteSectionEntities.size() > 0) {
-                            mPageManager.onDataLoadFinish(dataFavoriteSectionEntities, 0);
+                            mPageManager.onDataLoadFinish(dataFavoriteSectionEntities, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -215,10 +215,10 @@ public class CollectionListFragment extends BaseFavEditFragment {
                         // Code 201 is treated as a handled empty result. Any other failure sets
                         // status 1 and returns false, so it is not marked as handled here.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
@@ -226,7 +226,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // Status 1 is set first, then the default error handling runs.
                         return super.onError(e);
                     }
@@ -241,7 +241,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
                         Toast.makeText(getContext(), "删除成功!", Toast.LENGTH_SHORT).show();
                         // After a delete the list reloads from page 1 rather than removing rows
                         // locally, so it matches the server.
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUser.getId(), 1);
                         return true;
                     }

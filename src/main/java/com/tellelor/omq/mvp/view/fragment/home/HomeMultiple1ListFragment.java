@@ -81,7 +81,7 @@ public class HomeMultiple1ListFragment extends MWPageFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 2: 加载更多
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryHomeMultipleList(mClassId,
                         mRecycleManager.increasePages());
             }
@@ -89,7 +89,7 @@ public class HomeMultiple1ListFragment extends MWPageFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 3: 刷新
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryHomeMultipleList(mClassId,
                         1);
             }
@@ -128,9 +128,9 @@ public class HomeMultiple1ListFragment extends MWPageFragment {
                     public boolean onSuccess(Result<HomeRecommend> result) {
                         List<MWCourse> list = result.getData().getBottomAppRecommendList();
                         if (list != null && list.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(list, 0);
+                            mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -139,16 +139,16 @@ public class HomeMultiple1ListFragment extends MWPageFragment {
                     public boolean onFail(int code, String message) {
                         // 201: 无数据
                         if (code == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

@@ -73,13 +73,13 @@ public class HomeMultiple3ListFragment extends MWPageFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The status is set before the request goes out, so it is already in place when
                 // onRequestResult reports back.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryHomeMultipleList(mClassId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1. Load more and the first request take their page
                 // number from increasePages.
                 mUserPresenter.queryHomeMultipleList(mClassId, 1);
@@ -98,9 +98,9 @@ public class HomeMultiple3ListFragment extends MWPageFragment {
                     // A null or empty list ends the load the same way as error code 201 below.
                     List<MWCourse> list = result.getData().getBottomAppRecommendList();
                     if(list != null && list.size() > 0){
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -110,17 +110,17 @@ public class HomeMultiple3ListFragment extends MWPageFragment {
                     // Code 201 ends the load like an empty page and returns true. Every other code
                     // ends it with status 1 and returns false.
                     if(errorCode == 201){
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable e) {
                     // The list state is updated before the throwable goes to the default handling.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

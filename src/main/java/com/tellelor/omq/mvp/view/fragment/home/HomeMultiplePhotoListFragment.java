@@ -62,7 +62,7 @@ public class HomeMultiplePhotoListFragment extends MWPageFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The status is set before the request goes out, so it is already in place when
                 // onRequestResult reports back.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Pages are requested 10 items at a time. Refresh and the first request use the
                 // same size.
                 mUserPresenter.queryHomePhotoList(mRecycleManager.increasePages(), 10);
@@ -70,7 +70,7 @@ public class HomeMultiplePhotoListFragment extends MWPageFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1. Load more and the first request take their page
                 // number from increasePages.
                 mUserPresenter.queryHomePhotoList(1, 10);
@@ -90,9 +90,9 @@ public class HomeMultiplePhotoListFragment extends MWPageFragment {
                     // A null or empty list ends the load the same way as error code 201 below.
                     List<MWPhotoCard> list = result.getData().getList();
                     if(list != null && list.size() > 0){
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -102,17 +102,17 @@ public class HomeMultiplePhotoListFragment extends MWPageFragment {
                     // Code 201 ends the load like an empty page and returns true. Every other code
                     // ends it with status 1 and returns false.
                     if(errorCode == 201){
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable e) {
                     // The list state is updated before the throwable goes to the default handling.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

@@ -92,13 +92,13 @@ public class MainHomeMultipleListFragment extends MWPageFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Status 2 here and status 3 on refresh tell the two kinds of load apart before
                 // the same query runs.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryHomeMultipleList(mClassId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1 directly instead of advancing the page counter.
                 mUserPresenter.queryHomeMultipleList(mClassId, 1);
             }
@@ -146,9 +146,9 @@ public class MainHomeMultipleListFragment extends MWPageFragment {
                     // code 201. A non-empty page is passed with flag 0.
                     List<MWCourse> datas = result.getData().getBottomAppRecommendList();
                     if (datas != null && datas.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(datas, 0);
+                        mRecycleManager.onDataLoadFinish(datas, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -158,17 +158,17 @@ public class MainHomeMultipleListFragment extends MWPageFragment {
                     // Code 201 is treated as handled, like an empty page. Other codes pass flag 1
                     // and return false.
                     if (code == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                 }
 
                 @Override
                 public boolean onError(Throwable throwable) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     // Uses the same flag 1 as a failed code, then lets the default error handling
                     // run.
                     return super.onError(throwable);

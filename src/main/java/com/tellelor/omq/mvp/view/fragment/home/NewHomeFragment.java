@@ -118,7 +118,7 @@ public class NewHomeFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh sets status 3 and reruns the same banner and menu requests used
                 // on first display.
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 refresh();
             }
         });

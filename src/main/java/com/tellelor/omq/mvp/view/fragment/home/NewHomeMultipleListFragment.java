@@ -97,14 +97,14 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more advances the page counter before asking for the next page.
                 mUserPresenter.queryHomeMultipleList(mClassId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1 instead of using the page counter.
                 mUserPresenter.queryHomeMultipleList(mClassId, 1);
             }
@@ -149,10 +149,10 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
                         // A null or empty page is reported with the same status as code 201,
                         // ending further loading.
                         if (datas != null && datas.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(datas, 0);
+                            mRecycleManager.onDataLoadFinish(datas, RefreshRecycleViewManager.RESULT_DATA);
 
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -163,16 +163,16 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
                         // other failure code is reported as a failed load and returns false.
                         if (code == 201) {
                             //无更多数据
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // The failed-load status is set first, then the default error handling
                         // runs.
                         return super.onError(e);

@@ -346,7 +346,7 @@ public class XHomeFragment extends BaseFragment {
         mRecommendPage = 1;
         mPageMap.clear();
         // The tabs response checks this status to decide whether to end the refresh.
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         refresh();
       }
     });
@@ -578,7 +578,7 @@ public class XHomeFragment extends BaseFragment {
           public boolean onSuccess(Result<List<MWTab>> result) {
             // Status 3 is set only by pull-to-refresh. So the refresh indicator stops when the
             // tabs response arrives, whatever the state of the other six requests.
-            if (mPageManager.getCurrentStatus() == 3) {
+            if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
               mPageManager.refreshComplete(true);
             }
             List<MWTab> tabs = result.getData();

@@ -131,7 +131,7 @@ public class ServiceLiveCommentFragment extends BaseFragment {
         mPageManager.addLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // increasePages advances the page counter and supplies the page to request.
                 mCoursePresenter.getLiveCommentList(mCourseId,mPageManager.increasePages());
             }
@@ -183,9 +183,9 @@ public class ServiceLiveCommentFragment extends BaseFragment {
                         List<MWComment> list = result.getData().getAssessList();
                         // A null or empty page is reported as status 2, the same as errCode 201.
                         if (list != null && list.size() > 0) {
-                            mPageManager.onDataLoadFinish(list, 0);
+                            mPageManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -195,17 +195,17 @@ public class ServiceLiveCommentFragment extends BaseFragment {
                         // 201 is handled like an empty page and consumed. Other failures report
                         // status 1 and return false, leaving them to the default handling.
                         if (errCode==201){
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         }
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
@@ -219,7 +219,7 @@ public class ServiceLiveCommentFragment extends BaseFragment {
                         if (result.isSuccessful()){
                             ToastUtils.showToast("发布评论成功");
                             mCoursePresenter.getLiveCommentList(mCourseId,1);
-                            mPageManager.setCurrentStatus(3);
+                            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         }
                         return true;
                     }

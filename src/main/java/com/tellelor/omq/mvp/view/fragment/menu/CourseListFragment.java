@@ -91,7 +91,7 @@ public class CourseListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The status is set before the request goes out, so it is already in place when
                 // onRequestResult reports the page.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // increasePages advances the page counter; a refresh instead always asks for page
                 // 1.
                 mMenuPresenter.getCourseList(mParentId,mSubjectId,mPageManager.increasePages());
@@ -99,7 +99,7 @@ public class CourseListFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mMenuPresenter.getCourseList(mParentId,mSubjectId,1);
             }
         });
@@ -172,9 +172,9 @@ public class CourseListFragment extends BaseFragment {
                     // A null or empty list ends the load with state 2, not 0. The page manager
                     // therefore never receives an empty list.
                     if ( courses != null && courses.size() > 0){
-                        mPageManager.onDataLoadFinish(courses, 0);
+                        mPageManager.onDataLoadFinish(courses, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -184,16 +184,16 @@ public class CourseListFragment extends BaseFragment {
                     // Code 201 ends the load the same way as an empty page. Any other failure, and
                     // any thrown error, ends it with state 1.
                     if ( code == 201){
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable e) {
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

@@ -96,7 +96,7 @@ public class CollectCourseListFragment extends BaseFragment {
         mPageManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more asks for the next page from the manager's counter, while refresh
                 // always restarts at page 1.
                 mUserPresenter.queryCollectVideosWithUidForCookbook(mUid, mPageManager.increasePages());
@@ -104,7 +104,7 @@ public class CollectCourseListFragment extends BaseFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryCollectVideosWithUidForCookbook(mUid,1);
             }
         });
@@ -129,7 +129,7 @@ public class CollectCourseListFragment extends BaseFragment {
         mUser = UserHelper.getInstance().getUser();
         mUid = mUser != null ? mUser.getId() : 0;
         // A session change refetches page 1 with the new uid, treating it as a refresh.
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryCollectVideosWithUidForCookbook(mUid, 1);
     }
 
@@ -147,9 +147,9 @@ public class CollectCourseListFragment extends BaseFragment {
                         // A null or empty page is reported with status 2, the same status as
                         // failure code 201.
                         if(collectCourses != null && collectCourses.size()>0){
-                            mPageManager.onDataLoadFinish(collectCourses, 0);
+                            mPageManager.onDataLoadFinish(collectCourses, RefreshRecycleViewManager.RESULT_DATA);
                         }else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -159,17 +159,17 @@ public class CollectCourseListFragment extends BaseFragment {
                         // Code 201 is treated as an empty result and marked handled. Other
                         // failures return false and get status 1.
                         if(code == 201){
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
 
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // The status is updated first, and then the error still goes through the
                         // default handling.
                         return super.onError(e);

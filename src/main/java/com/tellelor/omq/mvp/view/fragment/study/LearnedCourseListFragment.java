@@ -92,14 +92,14 @@ public class LearnedCourseListFragment extends BaseFragment{
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The status set here is read back through isRefreshStatus() when the result
                 // arrives, so it must be set before the query goes out.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryLearnedCourse(mUid,
                         mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // A pull-to-refresh always asks for page 1 instead of advancing the page counter.
                 mUserPresenter.queryLearnedCourse(mUid, 1);
             }
@@ -142,7 +142,7 @@ public class LearnedCourseListFragment extends BaseFragment{
      */
     private void refresh() {
         showLoadingDialog();
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryLearnedCourse(mUid, 1);
     }
 
@@ -160,9 +160,9 @@ public class LearnedCourseListFragment extends BaseFragment{
                         MultiStateUtils.toContent(msv);
                         // A non-empty page switches the state view to content and hands the rows
                         // to the manager.
-                        mPageManager.onDataLoadFinish(courseList, 0);
+                        mPageManager.onDataLoadFinish(courseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         // An empty page only shows the empty view on a refresh. On load-more the
                         // rows already listed stay visible.
                         if (mPageManager.isRefreshStatus()) {
@@ -186,11 +186,11 @@ public class LearnedCourseListFragment extends BaseFragment{
                     // Status 201 is finished the same way as an empty page and counts as handled.
                     // Every other failure status returns false.
                     if (status == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
 
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                     return false;
                 }
@@ -200,7 +200,7 @@ public class LearnedCourseListFragment extends BaseFragment{
                     if (mPageManager.isRefreshStatus()) {
                         MultiStateUtils.toError(msv);
                     }
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     // The list is finished before deferring to the inherited error handling.
                     return super.onError(e);
                 }

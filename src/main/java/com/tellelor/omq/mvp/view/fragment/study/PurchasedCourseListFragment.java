@@ -139,14 +139,14 @@ public class PurchasedCourseListFragment extends BaseFragment{
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The status must be set before querying, because the result handler branches on
                 // isRefreshStatus().
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryOrderList(mUid,1,
                         mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always requests page 1, and the second argument stays at 1 on every
                 // order query in this class.
                 mUserPresenter.queryOrderList(mUid,1,1);
@@ -203,7 +203,7 @@ public class PurchasedCourseListFragment extends BaseFragment{
      */
     private void refresh() {
         showLoadingDialog();
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryOrderList(mUid,1,1);
     }
 
@@ -249,9 +249,9 @@ public class PurchasedCourseListFragment extends BaseFragment{
                     List<MWOrder> courseList = result.getData().getOrderlist();
                     if (courseList != null && courseList.size() > 0) {
                         MultiStateUtils.toContent(msv);
-                        mPageManager.onDataLoadFinish(courseList, 0);
+                        mPageManager.onDataLoadFinish(courseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         // An empty page shows the empty view only on a refresh. Load-more keeps
                         // the rows already shown.
                         if (mPageManager.isRefreshStatus()) {
@@ -271,11 +271,11 @@ public class PurchasedCourseListFragment extends BaseFragment{
                     // Status 201 is finished like an empty page and reported as handled. Any other
                     // status returns false.
                     if (status == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
 
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                     return false;
                 }
@@ -285,7 +285,7 @@ public class PurchasedCourseListFragment extends BaseFragment{
                     if (mPageManager.isRefreshStatus()) {
                         MultiStateUtils.toError(msv);
                     }
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     // Rows are finished before the inherited error handling runs.
                     return super.onError(e);
                 }

@@ -87,7 +87,7 @@ public class UserVideoFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 2: loading more
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryShortVideoListByUid(mOwnId, mUid,
                     mRecycleManager.increasePages());
             }
@@ -95,7 +95,7 @@ public class UserVideoFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 3: pull-down refresh
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1, whatever the manager's page counter holds.
                 mUserPresenter.queryShortVideoListByUid(mOwnId, mUid, 1);
             }
@@ -134,10 +134,10 @@ public class UserVideoFragment extends BaseFragment {
                     // A null or empty list counts as "no more data" (status 2), not as a failure.
                     // mPage changes only when videos arrive.
                     if (videos != null && videos.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(videos, 0);
+                        mRecycleManager.onDataLoadFinish(videos, RefreshRecycleViewManager.RESULT_DATA);
                         mPage = result.getData().getPage().getCurrentPage();
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -147,10 +147,10 @@ public class UserVideoFragment extends BaseFragment {
                     // Code 201 is handled like an empty result. Any other code sets error status 1
                     // and returns false, so the failure is not marked handled.
                     if (code == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                 }
@@ -158,7 +158,7 @@ public class UserVideoFragment extends BaseFragment {
                 @Override
                 public boolean onError(Throwable t) {
                     // Error status is set before the base onError runs.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(t);
                 }
             });

@@ -116,7 +116,7 @@ public class CourseCommentListActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // status 2: loading more
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, mRecycleManager.increasePages(), 10);
             }
 
@@ -124,7 +124,7 @@ public class CourseCommentListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
 
                 // status 3: pull to refresh
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
             }
         });
@@ -184,7 +184,7 @@ public class CourseCommentListActivity extends BaseActivity {
                     public boolean onSuccess(Result<String> dataList) {
 
                         hasOperation = true;
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
 
                         return true;
@@ -203,9 +203,9 @@ public class CourseCommentListActivity extends BaseActivity {
                         List<MWComment> list = result.getData().getAssessList();
                         if (list != null && list.size() > 0) {
 
-                            mRecycleManager.onDataLoadFinish(list, 0);
+                            mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -215,17 +215,17 @@ public class CourseCommentListActivity extends BaseActivity {
                         // Code 201 counts as handled and returns true; every other failure code
                         // returns false.
                         if (failCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         }
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
@@ -273,7 +273,7 @@ public class CourseCommentListActivity extends BaseActivity {
                     mUid = loginUser != null ? loginUser.getId() : 0;
 
                     showLoadingDialog("请稍后~");
-                    mRecycleManager.setCurrentStatus(3);
+                    mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
                     break;
             }

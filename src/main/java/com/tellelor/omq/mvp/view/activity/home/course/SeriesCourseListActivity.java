@@ -92,7 +92,7 @@ public class SeriesCourseListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
 
                 // status 3: pull to refresh
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryCookbookDetails(mCurrentCookbookId);
             }
         });
@@ -141,9 +141,9 @@ public class SeriesCourseListActivity extends BaseActivity {
                         // An empty or null list and fail code 201 both finish with status 2. Other
                         // failures and thrown errors finish with status 1.
                         if (list != null && list.size() > 0) {
-                            mPageManager.onDataLoadFinish(list, 0);
+                            mPageManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -151,17 +151,17 @@ public class SeriesCourseListActivity extends BaseActivity {
                     @Override
                     public boolean onFail(int failCode, String failMsg) {
                         if (failCode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         }
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

@@ -126,13 +126,13 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page. Refresh always restarts from page 1 and also
                 // reloads the banner.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.getLivelist(3, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.getLivelist(3, 1);
                 mCoursePresenter.queryLiveBanner();
             }
@@ -191,9 +191,9 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                         // An empty page is reported with status 2, the same as code 201 in onFail.
                         // Failures use status 1.
                         if (courseList != null && courseList.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(courseList, 0);
+                            mRecycleManager.onDataLoadFinish(courseList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -203,10 +203,10 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                         // Code 201 is treated like an empty result and reported as handled. Other
                         // codes return false so the default failure handling still runs.
                         if (resultCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
@@ -214,7 +214,7 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                     @Override
                     public boolean onError(Throwable e) {
                         // Ends the loading state before the default error handling runs.
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

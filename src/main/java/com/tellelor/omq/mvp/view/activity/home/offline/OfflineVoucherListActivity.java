@@ -82,7 +82,7 @@ public class OfflineVoucherListActivity extends BaseActivity {
         mPageManager.addRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);//刷新状态
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);//刷新状态
                 mUserPresenter.queryShopVoucher(mUid);
             }
         });
@@ -119,9 +119,9 @@ public class OfflineVoucherListActivity extends BaseActivity {
                     // A non-empty list finishes with status 0. A null or empty list finishes with
                     // status 2.
                     if (shopVoucherList != null && shopVoucherList.size() > 0) {
-                        mPageManager.onDataLoadFinish(shopVoucherList, 0);
+                        mPageManager.onDataLoadFinish(shopVoucherList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -131,10 +131,10 @@ public class OfflineVoucherListActivity extends BaseActivity {
                     // Error code 201 ends the same way as an empty list and counts as handled. Any
                     // other failure ends with status 1 and returns false.
                     if (errCode == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                 }
@@ -142,7 +142,7 @@ public class OfflineVoucherListActivity extends BaseActivity {
                 @Override
                 public boolean onError(Throwable throwable) {
                     // A thrown error also ends with status 1 before the default handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(throwable);
                 }
             });

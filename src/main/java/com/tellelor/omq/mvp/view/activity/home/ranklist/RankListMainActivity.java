@@ -99,7 +99,7 @@ public class RankListMainActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Status 3 marks a pull-to-refresh in progress. Only the best-rank response checks
                 // it and ends the refresh indicator.
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 refresh();
             }
         });
@@ -165,7 +165,7 @@ public class RankListMainActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onFail(int resultCode, String msg) {
-                        if (mPageManager.getCurrentStatus() == 3) {
+                        if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
                             mPageManager.refreshComplete(true);
                         }
                         return false;
@@ -173,7 +173,7 @@ public class RankListMainActivity extends BaseActivity {
 
                     @Override
                     public boolean onError(Throwable t) {
-                        if (mPageManager.getCurrentStatus() == 3) {
+                        if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
                             mPageManager.refreshComplete(false);
                         }
                         return super.onError(t);
@@ -182,7 +182,7 @@ public class RankListMainActivity extends BaseActivity {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         // The refresh indicator is ended before the section data is updated.
-                        if (mPageManager.getCurrentStatus() == 3) {
+                        if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
                             mPageManager.refreshComplete(true);
                         }
                         ((RankDataItemAdapter) mPageManager.getAdapter()).updateBestRankDatas(result.getData().getList());

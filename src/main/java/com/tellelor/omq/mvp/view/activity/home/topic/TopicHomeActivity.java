@@ -87,14 +87,14 @@ public class TopicHomeActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more sets status 2 and requests whatever page increasePages() returns.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mMenuPresenter.getTopicCourseList(mTopicId, mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh sets status 3 and always requests page 1, not the paging counter.
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mMenuPresenter.getTopicCourseList(mTopicId, 1);
             }
         });
@@ -160,9 +160,9 @@ public class TopicHomeActivity extends BaseActivity {
                     // A non-empty page finishes with flag 0. A null or empty list finishes with 2,
                     // the same flag failure code 201 uses.
                     if (arryCourse != null && arryCourse.size() > 0) {
-                        mPageManager.onDataLoadFinish(arryCourse, 0);
+                        mPageManager.onDataLoadFinish(arryCourse, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -172,10 +172,10 @@ public class TopicHomeActivity extends BaseActivity {
                     // Code 201 is handled like an empty page and reported as handled. Any other
                     // code finishes with flag 1 and returns false.
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                 }
@@ -183,7 +183,7 @@ public class TopicHomeActivity extends BaseActivity {
                 @Override
                 public boolean onError(Throwable e) {
                     // Marks the load as failed (flag 1) before the default error handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

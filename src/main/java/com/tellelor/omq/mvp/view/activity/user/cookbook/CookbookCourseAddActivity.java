@@ -82,14 +82,14 @@ public class CookbookCourseAddActivity extends BaseActivity {
         mPageManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more asks for the page after the manager's current count.
                 mUserPresenter.queryCollectCourseInMenu(mUser.getId(), mMWCookbook.getId(), mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1 instead of stepping the page counter.
                 mUserPresenter.queryCollectCourseInMenu(mUser.getId(), mMWCookbook.getId(), 1);
             }
@@ -146,9 +146,9 @@ public class CookbookCourseAddActivity extends BaseActivity {
                         // A null or empty page is reported to the list the same way as fail code
                         // 201.
                         if (favouriteCourses != null && favouriteCourses.size() > 0) {
-                            mPageManager.onDataLoadFinish(favouriteCourses, 0);
+                            mPageManager.onDataLoadFinish(favouriteCourses, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -158,17 +158,17 @@ public class CookbookCourseAddActivity extends BaseActivity {
                         // Code 201 is shown like an empty result and counted as handled. Any other
                         // code is shown like onError.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

@@ -204,7 +204,7 @@ public class CookbookCoursesActivity extends BaseActivity {
                 case REQUEST_COOKBOOK_INFO:
                 case REQUEST_COOKBOOK_COURSE:
                     showLoadingDialog("更新中，请稍后~");
-                    mPageManager.setCurrentStatus(3);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryCookbookDetails(mCookbookId);
                     break;
             }
@@ -234,9 +234,9 @@ public class CookbookCoursesActivity extends BaseActivity {
                         List<MWCourse> courses = mCookbook.getCourseList();
                         // A null or empty course list is shown the same way as fail code 201.
                         if (courses != null && courses.size() > 0) {
-                            mPageManager.onDataLoadFinish(courses, 0);
+                            mPageManager.onDataLoadFinish(courses, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -246,17 +246,17 @@ public class CookbookCoursesActivity extends BaseActivity {
                         // Code 201 is treated as an empty cookbook and counted as handled. Any
                         // other code is shown like onError.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
@@ -271,7 +271,7 @@ public class CookbookCoursesActivity extends BaseActivity {
                         // After a delete the list is rebuilt from a fresh details request. Its
                         // response hides this dialog again.
                         showLoadingDialog("更新中，请稍后~");
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCookbookDetails(mCookbookId);
                         return true;
                     }

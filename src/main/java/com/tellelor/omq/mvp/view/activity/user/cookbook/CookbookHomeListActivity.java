@@ -100,7 +100,7 @@ public class CookbookHomeListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 3: refreshing
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryCookbookDetails(mCurrentCookbookId);
             }
         });
@@ -146,10 +146,10 @@ public class CookbookHomeListActivity extends BaseActivity {
                         // Status 0 shows the list. A null or empty list gives status 2, the empty
                         // layout.
                         if (entityList != null && entityList.size() > 0) {
-                            mPageManager.onDataLoadFinish(entityList, 0);
+                            mPageManager.onDataLoadFinish(entityList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
                             //空布局
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -159,17 +159,17 @@ public class CookbookHomeListActivity extends BaseActivity {
                         // Code 201 is shown as the empty layout and returned as handled. Other
                         // codes set status 1 and return false.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable error) {
                         // Sets status 1, then falls through to the default error handling.
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(error);
                     }
                 });

@@ -107,14 +107,14 @@ public class CreateCookbookActivity extends BaseActivity {
                     @Override
                     public void onLoadMore(RefreshLayout refreshLayout) {
                         // 2: loading more
-                        mPageManager.setCurrentStatus(2);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                         mUserPresenter.queryCollectVideosWithUidForCookbook(mUser.getId(), mPageManager.increasePages());
                     }
 
                     @Override
                     public void onRefresh(RefreshLayout refreshLayout) {
                         // 3: refreshing
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCollectVideosWithUidForCookbook(mUser.getId(), 1);
                     }
                 });
@@ -171,10 +171,10 @@ public class CreateCookbookActivity extends BaseActivity {
                         // layout.
                         List<MWFavorite> entityList = result.getData().getFavouriteCourses();
                         if (entityList != null && entityList.size() > 0) {
-                            mPageManager.onDataLoadFinish(entityList, 0);
+                            mPageManager.onDataLoadFinish(entityList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
                             //空布局
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -184,17 +184,17 @@ public class CreateCookbookActivity extends BaseActivity {
                         // Code 201 is shown as the empty layout and returned as handled. Other
                         // codes set status 1 and return false.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable error) {
                         // Sets status 1, then falls through to the default error handling.
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(error);
                     }
                 });

@@ -108,7 +108,7 @@ public class PracticableCouponListActivity extends BaseActivity {
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // The fourth argument is the page. A refresh always restarts at page 1, while load
                 // more moves on through increasePages.
                 mUserPresenter.queryCouponList(mUser.getId(), mCurrentCouponChannelId, 1, 1, mKeyword, mSid);
@@ -116,7 +116,7 @@ public class PracticableCouponListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCouponList(mUser.getId(), mCurrentCouponChannelId, 1, mRecycleManager.increasePages(), mKeyword, mSid);
             }
         });
@@ -209,9 +209,9 @@ public class PracticableCouponListActivity extends BaseActivity {
                         // A null or empty page is reported with status 2, the same as code 201
                         // below.
                         if (listRes != null && listRes.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(listRes, 0);
+                            mRecycleManager.onDataLoadFinish(listRes, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
 
                         return true;
@@ -223,10 +223,10 @@ public class PracticableCouponListActivity extends BaseActivity {
                         // code marks the load as failed (status 1) and leaves the rest of the
                         // handling to the default by returning false.
                         if (code == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         }
 
                         return false;
@@ -234,7 +234,7 @@ public class PracticableCouponListActivity extends BaseActivity {
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

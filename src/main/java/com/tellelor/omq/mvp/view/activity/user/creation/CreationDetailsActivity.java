@@ -197,7 +197,7 @@ public class CreationDetailsActivity extends BaseActivity {
         mPageManager.addLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCreationComments(mUid, mCreationId, mPageManager.increasePages());
             }
         });
@@ -365,9 +365,9 @@ public class CreationDetailsActivity extends BaseActivity {
                         // An empty page and server status 201 both end loading with status 2.
                         // Other failures and errors use status 1.
                         if (mwCommentList != null && mwCommentList.size() > 0) {
-                            mPageManager.onDataLoadFinish(mwCommentList, 0);
+                            mPageManager.onDataLoadFinish(mwCommentList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -375,16 +375,16 @@ public class CreationDetailsActivity extends BaseActivity {
                     @Override
                     public boolean onFail(int statusCode, String message) {
                         if (statusCode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable t) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(t);
                     }
                 });
@@ -396,7 +396,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     public boolean onSuccess(Result<String> result) {
                         // After a post, status 3 is set and page 1 is requested directly, without
                         // increasePages. The details query follows so the comment counts update.
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCreationComments(mUid, mCreationId, 1);
                         //评论成功 刷新作品详情
                         mUserPresenter.queryCreationDetails(mCreationId, mUid);

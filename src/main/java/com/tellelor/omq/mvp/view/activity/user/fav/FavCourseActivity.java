@@ -70,13 +70,13 @@ public class FavCourseActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more asks for the page returned by increasePages. Refresh below always asks
                 // for page 1 instead.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCollectVideosWithUidForCookbook(mUid, mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryCollectVideosWithUidForCookbook(mUid, 1);
             }
         });
@@ -118,9 +118,9 @@ public class FavCourseActivity extends BaseActivity {
                     // A missing or empty page is reported with status 2, the same status as
                     // failure code 201 below.
                     if (mWFavorite != null && mWFavorite.size() > 0) {
-                        mPageManager.onDataLoadFinish(mWFavorite, 0);
+                        mPageManager.onDataLoadFinish(mWFavorite, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -130,10 +130,10 @@ public class FavCourseActivity extends BaseActivity {
                     // Code 201 counts as handled and returns true. Other codes report status 1 and
                     // return false.
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                 }
@@ -141,7 +141,7 @@ public class FavCourseActivity extends BaseActivity {
                 @Override
                 public boolean onError(Throwable e) {
                     // Errors also report status 1, then fall back to the default onError.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

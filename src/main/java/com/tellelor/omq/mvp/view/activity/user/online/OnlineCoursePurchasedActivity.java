@@ -79,7 +79,7 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The manager status is set to 3 before each pull-to-refresh reload. The first
                 // load at the end of initViews does not set it.
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryPurchasedLive(mUid);
             }
         });
@@ -138,9 +138,9 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                     // A null or empty list is reported with status 2, the same as fail code 201. A
                     // non-empty list goes in with status 0.
                     if (mwCourseList != null && mwCourseList.size() > 0) {
-                        mPageManager.onDataLoadFinish(mwCourseList, 0);
+                        mPageManager.onDataLoadFinish(mwCourseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -150,10 +150,10 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                     // Code 201 is treated as an empty result: status 2, and it returns true. Any
                     // other code shows status 1 and returns false.
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
@@ -161,7 +161,7 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                 public boolean onError(Throwable e) {
                     // A thrown error also ends the load with status 1 before the default error
                     // handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

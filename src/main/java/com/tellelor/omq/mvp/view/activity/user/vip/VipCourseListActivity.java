@@ -87,7 +87,7 @@ public class VipCourseListActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 2：加载更多
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more takes its page number from the manager's counter, the same counter the
                 // first load uses.
                 mCoursePresenter.queryVipCourseList(mMemberType, mRecycleManager.increasePages(), 10);
@@ -96,7 +96,7 @@ public class VipCourseListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 3：下拉刷新
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1 with page size 10.
                 mCoursePresenter.queryVipCourseList(mMemberType, 1, 10);
             }
@@ -147,10 +147,10 @@ public class VipCourseListActivity extends BaseActivity {
                     // A null or empty page is reported as status 2 (no more data), not as a
                     // failure.
                     if (list != null && list.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
                         //无更多数据
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     // Returning true marks the success as handled.
                     return true;
@@ -160,17 +160,17 @@ public class VipCourseListActivity extends BaseActivity {
                 public boolean onFail(int code, String error) {
                     // 201：无数据
                     if (code == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable ex) {
                     // Errors also set status 1 before the default error handling runs.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(ex);
                 }
             });

@@ -158,9 +158,9 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                         // Status 0 passes the list. An empty or null list and error 201 both
                         // report status 2; other failures and errors report status 1.
                         if (resultList!=null&&resultList.size()>0)
-                            mRecycleManager.onDataLoadFinish(resultList, 0);
+                            mRecycleManager.onDataLoadFinish(resultList, RefreshRecycleViewManager.RESULT_DATA);
                         else
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
 
@@ -169,16 +169,16 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                         // Error 201 returns true here, while every other failure code returns
                         // false.
                         if (errorCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
@@ -213,7 +213,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
             MWUser user = UserHelper.getInstance().getUser();
             mUid = user != null ? user.getId() : 0;
             showLoadingDialog("请稍后~");
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
         }
     }

@@ -133,13 +133,13 @@ public class PackageCourseCommentFragment extends BaseFragment
             {
                 // Load-more asks for the next page from the manager's counter, with a page size of
                 // 10.
-                mRecycleManager.setCurrentStatus(2);/*加载更多*/
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);/*加载更多*/
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, mRecycleManager.increasePages(), 10);
             }
 
             @Override public void onRefresh(RefreshLayout refreshLayout)
             {
-                mRecycleManager.setCurrentStatus(3);/*刷新*/
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);/*刷新*/
                 // Refresh always restarts at page 1 with the same size of 10 as load-more, so the
                 // pages line up.
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
@@ -248,7 +248,7 @@ public class PackageCourseCommentFragment extends BaseFragment
                     {
                         hasOperation = true;/*有操作：即发表评论*/
                         //刷新评论页面
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
                         return true;
                     }
@@ -266,11 +266,11 @@ public class PackageCourseCommentFragment extends BaseFragment
                         // A null list and an empty list end loading the same way as code 201.
                         if (dataList != null && dataList.size() > 0)
                         {
-                            mRecycleManager.onDataLoadFinish(dataList, 0);
+                            mRecycleManager.onDataLoadFinish(dataList, RefreshRecycleViewManager.RESULT_DATA);
                         }
                         else/*无更新*/
                         {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -281,18 +281,18 @@ public class PackageCourseCommentFragment extends BaseFragment
                         // failed.
                         if (code == 201)/*无数据*/
                         {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
                         /*201之外为错误，需要重新加载*/
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override public boolean onError(Throwable throwable)
                     {
                         /*错误，需要重新加载*/
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // The list is marked failed first, then the default error handling decides
                         // the return value.
                         return super.onError(throwable);
@@ -343,7 +343,7 @@ public class PackageCourseCommentFragment extends BaseFragment
             // falls back to 0.
             mUid = user != null ? user.getId() : 0;
             showLoadingDialog("请稍后~");
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
         }
     }
@@ -362,7 +362,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     public void addCommentEvent(AddCourseCommentEvent event)
     {
         //刷新评论页面
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
     }
 

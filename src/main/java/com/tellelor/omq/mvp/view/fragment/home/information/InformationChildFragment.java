@@ -87,7 +87,7 @@ public class InformationChildFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // 2: loading more
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // increasePages moves to the next page for load-more. Refresh below always asks
                 // for page 1.
                 mUserPresenter.queryArticleList(mArticleType, mPageManager.increasePages());
@@ -96,7 +96,7 @@ public class InformationChildFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // 3: pull to refresh
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryArticleList(mArticleType, 1);
             }
         });
@@ -130,7 +130,7 @@ public class InformationChildFragment extends BaseFragment {
         // Events for other article types are ignored. A matching event reloads page 1, the same
         // way a pull-to-refresh does.
         if (mArticleType == event.typeId) {
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryArticleList(mArticleType, 1);
         }
     }
@@ -146,9 +146,9 @@ public class InformationChildFragment extends BaseFragment {
                     // A null or empty page finishes with status 2, the same status as a 201
                     // failure below.
                     if (list != null && list.size() > 0) {
-                        mPageManager.onDataLoadFinish(list, 0);
+                        mPageManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
 
                     return true;
@@ -158,12 +158,12 @@ public class InformationChildFragment extends BaseFragment {
                 public boolean onFail(int code, String msg) {
                     // 201: no more data
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         // Code 201 counts as handled and returns true. Other codes set status 1
                         // and return false.
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
@@ -171,7 +171,7 @@ public class InformationChildFragment extends BaseFragment {
                 @Override
                 public boolean onError(Throwable e) {
                     // The list is finished with status 1 before the default error handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

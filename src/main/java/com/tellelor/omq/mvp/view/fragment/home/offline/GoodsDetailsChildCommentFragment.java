@@ -92,7 +92,7 @@ public class GoodsDetailsChildCommentFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 2: loading more
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // The page number comes from the manager's counter, which the first load in
                 // updateViews also uses.
                 mUserPresenter.queryReservationGoodsComments(mGid, mPageManager.increasePages());
@@ -114,9 +114,9 @@ public class GoodsDetailsChildCommentFragment extends BaseFragment {
                     // A null or empty page ends with status 2, the same as a 201 failure, so both
                     // cases finish the list the same way.
                     if (orderAppraiseList != null && orderAppraiseList.size() > 0) {
-                        mPageManager.onDataLoadFinish(orderAppraiseList, 0);
+                        mPageManager.onDataLoadFinish(orderAppraiseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
 
                     return true;
@@ -127,19 +127,19 @@ public class GoodsDetailsChildCommentFragment extends BaseFragment {
                     showNoData();
                     // 201: no data
                     if (resultCode == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
                     // Other failure codes use status 1, as onError does, and return false, unlike
                     // the 201 case.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable e) {
                     showNetError();
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

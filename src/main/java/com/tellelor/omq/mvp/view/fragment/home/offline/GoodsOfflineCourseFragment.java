@@ -216,7 +216,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     // Status 2 goes with the next page from increasePages. refreshData uses status
                     // 3 with a literal page 1.
-                    mPageManager.setCurrentStatus(2);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                     mUserPresenter.queryReservationGoodsList(mGoodsType, mSelectDay, mCurrentSceneId, mCurrentCityId, mCurrentSort, mCurrentLongitude, mCurrentLatitude, mPageManager.increasePages(), mUid);
                 }
             });
@@ -378,15 +378,15 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                         // Server code 201 is finished with the same status as an empty page (2).
                         // Every other failure uses status 1.
                         if (code == 201){
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                     @Override
                     public boolean onError(Throwable throwable) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(throwable);
                     }
                     @Override
@@ -394,9 +394,9 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                         MWOfflineCoursePageEntity data = result.getData();
                         List<MWOfflineCourse> dataList = data.getGoodsList();
                         if (dataList != null && dataList.size() > 0) {
-                            mPageManager.onDataLoadFinish(dataList, 0);
+                            mPageManager.onDataLoadFinish(dataList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -474,7 +474,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
      * Always page 1 with status 3, using every current filter and the current uid.
      */
     private void refreshData() {
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryReservationGoodsList(mGoodsType,mSelectDay, mCurrentSceneId, mCurrentCityId, mCurrentSort, mCurrentLongitude, mCurrentLatitude, 1, mUid);
     }
 

@@ -172,7 +172,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Status 2 marks a load-more; refreshData uses 3 for a reload.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // increasePages advances the page counter before the request, so each load-more
                 // asks for the next page.
                 mUserPresenter.queryReservationGoodsList(mGoodsType, null, mCurrentSceneId, mCurrentCityId, mCurrentSort,
@@ -210,7 +210,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
      * Always asks for page 1 with the current filters, coordinates and uid.
      */
     private void refreshData() {
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryReservationGoodsList(mGoodsType, null, mCurrentSceneId, mCurrentCityId, mCurrentSort
                 , mCurrentLongitude, mCurrentLatitude, 1, mUid
         );
@@ -253,9 +253,9 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
 
                         List<MWOfflineCourse> list = result.getData().getGoodsList();
                         if (list != null && list.size() > 0) {
-                            mPageManager.onDataLoadFinish(list, 0);
+                            mPageManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -265,10 +265,10 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
                         // 201 is handled here, so returning true suppresses the default failure
                         // handling.
                         if (errorCode == 201) {//这里特殊处理，在201状态时表示没有更多数据
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                             // Returning false lets the default failure handling run after the list
                             // is marked failed.
@@ -278,7 +278,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // Marks the load as failed first, then falls through to the default error
                         // handling.
                         return super.onError(e);

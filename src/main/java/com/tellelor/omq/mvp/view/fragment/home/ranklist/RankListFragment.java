@@ -109,7 +109,7 @@ public class RankListFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // status 3: refreshing
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1 directly and does not advance the page counter
                 // through increasePages.
                 mMenuPresenter.queryRankList(mRankId, mType, 1, 10);
@@ -118,7 +118,7 @@ public class RankListFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // status 2: loading more
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mMenuPresenter.queryRankList(mRankId, mType, mRecycleManager.increasePages(), 10);
             }
         });
@@ -138,9 +138,9 @@ public class RankListFragment extends BaseFragment {
                     // A null or empty list is reported with status 2, the same status as the 201
                     // no-data failure, not as an error.
                     if (data != null && data.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(data, 0);
+                        mRecycleManager.onDataLoadFinish(data, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -151,10 +151,10 @@ public class RankListFragment extends BaseFragment {
                     if (errorCode == 201) {
                         // Code 201 ends loading like an empty page and returns true. Every other
                         // code reports status 1 and returns false.
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                 }
@@ -163,7 +163,7 @@ public class RankListFragment extends BaseFragment {
                 public boolean onError(Throwable e) {
                     // Thrown errors report status 1, like non-201 failures, before the inherited
                     // error handling runs.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

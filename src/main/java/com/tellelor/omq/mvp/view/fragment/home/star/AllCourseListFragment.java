@@ -104,7 +104,7 @@ public class AllCourseListFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Status 2 is set before the next page is requested.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryAllCourseList(mClassId, mPageManager.increasePages());
             }
         });
@@ -144,16 +144,16 @@ public class AllCourseListFragment extends BaseFragment {
                     // empty list finishes with status 2, and a non-empty one with status 0.
                     List<MWCourse> courseList = result.getData().getAppRecommendList();
                     if (courseList != null && courseList.size() > 0) {
-                        mPageManager.onDataLoadFinish(courseList, 0);
+                        mPageManager.onDataLoadFinish(courseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
 
                 @Override
                 public boolean onError(Throwable throwable) {
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(throwable);
                 }
 
@@ -162,10 +162,10 @@ public class AllCourseListFragment extends BaseFragment {
                     // Code 201 ends loading like an empty page and is reported as handled. Other
                     // codes end with status 1, which takes the page back, and return false.
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
             });

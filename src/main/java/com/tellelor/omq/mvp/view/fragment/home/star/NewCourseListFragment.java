@@ -84,13 +84,13 @@ public class NewCourseListFragment extends MWPageFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more sets status 2 and asks for the next page. Refresh sets status 3 and
                 // always asks for page 1.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryNewCourseList(mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.queryNewCourseList(1);
             }
         });
@@ -115,9 +115,9 @@ public class NewCourseListFragment extends MWPageFragment {
                     // and otherwise with status 0.
                     List<MWCourse> courseList = result.getData().getAppRecommendList();
                     if (courseList != null && courseList.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(courseList, 0);
+                        mRecycleManager.onDataLoadFinish(courseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -127,10 +127,10 @@ public class NewCourseListFragment extends MWPageFragment {
                     // Code 201 ends loading like an empty page and counts as handled. Other codes
                     // end with status 1 and return false.
                     if (code == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
@@ -138,7 +138,7 @@ public class NewCourseListFragment extends MWPageFragment {
                 public boolean onError(Throwable throwable) {
                     // The manager is finished with status 1 before the default error handling
                     // runs.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(throwable);
                 }
             });

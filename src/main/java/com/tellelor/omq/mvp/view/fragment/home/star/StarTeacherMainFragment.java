@@ -136,7 +136,7 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryCoursePageByTeacherId(mId, mRecycleManager.increasePages());
             }
 
@@ -144,7 +144,7 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
             // separate requests.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.queryCoursePageByTeacherId(mId, 1);
                 mCoursePresenter.queryTeacherInfoById(mId);
             }
@@ -163,12 +163,12 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
                 public boolean onSuccess(Result<DataTeacherCourse> result) {
                     List<MWCourse> list = result.getData().getCourseList();
                     if (list != null && list.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         // The total count only changes when a page has items. An empty page keeps
                         // the previous text.
                         mStvCourse.setRightString(String.format("共%d个课程", result.getData().getPage().getTotalResultSize()));
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -178,17 +178,17 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
                     // Only code 201 is reported as handled. Every other code marks the load failed
                     // and returns false.
                     if (errCode == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable error) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(error);
                 }
             });

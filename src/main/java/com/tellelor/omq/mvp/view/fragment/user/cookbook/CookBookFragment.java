@@ -115,7 +115,7 @@ public class CookBookFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // This status is set before the next page is requested, so the manager knows the
                 // result that arrives is appended.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCookbookList(mUid, mPageManager.increasePages(),
                         10);
             }
@@ -178,14 +178,14 @@ public class CookBookFragment extends BaseFragment {
             mUid = mUser != null ? mUser.getId() : 0;
             // Every reload from page 1 sets this same status first: here, on CookBookUpdateEvent
             // and after a delete.
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryCookbookList(mUid, 1, 10);
         }
     }
 
     @Subscribe
     public void CookBookUpdateEvent(CookBookUpdateEvent event) {
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryCookbookList(mUid, 1, 10);
     }
 
@@ -207,9 +207,9 @@ public class CookBookFragment extends BaseFragment {
                         // A null or empty page is reported the same way as a 201 failure, which
                         // ends load-more instead of showing an error.
                         if (cookbookArrayList != null && cookbookArrayList.size() > 0) {
-                            mPageManager.onDataLoadFinish(cookbookArrayList, 0);
+                            mPageManager.onDataLoadFinish(cookbookArrayList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -217,16 +217,16 @@ public class CookBookFragment extends BaseFragment {
                     @Override
                     public boolean onFail(int code, String message) {
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // The load is marked finished before the default error handling runs, so
                         // the list does not stay in a loading state.
                         return super.onError(e);
@@ -241,7 +241,7 @@ public class CookBookFragment extends BaseFragment {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         Toast.makeText(getContext(), "删除成功!", Toast.LENGTH_SHORT).show();
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCookbookList(mUid, 1, 10);
                         return true;
                     }

@@ -104,11 +104,11 @@ public class CouponListFragment extends BaseFragment {
     @Subscribe
     public void onCouponEvent(CouponEvent event) {
         if (event.isRefresh) {
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
         } else {
             channelId = event.mChannelId;
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
         }
 
@@ -132,13 +132,13 @@ public class CouponListFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more sets status 2 and takes the next page number from the manager. Refresh
                 // sets status 3 and always asks for page 1.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
             }
         });
@@ -192,9 +192,9 @@ public class CouponListFragment extends BaseFragment {
                     // A non-empty list is passed on with 0. A null or empty list gives 2, the same
                     // as fail code 201. Other fail codes and thrown errors give 1.
                     if (mWCoupons != null && mWCoupons.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(mWCoupons, 0);
+                        mRecycleManager.onDataLoadFinish(mWCoupons, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -203,17 +203,17 @@ public class CouponListFragment extends BaseFragment {
                 public boolean onFail(int code, String msg) {
                     // Only code 201 is reported as handled (true); every other code returns false.
                     if (code == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable tr) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(tr);
                 }
             });
@@ -231,7 +231,7 @@ public class CouponListFragment extends BaseFragment {
                         EventBus.getDefault().post(new CouponEvent(true, channelId));
                         //刷新列表
                         showLoadingDialog("更新中，请稍后~");
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
 
                         return true;

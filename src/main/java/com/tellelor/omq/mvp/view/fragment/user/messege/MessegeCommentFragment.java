@@ -72,7 +72,7 @@ public class MessegeCommentFragment extends BaseFragment {
         mPageManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more sets status 2 and takes the next page number. Refresh sets status 3
                 // and restarts at page 1.
                 mUserPresenter.queryReplyMesseges(mUid, mPageManager.increasePages());
@@ -80,7 +80,7 @@ public class MessegeCommentFragment extends BaseFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryReplyMesseges(mUid, 1);
             }
         });
@@ -124,9 +124,9 @@ public class MessegeCommentFragment extends BaseFragment {
                     List<MWSysMessege> wxInformations = result.getData().getLetterList();
 
                     if (wxInformations != null && wxInformations.size() > 0) {
-                        mPageManager.onDataLoadFinish(wxInformations, 0);
+                        mPageManager.onDataLoadFinish(wxInformations, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -134,17 +134,17 @@ public class MessegeCommentFragment extends BaseFragment {
                 @Override
                 public boolean onFail(int code, String msg) {
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable tr) {
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(tr);
                 }
             });
@@ -154,7 +154,7 @@ public class MessegeCommentFragment extends BaseFragment {
     @Subscribe
     public void onSysMessegeEvent(SysMessegeEvent event) {
         // Any SysMessegeEvent reloads the list from page 1.
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryReplyMesseges(mUid, 1);
     }
 

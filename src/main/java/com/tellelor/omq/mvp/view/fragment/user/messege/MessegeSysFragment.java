@@ -71,7 +71,7 @@ public class MessegeSysFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The status is set before the request goes out, so it is already in place when
                 // onDataLoadFinish handles this response.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more asks for the page number returned by increasePages. Refresh below
                 // always asks for page 1.
                 mUserPresenter.querySysMesseges(mUid, mPageManager.increasePages());
@@ -79,7 +79,7 @@ public class MessegeSysFragment extends BaseFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh restarts at page 1 and does not call increasePages.
                 mUserPresenter.querySysMesseges(mUid, 1);
             }
@@ -140,9 +140,9 @@ public class MessegeSysFragment extends BaseFragment {
                         // A null or empty list is reported with status 2, the same as result code
                         // 201 below.
                         if (letterList != null && letterList.size() > 0) {
-                            mPageManager.onDataLoadFinish(letterList, 0);
+                            mPageManager.onDataLoadFinish(letterList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -152,10 +152,10 @@ public class MessegeSysFragment extends BaseFragment {
                         // Code 201 counts as no data: it reports status 2 and returns true. Other
                         // codes report status 1 and return false.
                         if (resultcode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
@@ -163,7 +163,7 @@ public class MessegeSysFragment extends BaseFragment {
                     @Override
                     public boolean onError(Throwable throwable) {
                         // Status 1 is reported before the base error handling runs.
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(throwable);
                     }
                 });

@@ -97,13 +97,13 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
         mPageManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, 1);
             }
         });
@@ -139,7 +139,7 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
      */
     @Subscribe
     public void onOfflneOrderEvent(OfflneOrderEvent offlneOrderEvent) {
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, 1);
     }
 
@@ -155,9 +155,9 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         List<MWOrder> orderlist = result.getData().getOrderlist();
                         if (orderlist != null && orderlist.size() > 0) {
-                            mPageManager.onDataLoadFinish(orderlist, 0);
+                            mPageManager.onDataLoadFinish(orderlist, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -167,17 +167,17 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
                         // Code 201 counts as no data: it reports status 2 and returns true. Other
                         // codes report status 1 and return false.
                         if (resultcode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
 
                     @Override
                     public boolean onError(Throwable throwable) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(throwable);
                     }
                 });
@@ -193,7 +193,7 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
                     public boolean onSuccess(Result<String> result) {
                         Toast.makeText(mContext, "取消成功", Toast.LENGTH_SHORT).show();
                         showLoadingDialog("更新中,请稍后~");
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, 1);
                         return true;
                     }

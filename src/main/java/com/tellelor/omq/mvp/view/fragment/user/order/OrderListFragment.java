@@ -122,13 +122,13 @@ public class OrderListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page from the manager's counter; refresh paths below
                 // always restart at page 1.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mPresenter.queryOrderList(mUid, mState, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mPresenter.queryOrderList(mUid, mState, 1);
             }
         });
@@ -171,7 +171,7 @@ public class OrderListFragment extends BaseFragment {
      */
     private void refresh() {
         showLoadingDialog();
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mPresenter.queryOrderList(mUid, mState, 1);
         mPresenter.getUserInfo(mUid, DeviceUtils.getDeviceId(mContext));
     }
@@ -233,7 +233,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Subscribe
     public void onOrderUpdateEvent(OrderUpdateEvent event) {
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         // Reloads from page 1 only; the balance is not refreshed here.
         mPresenter.queryOrderList(mUid, mState, 1);
     }
@@ -268,9 +268,9 @@ public class OrderListFragment extends BaseFragment {
                         // empty view only while refreshing, so load-more keeps the list.
                         if (list != null && list.size() > 0) {
                             MultiStateUtils.toContent(msv);
-                            mRecycleManager.onDataLoadFinish(list, 0);
+                            mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             if (mRecycleManager.isRefreshStatus())
                                 MultiStateUtils.toEmpty(msv);
                         }
@@ -284,10 +284,10 @@ public class OrderListFragment extends BaseFragment {
                         // Error 201 ends loading the same way as an empty page; other failures end
                         // it in the failed state.
                         if (error == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
@@ -295,7 +295,7 @@ public class OrderListFragment extends BaseFragment {
                     public boolean onError(Throwable error) {
                         if (mRecycleManager.isRefreshStatus())
                             MultiStateUtils.toError(msv);
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(error);
                     }
                 });

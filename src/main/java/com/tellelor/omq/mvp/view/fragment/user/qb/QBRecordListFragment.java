@@ -99,14 +99,14 @@ public class QBRecordListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The status is set before the request so the result handler can tell a load more
                 // from a refresh. increasePages supplies the next page number.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mPresenter.queryQBRecord(mUid, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always asks for page 1.
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mPresenter.queryQBRecord(mUid, 1);
             }
         });
@@ -130,7 +130,7 @@ public class QBRecordListFragment extends BaseFragment {
      */
     private void refresh() {
         showLoadingDialog();
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mPresenter.queryQBRecord(mUid,1);
     }
 
@@ -155,9 +155,9 @@ public class QBRecordListFragment extends BaseFragment {
                     // A null list and an empty list are both finished with status 2.
                     if (list != null && list.size() > 0) {
                         MultiStateUtils.toContent(msv);
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         // The empty view replaces the list only on a refresh. During load more the
                         // rows already shown stay.
                         if (mRecycleManager.isRefreshStatus()) {
@@ -177,11 +177,11 @@ public class QBRecordListFragment extends BaseFragment {
                     // errorCode 201 is finished like an empty page and counts as handled. Other
                     // codes return false, which leaves them to the default handling.
                     if (errorCode == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
 
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
@@ -191,7 +191,7 @@ public class QBRecordListFragment extends BaseFragment {
                     if (mRecycleManager.isRefreshStatus()) {
                         MultiStateUtils.toError(msv);
                     }
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

@@ -114,13 +114,13 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // As in the other lists, the status is set before the request and increasePages
                 // supplies the next page.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // A refresh always reloads page 1.
                 mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, 1);
             }
@@ -168,11 +168,11 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     // This assumes getData() is not null on success.
                     List<MWOrder> list = result.getData().getOrderlist();
                     if (list != null && list.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
                         // An empty or null page is finished with status 2, the same as errorCode
                         // 201.
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -181,20 +181,20 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                 public boolean onFail(int errorCode, String errorMsg) {
 
                     if (errorCode == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
 
                     // Any other failure code is finished with status 1 and returns false, which
                     // leaves it to the default handling.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
 
                 @Override
                 public boolean onError(Throwable e) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });
@@ -210,7 +210,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     showLoadingDialog("更新中,请稍后~");
 
                     // 请求订单列表
-                    mRecycleManager.setCurrentStatus(3);
+                    mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, 1);
 
                     return true;
@@ -297,7 +297,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
             Toast.makeText(getContext(), "订单支付成功!", Toast.LENGTH_SHORT).show();
             showLoadingDialog("更新中,请稍后~");
             // 请求订单列表
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, 1);
         }
 
