@@ -1,5 +1,6 @@
 package com.tellelor.omq.mvp.common;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.net.Result;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.tellelor.omq.mvp.model.BaseModel;
@@ -28,14 +29,14 @@ public class BasePresenter<M extends BaseModel> {
                 }
 
                 if (tResult.isSuccessful()) {
-                    view.onRequestResult(requestCode, 0, tResult);
+                    view.onRequestResult(requestCode, RepositoryManager.RESULT_SUCCESS, tResult);
                 } else {
                     // Code -1 is reported as 2, the same as a thrown error.
                     boolean isReLogin = tResult.getCode() == -1;
                     if (isReLogin) {
-                        view.onRequestResult(requestCode, 2, tResult);
+                        view.onRequestResult(requestCode, RepositoryManager.RESULT_ERROR, tResult);
                     } else {
-                        view.onRequestResult(requestCode, 1, tResult);
+                        view.onRequestResult(requestCode, RepositoryManager.RESULT_FAIL, tResult);
                     }
                 }
             }
@@ -47,7 +48,7 @@ public class BasePresenter<M extends BaseModel> {
                 }
                 // The exception is wrapped in a Result so the view gets the same callback shape as
                 // a server reply.
-                view.onRequestResult(requestCode, 2, new Result<T>(e));
+                view.onRequestResult(requestCode, RepositoryManager.RESULT_ERROR, new Result<T>(e));
             }
 
             @Override public void onCompleted() {
@@ -69,9 +70,9 @@ public class BasePresenter<M extends BaseModel> {
                 }
 
                 if (tResult.isSuccessful()) {
-                    view.onRequestResult(requestCode, 0, tResult, objs);
+                    view.onRequestResult(requestCode, RepositoryManager.RESULT_SUCCESS, tResult, objs);
                 } else {
-                    view.onRequestResult(requestCode, 1, tResult, objs);
+                    view.onRequestResult(requestCode, RepositoryManager.RESULT_FAIL, tResult, objs);
                 }
             }
 
@@ -80,7 +81,7 @@ public class BasePresenter<M extends BaseModel> {
                 if (view == null) {
                     return;
                 }
-                view.onRequestResult(requestCode, 2, new Result<T>(e), objs);
+                view.onRequestResult(requestCode, RepositoryManager.RESULT_ERROR, new Result<T>(e), objs);
             }
 
             @Override public void onCompleted() {

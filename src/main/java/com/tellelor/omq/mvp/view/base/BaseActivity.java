@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.net.Result;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.maning.mndialoglibrary.MStatusDialog;
@@ -401,10 +402,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         // nothing. A callback that returns true has handled the result itself, and the default
         // toast is skipped.
         switch (requestCode) {
-            case 0:
+            case RepositoryManager.RESULT_SUCCESS:
                 callback.onSuccess(response);
                 break;
-            case 1:
+            case RepositoryManager.RESULT_FAIL:
                 if (callback.onFail(response.getCode(), response.getMsg())) {
 
                 } else {
@@ -419,7 +420,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
                 }
                 break;
-            case 2:
+            case RepositoryManager.RESULT_ERROR:
                 if (callback.onError(response.getThrowable())) {
 
                 } else

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.net.Result;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.maning.mndialoglibrary.MStatusDialog;
@@ -296,10 +297,10 @@ public abstract class BaseFragment<K extends Activity> extends RxFragment implem
     @Override
     public void handleRequestResult(int state, Result result, OnHandleResult handler) {
         switch (state) {
-            case 0:
+            case RepositoryManager.RESULT_SUCCESS:
                 handler.onSuccess(result);
                 break;
-            case 1:
+            case RepositoryManager.RESULT_FAIL:
                 if (!handler.onFail(result.getCode(), result.getMsg())) {
                     // 201 is handled silently
                     if (result.getCode() == 201) {
@@ -308,7 +309,7 @@ public abstract class BaseFragment<K extends Activity> extends RxFragment implem
                     Toast.makeText(getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2:
+            case RepositoryManager.RESULT_ERROR:
                 if (!handler.onError(result.getThrowable())) {
                     Toast.makeText(getContext(), "网络异常~", Toast.LENGTH_SHORT).show();
                 }
