@@ -624,7 +624,7 @@ public class NewHomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomeItemEn
             MWCourse mwCourse = (MWCourse) adapter.getItem(position);
             List<MWTeacher> teachers = mwCourse.getTeacherList();
             if (teachers != null && teachers.size() > 0) {
-                CourseHomeMultipleListActivity.launch(mContext, "美味星厨", teachers.get(0).getId(), 65284);
+                CourseHomeMultipleListActivity.launch(mContext, "美味星厨", teachers.get(0).getId(), CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
             }
         }
     }

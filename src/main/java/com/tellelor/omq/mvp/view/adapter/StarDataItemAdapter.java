@@ -150,7 +150,7 @@ public class StarDataItemAdapter extends BaseMultiItemQuickAdapter<StarItemEntit
                     if (item == null) {
                         return;
                     }
-                    CourseHomeMultipleListActivity.launch(mContext,"美味星厨",item.getId(),65284);
+                    CourseHomeMultipleListActivity.launch(mContext,"美味星厨",item.getId(),CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
 
                 }
                 if (adapter instanceof StarLiveAdapter) {

@@ -90,20 +90,20 @@ public class NewHomeFragment extends BaseFragment {
                                 HomeRecommend sqRecommend = (HomeRecommend) mPageManager.getData(position).getData();
                                 // Each section passes its own constant as the last argument. Type
                                 // 17 has no HomeRecommend, so it passes a fixed title and id 0.
-                                HomeMultipleListActivity.launch(getContext(), sqRecommend.getTitle(), sqRecommend.getId(), 65281);
+                                HomeMultipleListActivity.launch(getContext(), sqRecommend.getTitle(), sqRecommend.getId(), HomeMultipleListActivity.CLASS_ADAPTER_TYPE1);
                                 break;
                             case 14:
                                 HomeRecommend ftRecommend = (HomeRecommend) mPageManager.getData(position).getData();
 
-                                HomeMultipleListActivity.launch(getContext(), ftRecommend.getTitle(), ftRecommend.getId(), 65282);
+                                HomeMultipleListActivity.launch(getContext(), ftRecommend.getTitle(), ftRecommend.getId(), HomeMultipleListActivity.CLASS_ADAPTER_TYPE2);
                                 break;
                             case 15:
                                 HomeRecommend innerPacketRecommend = (HomeRecommend) mPageManager.getData(position).getData();
 
-                                HomeMultipleListActivity.launch(getContext(), innerPacketRecommend.getTitle(), innerPacketRecommend.getId(), 65283);
+                                HomeMultipleListActivity.launch(getContext(), innerPacketRecommend.getTitle(), innerPacketRecommend.getId(), HomeMultipleListActivity.CLASS_ADAPTER_TYPE3);
                                 break;
                             case 17://美食卡片
-                                HomeMultipleListActivity.launch(getContext(), "美食卡片", 0, 65284);
+                                HomeMultipleListActivity.launch(getContext(), "美食卡片", 0, HomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
                                 break;
 
                         }

@@ -279,11 +279,11 @@ public class XHomeFragment extends BaseFragment {
               case 30:
               case 33:
                 HomeRecommend recommend = (HomeRecommend) (((HomeItemEntity) mPageManager.getData(position)).getData());
-                HomeMultipleListActivity.launch(getContext(), recommend.getTitle(), recommend.getClassifyId(), 65298);
+                HomeMultipleListActivity.launch(getContext(), recommend.getTitle(), recommend.getClassifyId(), HomeMultipleListActivity.CLASS_ADAPTER_MAIN);
                 break;
               case 4:
                 MWTab mwTab = (MWTab) ((HomeItemEntity) adapter.getItem(position)).getData();
-                HomeMultipleListActivity.launch(getContext(), mwTab.getName(), mwTab.getId(), 65298);
+                HomeMultipleListActivity.launch(getContext(), mwTab.getName(), mwTab.getId(), HomeMultipleListActivity.CLASS_ADAPTER_MAIN);
                 break;
             }
 

@@ -86,7 +86,7 @@ public class StarTeacherListFragment extends MWPageFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MWTeacher multiClass = (MWTeacher) adapter.getItem(position);
                 if (multiClass != null) {
-                    CourseHomeMultipleListActivity.launch(mContext, "美味星厨", multiClass.getId(), 65284);
+                    CourseHomeMultipleListActivity.launch(mContext, "美味星厨", multiClass.getId(), CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
                 }
             }
         });
