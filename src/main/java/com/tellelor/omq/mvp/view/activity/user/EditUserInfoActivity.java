@@ -22,6 +22,7 @@ import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -368,7 +369,8 @@ public class EditUserInfoActivity extends BaseActivity {
 
     /**
      * Single image from gallery or camera, cropped square under a circular mask and compressed.
-     * The 188 here must match the request code checked in onActivityResult.
+     * The PictureConfig.CHOOSE_REQUEST here must match the request code checked in
+     * onActivityResult.
      */
     private void modifyAvatar() {
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
@@ -391,7 +393,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 .isDragFrame(true)
                 .minimumCompressSize(100)
                 .isZoomAnim(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void modifySex() {
@@ -480,7 +482,7 @@ public class EditUserInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result == null || result.size() == 0) {
                 return;

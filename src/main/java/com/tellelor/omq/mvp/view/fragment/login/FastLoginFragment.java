@@ -1,5 +1,6 @@
 package com.tellelor.omq.mvp.view.fragment.login;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,11 +153,10 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             event.setName(user.getNickname());
                             event.setAvatar(user.getAvatar());
                             // The event is posted after the user is saved by UserHelper, so
-                            // listeners see the user as logged in. setResult(-1) is
-                            // Activity.RESULT_OK for the caller.
+                            // listeners see the user as logged in.
                             EventBus.getDefault().post(event);
                             Toast.makeText(getContext(),"登录成功",Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity)activity).setResult(-1);
+                            ((MWFragmentActivity)activity).setResult(Activity.RESULT_OK);
                             ((MWFragmentActivity)activity).finish();
                         }
                         return true;
@@ -229,7 +229,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             event.setAvatar(user.getAvatar());
                             EventBus.getDefault().post(event);
                             Toast.makeText(getContext(),"登录成功",Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity)activity).setResult(-1);
+                            ((MWFragmentActivity)activity).setResult(Activity.RESULT_OK);
                             ((MWFragmentActivity)activity).finish();
                         }
                         return true;

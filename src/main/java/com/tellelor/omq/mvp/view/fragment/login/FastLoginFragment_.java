@@ -33,6 +33,7 @@ import com.tellelor.omq.mvp.helper.XHDeviceHelper;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
+import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
 import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
@@ -579,7 +580,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
         intent.putExtra("UIcon", UIcon);
         // Started from the host activity, so the result is delivered to the activity rather than
         // this fragment.
-        activity.startActivityForResult(intent, 65282);
+        activity.startActivityForResult(intent, FastLoginActivity.REQUEST_USER_BINDING);
     }
 
 }

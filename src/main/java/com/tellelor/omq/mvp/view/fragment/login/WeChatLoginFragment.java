@@ -32,6 +32,7 @@ import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
 import com.tellelor.omq.mvp.view.activity.common.WebAdActivity;
+import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
 import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
@@ -267,7 +268,7 @@ public class WeChatLoginFragment extends MWPageFragment implements ULoginListene
 		intent.putExtra("ThridType", thridType);
 		intent.putExtra("UIcon", uIcon);
 		// The result goes to the host activity, not to this fragment.
-		activity.startActivityForResult(intent, 65282);
+		activity.startActivityForResult(intent, FastLoginActivity.REQUEST_USER_BINDING);
 	}
 
 	public boolean isPhoneInputEnable() {
