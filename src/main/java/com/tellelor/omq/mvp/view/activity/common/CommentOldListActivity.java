@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWCommentEntity;
@@ -88,13 +89,13 @@ public class CommentOldListActivity extends BaseActivity {
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, 1);
             }
         });
@@ -121,7 +122,7 @@ public class CommentOldListActivity extends BaseActivity {
                         }
 
                         // The position goes out with the request and comes back as params[0] in
-                        // the 8803 handler.
+                        // the NET_ARTICLE_ADD_PRAISE handler.
                         mCoursePresenter.addArticleWebPraise(mUid, comment.getId(), position);
                         break;
                     case R.id.tv_answer:
@@ -147,7 +148,7 @@ public class CommentOldListActivity extends BaseActivity {
 
     /**
      * Both the top-level and the nested reply paths share this listener. The loading dialog it
-     * shows is hidden when result 8802 arrives.
+     * shows is hidden when result NET_ARTICLE_ADD_COMMENT arrives.
      */
     final CommentOldBottomDialog.OnCommentListener mOnCommentListener = new CommentOldBottomDialog.OnCommentListener() {
 
@@ -181,12 +182,13 @@ public class CommentOldListActivity extends BaseActivity {
     };
 
     /**
-     * This overload carries extra params. Only the praise result (8803) is handled here.
+     * This overload carries extra params. Only the praise result (NET_ARTICLE_ADD_PRAISE) is
+     * handled here.
      */
     @Override
     public <T> void onRequestResult(int requestId, int resultCode, Result<T> result, Object... params) {
-        // 8803: add praise to a comment
-        if (requestId == 8803) {
+        // NET_ARTICLE_ADD_PRAISE: add praise to a comment
+        if (requestId == RepositoryManager.NET_ARTICLE_ADD_PRAISE) {
             final int pos = (int) params[0];
             handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                 @Override
@@ -209,7 +211,7 @@ public class CommentOldListActivity extends BaseActivity {
     public <T> void onRequestResult(int requestId, int resultCode, Result<T> result) {
         switch (requestId) {
             // add comment
-            case 8802:
+            case RepositoryManager.NET_ARTICLE_ADD_COMMENT:
                 // The dialog is hidden before the result is checked, so it closes on success and
                 // on failure.
                 hideLoadingDialog();
@@ -217,7 +219,7 @@ public class CommentOldListActivity extends BaseActivity {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // A newly posted comment is shown by reloading from page 1.
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, 1);
                         Toast.makeText(CommentOldListActivity.this, "评论发表成功！", Toast.LENGTH_SHORT).show();
                         return true;
@@ -226,7 +228,7 @@ public class CommentOldListActivity extends BaseActivity {
 
                 break;
             // query comments
-            case 8804:
+            case RepositoryManager.NET_ARTICLE_QUERY_COMMENTS:
                 // Pairs with the loading dialog shown after login in onActivityResult.
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCommentEntity>() {
@@ -235,9 +237,9 @@ public class CommentOldListActivity extends BaseActivity {
                         List<MWComment> items = result.getData().getAssessList();
                         // A null or empty list ends the load with status 2, the same as code 201.
                         if (items != null && items.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(items, 0);
+                            mRecycleManager.onDataLoadFinish(items, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
 
                         return true;
@@ -248,9 +250,9 @@ public class CommentOldListActivity extends BaseActivity {
                         // Code 201 ends the load like an empty page and returns true. Any other
                         // code ends it with status 1 and returns false.
                         if(errCode == 201){
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
-                        }else mRecycleManager.onDataLoadFinish(null, 1);
+                        }else mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                         return false;
                     }
@@ -258,7 +260,7 @@ public class CommentOldListActivity extends BaseActivity {
                     @Override
                     public boolean onError(Throwable t) {
                         // The load is ended before the default error handling runs.
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(t);
                     }
                 });
@@ -279,7 +281,7 @@ public class CommentOldListActivity extends BaseActivity {
                     // found, mUid stays 0.
                     mUid = user != null ? user.getId() : 0;
                     showLoadingDialog("请稍后~");
-                    mRecycleManager.setCurrentStatus(3);
+                    mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mCoursePresenter.queryArticleWebComments(mUid, mCurrentArticleId, 1);
                 }
                 break;

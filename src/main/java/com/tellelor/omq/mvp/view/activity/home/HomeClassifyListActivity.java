@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWTab;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
@@ -119,8 +120,8 @@ public class HomeClassifyListActivity extends BaseActivity{
         mRvClassify =  headView.findViewById(R.id.rv_classify);
         mRvOrder = headView.findViewById(R.id.rv_order);
 
-        // Classify tabs start empty and are filled when the child-subject response (12304)
-        // arrives.
+        // Classify tabs start empty and are filled when the child-subject response
+        // (NET_SON_SUBJECT_LIST) arrives.
         mClassifyAdapter = new SubjectCourseSelectAdapter(null);
         mOrderAdapter = new SubjectCourseSelectAdapter(mOrderLsit);
         RecyclerViewHelper.initRecyclerViewSpaceH(mRvClassify.getContext(), mRvClassify, mClassifyAdapter,0);
@@ -139,7 +140,7 @@ public class HomeClassifyListActivity extends BaseActivity{
                         mClassifyAdapter.setCheckPositon(position);
                         mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder,1);
                         // status 3: refresh from the first page
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         showLoadingDialog("加载中");
                     }
 
@@ -159,7 +160,7 @@ public class HomeClassifyListActivity extends BaseActivity{
                         mOrder = item.getId();
                         mOrderAdapter.setCheckPositon(position);
                         mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder,1);
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         showLoadingDialog("加载中");
                     }
 
@@ -187,14 +188,14 @@ public class HomeClassifyListActivity extends BaseActivity{
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // status 2: load the next page
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder, mRecycleManager.increasePages());
 
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.querySubjectCourseListBy(mChildSubjectId,mMemberType,mOrder,1);
             }
         });
@@ -244,7 +245,7 @@ public class HomeClassifyListActivity extends BaseActivity{
     public  <T> void onRequestResult(int what, int code, Result<T> result) {
         switch (what) {
             // course list
-            case 12297:
+            case RepositoryManager.NET_SUBJECT_COURSE_LIST:
 
                 // Hidden for every outcome, including refreshes where no dialog was shown.
                 hideLoadingDialog();
@@ -257,9 +258,9 @@ public class HomeClassifyListActivity extends BaseActivity{
                         // The second argument of onDataLoadFinish is 0 with data, 2 for an empty
                         // list or errCode 201, and 1 for other failures or errors.
                         if(courses != null && courses.size() > 0){
-                            mRecycleManager.onDataLoadFinish(courses, 0);
+                            mRecycleManager.onDataLoadFinish(courses, RefreshRecycleViewManager.RESULT_DATA);
                         }else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -268,23 +269,23 @@ public class HomeClassifyListActivity extends BaseActivity{
                     public boolean onFail(int errCode, String msg) {
                         // Only 201 is reported as handled; it ends the same way as an empty list.
                         if (errCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
                 break;
             // child subjects
-            case 12304:
+            case RepositoryManager.NET_SON_SUBJECT_LIST:
                 handleRequestResult(code, result, new OnHandleResult<List<MWTab>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWTab>> result) {

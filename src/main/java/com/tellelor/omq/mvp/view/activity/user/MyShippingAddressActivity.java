@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWAddress;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -93,7 +94,7 @@ public class MyShippingAddressActivity extends BaseActivity {
                 // Login is checked again on pull-to-refresh. When logged out, the refresh is
                 // simply ended without a request.
                 if(UserHelper.getInstance().isLogin()){
-                    mPageManager.setCurrentStatus(3);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryUserAddressList(mUser.getId());
                 }else {
                     mPageManager.refreshComplete(true);
@@ -139,15 +140,15 @@ public class MyShippingAddressActivity extends BaseActivity {
 
     @Override
     public <T> void onRequestResult(int taskCode, int resultCode, Result<T> result) {
-        // Task codes 4373 and 4376 mark the list query and delete responses. Any other code is
-        // ignored.
+        // Task codes NET_USER_ADDRESS_LIST and NET_USER_DEL_ADDRESS mark the list query and delete
+        // responses. Any other code is ignored.
         switch (taskCode) {
             // address list query
-            case 4373:
+            case RepositoryManager.NET_USER_ADDRESS_LIST:
                 handleRequestResult(resultCode, result, new OnHandleResult<List<MWAddress>>() {
                     @Override
                     public boolean onSuccess(Result<List<MWAddress>> result) {
-                        mPageManager.onDataLoadFinish(result.getData(), 0);
+                        mPageManager.onDataLoadFinish(result.getData(), RefreshRecycleViewManager.RESULT_DATA);
                         return true;
                     }
 
@@ -155,22 +156,22 @@ public class MyShippingAddressActivity extends BaseActivity {
                     public boolean onFail(int resultCode, String msg) {
                         // 201: no addresses
                         if (resultCode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable t) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(t);
                     }
                 });
                 break;
             // address delete
-            case 4376:
+            case RepositoryManager.NET_USER_DEL_ADDRESS:
                 // The loading dialog shown on delete is hidden first, whatever the outcome.
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
@@ -179,7 +180,7 @@ public class MyShippingAddressActivity extends BaseActivity {
                         Toast.makeText(MyShippingAddressActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                         // After a delete the list is reloaded from the server, not trimmed
                         // locally.
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryUserAddressList(mUser.getId());
                         return true;
                     }
@@ -193,7 +194,7 @@ public class MyShippingAddressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK reloads. A cancelled editor leaves the list as it is.
         if (resultCode == RESULT_OK && requestCode == REQUEST_ADDRESS_EDIT) {
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryUserAddressList(mUser.getId());
         }
     }

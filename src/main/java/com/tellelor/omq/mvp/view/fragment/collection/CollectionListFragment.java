@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWFavorite;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataFavoriteSectionEntity;
@@ -134,7 +135,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // When logged out, load-more only ends the loading state and sends no request.
                 if (UserHelper.getInstance().isLogin()) {
-                    mPageManager.setCurrentStatus(2);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                     // Load-more asks for the next page from the manager's counter, while refresh
                     // always asks for page 1.
                     mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUid, mPageManager.increasePages());
@@ -146,7 +147,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (UserHelper.getInstance().isLogin()) {
-                    mPageManager.setCurrentStatus(3);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUid, 1);
                 } else {
                     mPageManager.refreshComplete(true);
@@ -184,7 +185,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
         mUser = UserHelper.getInstance().getUser();
         mUid = mUser != null ? mUser.getId() : 0;
         if (mUid != 0) {
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUid, 1);
         }
     }
@@ -194,7 +195,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
         // The tag tells which presenter request this result belongs to.
         switch (tag) {
             // favorite list query
-            case 8750:
+            case RepositoryManager.NET_COLLECTION_LIST_VIDEO:
                 handleRequestResult(httpCode, resultData, new OnHandleResult<List<DataFavoriteSectionEntity>>() {
                     @Override
                     public boolean onSuccess(Result<List<DataFavoriteSectionEntity>> result) {
@@ -202,9 +203,9 @@ public class CollectionListFragment extends BaseFavEditFragment {
                         // Null or empty data gets status 2, the same as failure code 201 below, so
                         // both end in the same list state.
                         if (dataFavoriteSectionEntities != null && dataFavoriteSectionEntities.size() > 0) {
-                            mPageManager.onDataLoadFinish(dataFavoriteSectionEntities, 0);
+                            mPageManager.onDataLoadFinish(dataFavoriteSectionEntities, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -214,10 +215,10 @@ public class CollectionListFragment extends BaseFavEditFragment {
                         // Code 201 is treated as a handled empty result. Any other failure sets
                         // status 1 and returns false, so it is not marked as handled here.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
@@ -225,14 +226,14 @@ public class CollectionListFragment extends BaseFavEditFragment {
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // Status 1 is set first, then the default error handling runs.
                         return super.onError(e);
                     }
                 });
                 break;
             // favorite deletion
-            case 8749:
+            case RepositoryManager.NET_COLLECTION_DELETE:
                 handleRequestResult(httpCode, resultData, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -240,7 +241,7 @@ public class CollectionListFragment extends BaseFavEditFragment {
                         Toast.makeText(getContext(), "删除成功!", Toast.LENGTH_SHORT).show();
                         // After a delete the list reloads from page 1 rather than removing rows
                         // locally, so it matches the server.
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryFavoriteWithUidAndType(mFavoriteType, mUser.getId(), 1);
                         return true;
                     }
@@ -265,7 +266,8 @@ public class CollectionListFragment extends BaseFavEditFragment {
 
     /**
      * On confirm, the parent's edit bar is reset and the delete request is sent. This fragment
-     * then leaves edit mode. The list refreshes only when the delete result (tag 8749) arrives.
+     * then leaves edit mode. The list refreshes only when the delete result (tag
+     * NET_COLLECTION_DELETE) arrives.
      */
     public void showDeleteDiaLog(final String delString) {
         final QMUIDialog.MessageDialogBuilder messageDialogBuilder = new QMUIDialog.MessageDialogBuilder(getActivity());

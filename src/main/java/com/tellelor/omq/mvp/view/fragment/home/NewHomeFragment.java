@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.encapsulation.DataHomeMWPhotoCardEntity;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -47,8 +48,8 @@ public class NewHomeFragment extends BaseFragment {
     private RefreshRecycleViewManager<HomeItemEntity, BaseViewHolder, NewHomeDataItemAdapter> mPageManager;
     private UserPresenter mUserPresenter;
     /**
-     * Set only by a successful 8745 response. After that, showing the fragment no longer triggers
-     * a refresh.
+     * Set only by a successful NET_HOME_PHOTO_LIST response. After that, showing the fragment no
+     * longer triggers a refresh.
      */
     private boolean isLoaded = false;
 
@@ -89,20 +90,20 @@ public class NewHomeFragment extends BaseFragment {
                                 HomeRecommend sqRecommend = (HomeRecommend) mPageManager.getData(position).getData();
                                 // Each section passes its own constant as the last argument. Type
                                 // 17 has no HomeRecommend, so it passes a fixed title and id 0.
-                                HomeMultipleListActivity.launch(getContext(), sqRecommend.getTitle(), sqRecommend.getId(), 65281);
+                                HomeMultipleListActivity.launch(getContext(), sqRecommend.getTitle(), sqRecommend.getId(), HomeMultipleListActivity.CLASS_ADAPTER_TYPE1);
                                 break;
                             case 14:
                                 HomeRecommend ftRecommend = (HomeRecommend) mPageManager.getData(position).getData();
 
-                                HomeMultipleListActivity.launch(getContext(), ftRecommend.getTitle(), ftRecommend.getId(), 65282);
+                                HomeMultipleListActivity.launch(getContext(), ftRecommend.getTitle(), ftRecommend.getId(), HomeMultipleListActivity.CLASS_ADAPTER_TYPE2);
                                 break;
                             case 15:
                                 HomeRecommend innerPacketRecommend = (HomeRecommend) mPageManager.getData(position).getData();
 
-                                HomeMultipleListActivity.launch(getContext(), innerPacketRecommend.getTitle(), innerPacketRecommend.getId(), 65283);
+                                HomeMultipleListActivity.launch(getContext(), innerPacketRecommend.getTitle(), innerPacketRecommend.getId(), HomeMultipleListActivity.CLASS_ADAPTER_TYPE3);
                                 break;
                             case 17://美食卡片
-                                HomeMultipleListActivity.launch(getContext(), "美食卡片", 0, 65284);
+                                HomeMultipleListActivity.launch(getContext(), "美食卡片", 0, HomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
                                 break;
 
                         }
@@ -117,7 +118,7 @@ public class NewHomeFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh sets status 3 and reruns the same banner and menu requests used
                 // on first display.
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 refresh();
             }
         });
@@ -191,9 +192,10 @@ public class NewHomeFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // Base handling runs for every request code; only 8745 gets extra handling here.
+        // Base handling runs for every request code; only NET_HOME_PHOTO_LIST gets extra handling
+        // here.
         super.onRequestResult(requestCode, resultCode, result);
-        if (requestCode == 8745) {
+        if (requestCode == RepositoryManager.NET_HOME_PHOTO_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataHomeMWPhotoCardEntity> result) {

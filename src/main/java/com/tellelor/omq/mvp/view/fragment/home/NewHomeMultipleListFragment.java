@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.HomeRecommend;
 import com.cyririo.repository.net.Result;
@@ -96,14 +97,14 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more advances the page counter before asking for the next page.
                 mUserPresenter.queryHomeMultipleList(mClassId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // Refresh always asks for page 1 instead of using the page counter.
                 mUserPresenter.queryHomeMultipleList(mClassId, 1);
             }
@@ -140,7 +141,7 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
     public <T> void onRequestResult(int requestId, int code, Result<T> result) {
         switch (requestId) {
             // Only this request id is handled; results for any other id are ignored.
-            case 8746://typeid 多图展示
+            case RepositoryManager.NET_HOME_MULTIPLE_LIST://typeid 多图展示
                 handleRequestResult(code, result, new OnHandleResult<HomeRecommend>() {
                     @Override
                     public boolean onSuccess(Result<HomeRecommend> result) {
@@ -148,10 +149,10 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
                         // A null or empty page is reported with the same status as code 201,
                         // ending further loading.
                         if (datas != null && datas.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(datas, 0);
+                            mRecycleManager.onDataLoadFinish(datas, RefreshRecycleViewManager.RESULT_DATA);
 
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -162,16 +163,16 @@ public class NewHomeMultipleListFragment extends MWPageFragment {
                         // other failure code is reported as a failed load and returns false.
                         if (code == 201) {
                             //无更多数据
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // The failed-load status is set first, then the default error handling
                         // runs.
                         return super.onError(e);

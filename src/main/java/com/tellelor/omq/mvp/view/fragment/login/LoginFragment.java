@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -33,6 +34,7 @@ import com.tellelor.omq.mvp.helper.XHDeviceHelper;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
+import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
 import com.tellelor.omq.mvp.view.activity.login.ResetPwdActivity;
 import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
@@ -202,7 +204,7 @@ public class LoginFragment extends MWPageFragment implements ULoginListener {
         super.onRequestResult(code, status, result);
 
         switch (code) {
-            case 4381:
+            case RepositoryManager.NET_USER_PWD_LOGIN:
                 hideLoadingDialog();
                 // Every request sent from this screen opens a loading dialog first, so each result
                 // case closes it before handling.
@@ -233,7 +235,7 @@ public class LoginFragment extends MWPageFragment implements ULoginListener {
                     }
                 });
                 break;
-            case 4382:
+            case RepositoryManager.NET_USER_THIRD_LOGIN:
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -403,7 +405,7 @@ public class LoginFragment extends MWPageFragment implements ULoginListener {
         intent.putExtra("UIcon", uIcon);
         // Started from the host activity, so the result is delivered to the activity rather than
         // to this fragment.
-        activity.startActivityForResult(intent, 65282);
+        activity.startActivityForResult(intent, FastLoginActivity.REQUEST_USER_BINDING);
     }
 
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataUserInfoEntity;
 import com.cyririo.repository.net.Result;
@@ -31,6 +32,7 @@ import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
 import com.tellelor.omq.mvp.view.activity.common.WebAdActivity;
+import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
 import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
@@ -162,7 +164,7 @@ public class WeChatLoginFragment extends MWPageFragment implements ULoginListene
 		super.onRequestResult(requestCode, state, result);
 		switch (requestCode) {
 			// Result of loginWithWeChat.
-			case 4382:
+			case RepositoryManager.NET_USER_THIRD_LOGIN:
 				hideLoadingDialog();
 				handleRequestResult(state, result, new OnHandleResult<DataUserInfoEntity>() {
 					@Override
@@ -266,7 +268,7 @@ public class WeChatLoginFragment extends MWPageFragment implements ULoginListene
 		intent.putExtra("ThridType", thridType);
 		intent.putExtra("UIcon", uIcon);
 		// The result goes to the host activity, not to this fragment.
-		activity.startActivityForResult(intent, 65282);
+		activity.startActivityForResult(intent, FastLoginActivity.REQUEST_USER_BINDING);
 	}
 
 	public boolean isPhoneInputEnable() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWCommentEntity;
@@ -115,7 +116,7 @@ public class CourseCommentListActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // status 2: loading more
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, mRecycleManager.increasePages(), 10);
             }
 
@@ -123,7 +124,7 @@ public class CourseCommentListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
 
                 // status 3: pull to refresh
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
             }
         });
@@ -176,14 +177,14 @@ public class CourseCommentListActivity extends BaseActivity {
         switch (requestCode) {
             // On success the whole list is reloaded from page 1 in refresh mode, so a newly posted
             // reply shows up.
-            case 8760:
+            case RepositoryManager.NET_COURSE_CREAT_COMMENT:
                 hideLoadingDialog();
                 handleRequestResult(requestState, data, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> dataList) {
 
                         hasOperation = true;
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
 
                         return true;
@@ -193,7 +194,7 @@ public class CourseCommentListActivity extends BaseActivity {
 
             // An empty or null list and fail code 201 both finish with status 2. Other failures
             // and thrown errors finish with status 1.
-            case 8761:
+            case RepositoryManager.NET_COURSE_COMMENT_LIST:
                 hideLoadingDialog();
                 handleRequestResult(requestState, data, new OnHandleResult<DataMWCommentEntity>() {
                     @Override
@@ -202,9 +203,9 @@ public class CourseCommentListActivity extends BaseActivity {
                         List<MWComment> list = result.getData().getAssessList();
                         if (list != null && list.size() > 0) {
 
-                            mRecycleManager.onDataLoadFinish(list, 0);
+                            mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -214,17 +215,17 @@ public class CourseCommentListActivity extends BaseActivity {
                         // Code 201 counts as handled and returns true; every other failure code
                         // returns false.
                         if (failCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         }
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
@@ -236,7 +237,7 @@ public class CourseCommentListActivity extends BaseActivity {
     public <T> void onRequestResult(int requestCode, int requestState, Result<T> data, Object... obj) {
         switch (requestCode) {
 
-            case 8765:
+            case RepositoryManager.NET_COURSE_COMMENT_PRIASE:
                 // obj[0] must be the Integer position sent with the request. Any other type throws
                 // ClassCastException, and an empty array throws ArrayIndexOutOfBoundsException.
                 final int pos = ((Integer) obj[0]);
@@ -272,7 +273,7 @@ public class CourseCommentListActivity extends BaseActivity {
                     mUid = loginUser != null ? loginUser.getId() : 0;
 
                     showLoadingDialog("请稍后~");
-                    mRecycleManager.setCurrentStatus(3);
+                    mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
                     break;
             }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWBanner;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWBannerEntity;
@@ -125,13 +126,13 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page. Refresh always restarts from page 1 and also
                 // reloads the banner.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.getLivelist(3, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.getLivelist(3, 1);
                 mCoursePresenter.queryLiveBanner();
             }
@@ -159,7 +160,7 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     public <T> void onRequestResult(int requestId, int requestType, Result<T> resultData) {
         switch (requestId) {
-            case 26240://获取直播轮播图
+            case RepositoryManager.NET_LIVE_BANNER://获取直播轮播图
                 handleRequestResult(requestType, resultData, new OnHandleResult<DataMWBannerEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWBannerEntity> result) {
@@ -182,7 +183,7 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                     }
                 });
                 break;
-            case 26241://获取课程列表
+            case RepositoryManager.NET_LIVE_LIST://获取课程列表
                 handleRequestResult(requestType, resultData, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
@@ -190,9 +191,9 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                         // An empty page is reported with status 2, the same as code 201 in onFail.
                         // Failures use status 1.
                         if (courseList != null && courseList.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(courseList, 0);
+                            mRecycleManager.onDataLoadFinish(courseList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -202,10 +203,10 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                         // Code 201 is treated like an empty result and reported as handled. Other
                         // codes return false so the default failure handling still runs.
                         if (resultCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
@@ -213,7 +214,7 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                     @Override
                     public boolean onError(Throwable e) {
                         // Ends the loading state before the default error handling runs.
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

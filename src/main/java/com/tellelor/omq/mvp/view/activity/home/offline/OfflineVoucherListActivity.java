@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWShopVoucher;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWShopVoucherEntity;
@@ -81,7 +82,7 @@ public class OfflineVoucherListActivity extends BaseActivity {
         mPageManager.addRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);//刷新状态
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);//刷新状态
                 mUserPresenter.queryShopVoucher(mUid);
             }
         });
@@ -108,8 +109,8 @@ public class OfflineVoucherListActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int requestCode, int errCode, Result result) {
-        // Only request code 8811 is handled here.
-        if (requestCode == 8811) {
+        // Only request code NET_OFFLINE_VOUCHER_LIST is handled here.
+        if (requestCode == RepositoryManager.NET_OFFLINE_VOUCHER_LIST) {
             handleRequestResult(errCode, result, new OnHandleResult<DataMWShopVoucherEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWShopVoucherEntity> result) {
@@ -118,9 +119,9 @@ public class OfflineVoucherListActivity extends BaseActivity {
                     // A non-empty list finishes with status 0. A null or empty list finishes with
                     // status 2.
                     if (shopVoucherList != null && shopVoucherList.size() > 0) {
-                        mPageManager.onDataLoadFinish(shopVoucherList, 0);
+                        mPageManager.onDataLoadFinish(shopVoucherList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -130,10 +131,10 @@ public class OfflineVoucherListActivity extends BaseActivity {
                     // Error code 201 ends the same way as an empty list and counts as handled. Any
                     // other failure ends with status 1 and returns false.
                     if (errCode == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                 }
@@ -141,7 +142,7 @@ public class OfflineVoucherListActivity extends BaseActivity {
                 @Override
                 public boolean onError(Throwable throwable) {
                     // A thrown error also ends with status 1 before the default handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(throwable);
                 }
             });

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWRank;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
 import com.cyririo.repository.entity.encapsulation.DataMWRankEntity;
@@ -98,7 +99,7 @@ public class RankListMainActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Status 3 marks a pull-to-refresh in progress. Only the best-rank response checks
                 // it and ends the refresh indicator.
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 refresh();
             }
         });
@@ -149,7 +150,7 @@ public class RankListMainActivity extends BaseActivity {
         // Unmatched codes are ignored here.
         switch (requestCode) {
             // rank menu
-            case 26227:
+            case RepositoryManager.NET_RANK_MENU:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWRankEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWRankEntity> result) {
@@ -160,11 +161,11 @@ public class RankListMainActivity extends BaseActivity {
                 });
                 break;
             // best rank
-            case 26228:
+            case RepositoryManager.NET_RANK_BEST:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onFail(int resultCode, String msg) {
-                        if (mPageManager.getCurrentStatus() == 3) {
+                        if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
                             mPageManager.refreshComplete(true);
                         }
                         return false;
@@ -172,7 +173,7 @@ public class RankListMainActivity extends BaseActivity {
 
                     @Override
                     public boolean onError(Throwable t) {
-                        if (mPageManager.getCurrentStatus() == 3) {
+                        if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
                             mPageManager.refreshComplete(false);
                         }
                         return super.onError(t);
@@ -181,7 +182,7 @@ public class RankListMainActivity extends BaseActivity {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         // The refresh indicator is ended before the section data is updated.
-                        if (mPageManager.getCurrentStatus() == 3) {
+                        if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
                             mPageManager.refreshComplete(true);
                         }
                         ((RankDataItemAdapter) mPageManager.getAdapter()).updateBestRankDatas(result.getData().getList());
@@ -191,7 +192,7 @@ public class RankListMainActivity extends BaseActivity {
                 });
                 break;
             // new rank
-            case 26229:
+            case RepositoryManager.NET_RANK_NEW:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
@@ -202,7 +203,7 @@ public class RankListMainActivity extends BaseActivity {
                 });
                 break;
             // hot rank
-            case 26230:
+            case RepositoryManager.NET_RANK_HOT:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {

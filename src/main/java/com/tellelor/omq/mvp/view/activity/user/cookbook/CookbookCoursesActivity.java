@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCookbook;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
@@ -203,7 +204,7 @@ public class CookbookCoursesActivity extends BaseActivity {
                 case REQUEST_COOKBOOK_INFO:
                 case REQUEST_COOKBOOK_COURSE:
                     showLoadingDialog("更新中，请稍后~");
-                    mPageManager.setCurrentStatus(3);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryCookbookDetails(mCookbookId);
                     break;
             }
@@ -214,7 +215,7 @@ public class CookbookCoursesActivity extends BaseActivity {
     public void onRequestResult(int requestCode, int result, Result t) {
         switch (requestCode) {
             // cookbook details
-            case 8791:
+            case RepositoryManager.NET_COOKBOOK_DETALIS:
                 // Hidden before handling, which covers both the first load and the reloads started
                 // with a loading dialog.
                 hideLoadingDialog();
@@ -233,9 +234,9 @@ public class CookbookCoursesActivity extends BaseActivity {
                         List<MWCourse> courses = mCookbook.getCourseList();
                         // A null or empty course list is shown the same way as fail code 201.
                         if (courses != null && courses.size() > 0) {
-                            mPageManager.onDataLoadFinish(courses, 0);
+                            mPageManager.onDataLoadFinish(courses, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -245,23 +246,23 @@ public class CookbookCoursesActivity extends BaseActivity {
                         // Code 201 is treated as an empty cookbook and counted as handled. Any
                         // other code is shown like onError.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
                 break;
             // courses removed from the cookbook
-            case 8788:
+            case RepositoryManager.NET_COOKBOOK_REMOVE_COURSE:
                 hideLoadingDialog();
                 handleRequestResult(result, t, new OnHandleResult<String>() {
                     @Override
@@ -270,7 +271,7 @@ public class CookbookCoursesActivity extends BaseActivity {
                         // After a delete the list is rebuilt from a fresh details request. Its
                         // response hides this dialog again.
                         showLoadingDialog("更新中，请稍后~");
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCookbookDetails(mCookbookId);
                         return true;
                     }

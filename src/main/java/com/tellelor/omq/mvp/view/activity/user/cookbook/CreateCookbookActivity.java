@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWFavorite;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataFavoritePageEntity;
@@ -106,14 +107,14 @@ public class CreateCookbookActivity extends BaseActivity {
                     @Override
                     public void onLoadMore(RefreshLayout refreshLayout) {
                         // 2: loading more
-                        mPageManager.setCurrentStatus(2);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                         mUserPresenter.queryCollectVideosWithUidForCookbook(mUser.getId(), mPageManager.increasePages());
                     }
 
                     @Override
                     public void onRefresh(RefreshLayout refreshLayout) {
                         // 3: refreshing
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCollectVideosWithUidForCookbook(mUser.getId(), 1);
                     }
                 });
@@ -160,8 +161,9 @@ public class CreateCookbookActivity extends BaseActivity {
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode) {
-            // 8750 carries a favourites page. 8786 carries the create result.
-            case 8750:
+            // NET_COLLECTION_LIST_VIDEO carries a favourites page. NET_COOKBOOK_CREATE carries the
+            // create result.
+            case RepositoryManager.NET_COLLECTION_LIST_VIDEO:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataFavoritePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataFavoritePageEntity> result) {
@@ -169,10 +171,10 @@ public class CreateCookbookActivity extends BaseActivity {
                         // layout.
                         List<MWFavorite> entityList = result.getData().getFavouriteCourses();
                         if (entityList != null && entityList.size() > 0) {
-                            mPageManager.onDataLoadFinish(entityList, 0);
+                            mPageManager.onDataLoadFinish(entityList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
                             //空布局
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -182,22 +184,22 @@ public class CreateCookbookActivity extends BaseActivity {
                         // Code 201 is shown as the empty layout and returned as handled. Other
                         // codes set status 1 and return false.
                         if (code == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable error) {
                         // Sets status 1, then falls through to the default error handling.
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(error);
                     }
                 });
                 break;
-            case 8786:
+            case RepositoryManager.NET_COOKBOOK_CREATE:
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataCouponChannelPageEntity;
@@ -90,8 +91,8 @@ public class PracticableCouponListActivity extends BaseActivity {
     }
 
     /**
-     * Queries run in order: first the channel request (tag 8777), whose success starts the first
-     * coupon page request (tag 8778).
+     * Queries run in order: first the channel request (tag NET_COUPON_CHANNEL), whose success
+     * starts the first coupon page request (tag NET_COUPON_LIST).
      */
     private void initContentView() {
         mUserPresenter = new UserPresenter(this, new UserModel());
@@ -107,7 +108,7 @@ public class PracticableCouponListActivity extends BaseActivity {
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // The fourth argument is the page. A refresh always restarts at page 1, while load
                 // more moves on through increasePages.
                 mUserPresenter.queryCouponList(mUser.getId(), mCurrentCouponChannelId, 1, 1, mKeyword, mSid);
@@ -115,7 +116,7 @@ public class PracticableCouponListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCouponList(mUser.getId(), mCurrentCouponChannelId, 1, mRecycleManager.increasePages(), mKeyword, mSid);
             }
         });
@@ -162,7 +163,7 @@ public class PracticableCouponListActivity extends BaseActivity {
     public <T> void onRequestResult(int requestTag, int code, Result<T> result) {
 
         switch (requestTag) {
-            case 8777:
+            case RepositoryManager.NET_COUPON_CHANNEL:
                 handleRequestResult(code, result, new OnHandleResult<DataCouponChannelPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataCouponChannelPageEntity> result) {
@@ -195,7 +196,7 @@ public class PracticableCouponListActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 8778:
+            case RepositoryManager.NET_COUPON_LIST:
                 // Hidden before the result is handled, so every outcome of the list request closes
                 // the dialog.
                 hideLoadingDialog();
@@ -208,9 +209,9 @@ public class PracticableCouponListActivity extends BaseActivity {
                         // A null or empty page is reported with status 2, the same as code 201
                         // below.
                         if (listRes != null && listRes.size() > 0) {
-                            mRecycleManager.onDataLoadFinish(listRes, 0);
+                            mRecycleManager.onDataLoadFinish(listRes, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
 
                         return true;
@@ -222,10 +223,10 @@ public class PracticableCouponListActivity extends BaseActivity {
                         // code marks the load as failed (status 1) and leaves the rest of the
                         // handling to the default by returning false.
                         if (code == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         }
 
                         return false;
@@ -233,7 +234,7 @@ public class PracticableCouponListActivity extends BaseActivity {
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });

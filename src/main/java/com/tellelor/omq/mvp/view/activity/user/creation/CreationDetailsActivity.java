@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.CreationEntity;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWUser;
@@ -196,7 +197,7 @@ public class CreationDetailsActivity extends BaseActivity {
         mPageManager.addLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCreationComments(mUid, mCreationId, mPageManager.increasePages());
             }
         });
@@ -252,7 +253,7 @@ public class CreationDetailsActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int what, int status, Result<T> result, Object... tag) {
         switch (what){
-            case 26254:
+            case RepositoryManager.NET_USER_CREATION_COMMENT_ADD_PARISE:
                 // tag[0] is the comment's data index sent with the like request. It indexes
                 // mPageManager's data, not adapter rows.
                 final int pos = (int) tag[0];
@@ -275,7 +276,7 @@ public class CreationDetailsActivity extends BaseActivity {
     @Override
     public <T> void onRequestResult(int what, int status, Result<T> result) {
         switch (what){
-            case 26251:
+            case RepositoryManager.NET_USER_CREATION_INFO:
                 handleRequestResult(status, result, new OnHandleResult<DataCreationPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataCreationPageEntity> result) {
@@ -322,7 +323,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26252:
+            case RepositoryManager.NET_USER_CREATION_ADD_PARISE:
                 handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -338,7 +339,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26253:
+            case RepositoryManager.NET_USER_CREATION_CANCEL_PARISE:
                 handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
@@ -354,7 +355,7 @@ public class CreationDetailsActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 26256:
+            case RepositoryManager.NET_USER_CREATION_COMMENT_LIST:
                 // This also closes the "更新中" dialog shown after posting a comment.
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<DataMWCommentEntity>() {
@@ -364,9 +365,9 @@ public class CreationDetailsActivity extends BaseActivity {
                         // An empty page and server status 201 both end loading with status 2.
                         // Other failures and errors use status 1.
                         if (mwCommentList != null && mwCommentList.size() > 0) {
-                            mPageManager.onDataLoadFinish(mwCommentList, 0);
+                            mPageManager.onDataLoadFinish(mwCommentList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -374,28 +375,28 @@ public class CreationDetailsActivity extends BaseActivity {
                     @Override
                     public boolean onFail(int statusCode, String message) {
                         if (statusCode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable t) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(t);
                     }
                 });
                 break;
-            case 26255:
+            case RepositoryManager.NET_USER_CREATION_COMMENT_UPLOAD:
                 hideLoadingDialog();
                 handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // After a post, status 3 is set and page 1 is requested directly, without
                         // increasePages. The details query follows so the comment counts update.
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCreationComments(mUid, mCreationId, 1);
                         //评论成功 刷新作品详情
                         mUserPresenter.queryCreationDetails(mCreationId, mUid);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.net.Result;
@@ -78,7 +79,7 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The manager status is set to 3 before each pull-to-refresh reload. The first
                 // load at the end of initViews does not set it.
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryPurchasedLive(mUid);
             }
         });
@@ -115,7 +116,8 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                 }
             }
         });
-        // First load. The result comes back in onRequestResult under request code 8821.
+        // First load. The result comes back in onRequestResult under request code
+        // NET_PURCHASED_ONLINE_COURSE.
         mUserPresenter.queryPurchasedLive(mUid);
     }
 
@@ -126,9 +128,9 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // Only the purchased-list request (8821) is handled here. Results with other codes are
-        // ignored.
-        if (requestCode == 8821) {
+        // Only the purchased-list request (NET_PURCHASED_ONLINE_COURSE) is handled here. Results
+        // with other codes are ignored.
+        if (requestCode == RepositoryManager.NET_PURCHASED_ONLINE_COURSE) {
             handleRequestResult(resultCode, result, new OnHandleResult<List<MWCourse>>() {
                 @Override
                 public boolean onSuccess(Result<List<MWCourse>> result) {
@@ -136,9 +138,9 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                     // A null or empty list is reported with status 2, the same as fail code 201. A
                     // non-empty list goes in with status 0.
                     if (mwCourseList != null && mwCourseList.size() > 0) {
-                        mPageManager.onDataLoadFinish(mwCourseList, 0);
+                        mPageManager.onDataLoadFinish(mwCourseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -148,10 +150,10 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                     // Code 201 is treated as an empty result: status 2, and it returns true. Any
                     // other code shows status 1 and returns false.
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
@@ -159,7 +161,7 @@ public class OnlineCoursePurchasedActivity extends BaseActivity {
                 public boolean onError(Throwable e) {
                     // A thrown error also ends the load with status 1 before the default error
                     // handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

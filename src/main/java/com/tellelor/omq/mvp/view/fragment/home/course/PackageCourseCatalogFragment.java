@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.MWVideoCourseKpoint;
@@ -132,7 +133,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         switch (requestCode) {
-            case 8756:
+            case RepositoryManager.NET_VIDEO_COURSE_INFO:
                 // single course info after an item click
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {
@@ -147,7 +148,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 12305:
+            case RepositoryManager.NET_PACKAGE_COURSE_CATALOG:
                 // courses contained in the package
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWPackageCourse>() {
                     @Override
@@ -157,9 +158,9 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                         // Status 0 passes the list. An empty or null list and error 201 both
                         // report status 2; other failures and errors report status 1.
                         if (resultList!=null&&resultList.size()>0)
-                            mRecycleManager.onDataLoadFinish(resultList, 0);
+                            mRecycleManager.onDataLoadFinish(resultList, RefreshRecycleViewManager.RESULT_DATA);
                         else
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
 
@@ -168,21 +169,21 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                         // Error 201 returns true here, while every other failure code returns
                         // false.
                         if (errorCode == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else
-                            mRecycleManager.onDataLoadFinish(null, 1);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(e);
                     }
                 });
                 break;
-            case 12306:
+            case RepositoryManager.NET_PACKAGE_COURSE_INFO:
                 // package info, then load its catalog
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWCourse>() {
@@ -212,7 +213,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
             MWUser user = UserHelper.getInstance().getUser();
             mUid = user != null ? user.getId() : 0;
             showLoadingDialog("请稍后~");
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
         }
     }

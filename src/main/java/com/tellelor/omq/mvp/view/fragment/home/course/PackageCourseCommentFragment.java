@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWComment;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWUser;
@@ -132,13 +133,13 @@ public class PackageCourseCommentFragment extends BaseFragment
             {
                 // Load-more asks for the next page from the manager's counter, with a page size of
                 // 10.
-                mRecycleManager.setCurrentStatus(2);/*加载更多*/
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);/*加载更多*/
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, mRecycleManager.increasePages(), 10);
             }
 
             @Override public void onRefresh(RefreshLayout refreshLayout)
             {
-                mRecycleManager.setCurrentStatus(3);/*刷新*/
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);/*刷新*/
                 // Refresh always restarts at page 1 with the same size of 10 as load-more, so the
                 // pages line up.
                 mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
@@ -170,8 +171,8 @@ public class PackageCourseCommentFragment extends BaseFragment
                         // tap.
                         if (!remark.isPraise()) /*未点赞再去点赞*/
                         {
-                            // Position travels with the request so the 8765 result can update this
-                            // exact row without reloading.
+                            // Position travels with the request so the NET_COURSE_COMMENT_PRIASE
+                            // result can update this exact row without reloading.
                             mCoursePresenter.commentPrise(mUid, remark.getId(), position);
                         }
                         break;
@@ -203,7 +204,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     final CommentBottomDialog.OnCommentListener mOnCommentListener = new CommentBottomDialog.OnCommentListener()
     {
         // parentId is the comment being replied to. The loading dialog opened here is closed in
-        // the 8760 result.
+        // the NET_COURSE_CREAT_COMMENT result.
         @Override public void onCommentBackContent(int parentId, String content)
         {
             showLoadingDialog("评论中,请稍后~");
@@ -237,7 +238,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     {
         switch (requestCode)
         {
-            case 8760:    // 创造课程评论
+            case RepositoryManager.NET_COURSE_CREAT_COMMENT:    // 创造课程评论
                 // Closed before the outcome is handled, so the dialog goes away on success and on
                 // failure alike.
                 hideLoadingDialog();
@@ -247,13 +248,13 @@ public class PackageCourseCommentFragment extends BaseFragment
                     {
                         hasOperation = true;/*有操作：即发表评论*/
                         //刷新评论页面
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
                         return true;
                     }
                 });
                 break;
-            case 8761:    /*评论列表*/
+            case RepositoryManager.NET_COURSE_COMMENT_LIST:    /*评论列表*/
                 // Also closes the dialog shown by onActivityResult before its reload.
                 hideLoadingDialog();
                 this.handleRequestResult(status, result, new OnHandleResult<DataMWCommentEntity>()
@@ -265,11 +266,11 @@ public class PackageCourseCommentFragment extends BaseFragment
                         // A null list and an empty list end loading the same way as code 201.
                         if (dataList != null && dataList.size() > 0)
                         {
-                            mRecycleManager.onDataLoadFinish(dataList, 0);
+                            mRecycleManager.onDataLoadFinish(dataList, RefreshRecycleViewManager.RESULT_DATA);
                         }
                         else/*无更新*/
                         {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -280,18 +281,18 @@ public class PackageCourseCommentFragment extends BaseFragment
                         // failed.
                         if (code == 201)/*无数据*/
                         {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
                         /*201之外为错误，需要重新加载*/
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
                     @Override public boolean onError(Throwable throwable)
                     {
                         /*错误，需要重新加载*/
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // The list is marked failed first, then the default error handling decides
                         // the return value.
                         return super.onError(throwable);
@@ -306,7 +307,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     {
         switch (requestCode)
         {
-            case 8765:
+            case RepositoryManager.NET_COURSE_COMMENT_PRIASE:
                 hideLoadingDialog();
                 // args[0] must be an Integer row position. Any other type throws
                 // ClassCastException.
@@ -342,7 +343,7 @@ public class PackageCourseCommentFragment extends BaseFragment
             // falls back to 0.
             mUid = user != null ? user.getId() : 0;
             showLoadingDialog("请稍后~");
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
         }
     }
@@ -361,7 +362,7 @@ public class PackageCourseCommentFragment extends BaseFragment
     public void addCommentEvent(AddCourseCommentEvent event)
     {
         //刷新评论页面
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mCoursePresenter.getVideoCommentData(mUid, mCurrentCourseId, 1, 10);
     }
 

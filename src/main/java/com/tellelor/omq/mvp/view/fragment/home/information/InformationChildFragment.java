@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWArticle;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.encapsulation.DataMWArticlePageEntity;
@@ -86,7 +87,7 @@ public class InformationChildFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // 2: loading more
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // increasePages moves to the next page for load-more. Refresh below always asks
                 // for page 1.
                 mUserPresenter.queryArticleList(mArticleType, mPageManager.increasePages());
@@ -95,7 +96,7 @@ public class InformationChildFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // 3: pull to refresh
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryArticleList(mArticleType, 1);
             }
         });
@@ -129,15 +130,15 @@ public class InformationChildFragment extends BaseFragment {
         // Events for other article types are ignored. A matching event reloads page 1, the same
         // way a pull-to-refresh does.
         if (mArticleType == event.typeId) {
-            mPageManager.setCurrentStatus(3);
+            mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryArticleList(mArticleType, 1);
         }
     }
 
     @Override
     public void onRequestResult(int what, int status, Result result) {
-        // 8784: article list request
-        if (what == 8784) {
+        // NET_TASTE_ARTICLE_TYPE_LIST: article list request
+        if (what == RepositoryManager.NET_TASTE_ARTICLE_TYPE_LIST) {
             handleRequestResult(status, result, new OnHandleResult<DataMWArticlePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWArticlePageEntity> result) {
@@ -145,9 +146,9 @@ public class InformationChildFragment extends BaseFragment {
                     // A null or empty page finishes with status 2, the same status as a 201
                     // failure below.
                     if (list != null && list.size() > 0) {
-                        mPageManager.onDataLoadFinish(list, 0);
+                        mPageManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
 
                     return true;
@@ -157,12 +158,12 @@ public class InformationChildFragment extends BaseFragment {
                 public boolean onFail(int code, String msg) {
                     // 201: no more data
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         // Code 201 counts as handled and returns true. Other codes set status 1
                         // and return false.
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
@@ -170,7 +171,7 @@ public class InformationChildFragment extends BaseFragment {
                 @Override
                 public boolean onError(Throwable e) {
                     // The list is finished with status 1 before the default error handling runs.
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWLocation;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWReservationCity;
@@ -215,7 +216,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     // Status 2 goes with the next page from increasePages. refreshData uses status
                     // 3 with a literal page 1.
-                    mPageManager.setCurrentStatus(2);
+                    mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                     mUserPresenter.queryReservationGoodsList(mGoodsType, mSelectDay, mCurrentSceneId, mCurrentCityId, mCurrentSort, mCurrentLongitude, mCurrentLatitude, mPageManager.increasePages(), mUid);
                 }
             });
@@ -369,7 +370,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
         switch (requestCode) {
             // Only the goods list hides the loading dialog, since only filter changes and date
             // picks show it.
-            case 8796: // 玩乐商品
+            case RepositoryManager.NET_HOME_OFFLINE_COURSE: // 玩乐商品
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOfflineCoursePageEntity>() {
                     @Override
@@ -377,15 +378,15 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                         // Server code 201 is finished with the same status as an empty page (2).
                         // Every other failure uses status 1.
                         if (code == 201){
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
                     @Override
                     public boolean onError(Throwable throwable) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(throwable);
                     }
                     @Override
@@ -393,16 +394,16 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                         MWOfflineCoursePageEntity data = result.getData();
                         List<MWOfflineCourse> dataList = data.getGoodsList();
                         if (dataList != null && dataList.size() > 0) {
-                            mPageManager.onDataLoadFinish(dataList, 0);
+                            mPageManager.onDataLoadFinish(dataList, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
                 });
                 break;
             // Cities and areas. An empty area list leaves the city dropdown unfilled.
-            case 8806:
+            case RepositoryManager.NET_OFFLINE_CITY:
                 handleRequestResult(resultCode, result, new OnHandleResult<MWReservationCity>() {
                     @Override
                     public boolean onSuccess(Result<MWReservationCity> result) {
@@ -417,7 +418,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
                 });
                 break;
             // Scenes. An empty list leaves the type dropdown unfilled.
-            case 8807:
+            case RepositoryManager.NET_OFFLINE_SCENES:
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWSenceEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWSenceEntity> result) {
@@ -473,7 +474,7 @@ public class GoodsOfflineCourseFragment extends BaseFragment implements Dropdown
      * Always page 1 with status 3, using every current filter and the current uid.
      */
     private void refreshData() {
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryReservationGoodsList(mGoodsType,mSelectDay, mCurrentSceneId, mCurrentCityId, mCurrentSort, mCurrentLongitude, mCurrentLatitude, 1, mUid);
     }
 

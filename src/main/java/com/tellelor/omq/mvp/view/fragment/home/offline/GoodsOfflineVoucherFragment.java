@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWLocation;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWReservationCity;
@@ -148,7 +149,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
         mDropViewCity.setDoubleRow(this)
                 .setButton(mDropBtnCity);
         // Sort items are fixed and filled at once. Type and city items arrive later, from the
-        // scene (8807) and city (8806) responses.
+        // scene (NET_OFFLINE_SCENES) and city (NET_OFFLINE_CITY) responses.
         mDropViewSort.setSingleRow(this)
                 .setSingleRowList(getSortDropItem(), 2)
                 .setButton(mDropBtnSort)
@@ -171,7 +172,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Status 2 marks a load-more; refreshData uses 3 for a reload.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // increasePages advances the page counter before the request, so each load-more
                 // asks for the next page.
                 mUserPresenter.queryReservationGoodsList(mGoodsType, null, mCurrentSceneId, mCurrentCityId, mCurrentSort,
@@ -209,7 +210,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
      * Always asks for page 1 with the current filters, coordinates and uid.
      */
     private void refreshData() {
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryReservationGoodsList(mGoodsType, null, mCurrentSceneId, mCurrentCityId, mCurrentSort
                 , mCurrentLongitude, mCurrentLatitude, 1, mUid
         );
@@ -229,7 +230,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
     public void onRequestResult(int method, final int requestCount, Result data) {
         // The method code tells which presenter query answered.
         switch (method) {
-            case 8806:
+            case RepositoryManager.NET_OFFLINE_CITY:
                 // 请求城市列表
                 handleRequestResult(requestCount, data, new OnHandleResult<MWReservationCity>() {
                     @Override
@@ -243,7 +244,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
                     }
                 });
                 break;
-            case 8796:// 获取全部商品
+            case RepositoryManager.NET_HOME_OFFLINE_COURSE:// 获取全部商品
                 // Closes the dialog shown by a filter change, whatever the outcome.
                 hideLoadingDialog();
                 handleRequestResult(requestCount, data, new OnHandleResult<MWOfflineCoursePageEntity>() {
@@ -252,9 +253,9 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
 
                         List<MWOfflineCourse> list = result.getData().getGoodsList();
                         if (list != null && list.size() > 0) {
-                            mPageManager.onDataLoadFinish(list, 0);
+                            mPageManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -264,10 +265,10 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
                         // 201 is handled here, so returning true suppresses the default failure
                         // handling.
                         if (errorCode == 201) {//这里特殊处理，在201状态时表示没有更多数据
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
 
                             // Returning false lets the default failure handling run after the list
                             // is marked failed.
@@ -277,14 +278,14 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
 
                     @Override
                     public boolean onError(Throwable e) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         // Marks the load as failed first, then falls through to the default error
                         // handling.
                         return super.onError(e);
                     }
                 });
                 break;
-            case 8807:
+            case RepositoryManager.NET_OFFLINE_SCENES:
                 // 请求场景列表
                 handleRequestResult(requestCount, data, new OnHandleResult<DataMWSenceEntity>() {
                     @Override

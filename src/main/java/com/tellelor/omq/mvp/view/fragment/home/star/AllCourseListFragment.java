@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWTeacher;
 import com.cyririo.repository.entity.encapsulation.DataMWCoursePageEntity;
@@ -103,7 +104,7 @@ public class AllCourseListFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Status 2 is set before the next page is requested.
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryAllCourseList(mClassId, mPageManager.increasePages());
             }
         });
@@ -133,8 +134,8 @@ public class AllCourseListFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // Only results for request code 26224 are handled.
-        if (requestCode == 26224) {
+        // Only results for request code NET_ALL_COURSE_LIST are handled.
+        if (requestCode == RepositoryManager.NET_ALL_COURSE_LIST) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                 //请求成功
                 @Override
@@ -143,16 +144,16 @@ public class AllCourseListFragment extends BaseFragment {
                     // empty list finishes with status 2, and a non-empty one with status 0.
                     List<MWCourse> courseList = result.getData().getAppRecommendList();
                     if (courseList != null && courseList.size() > 0) {
-                        mPageManager.onDataLoadFinish(courseList, 0);
+                        mPageManager.onDataLoadFinish(courseList, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
 
                 @Override
                 public boolean onError(Throwable throwable) {
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(throwable);
                 }
 
@@ -161,10 +162,10 @@ public class AllCourseListFragment extends BaseFragment {
                     // Code 201 ends loading like an empty page and is reported as handled. Other
                     // codes end with status 1, which takes the page back, and return false.
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
             });

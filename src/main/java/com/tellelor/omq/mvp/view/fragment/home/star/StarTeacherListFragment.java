@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWTeacher;
 import com.cyririo.repository.entity.encapsulation.DataMWTeacherEntity;
 import com.cyririo.repository.net.Result;
@@ -85,7 +86,7 @@ public class StarTeacherListFragment extends MWPageFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MWTeacher multiClass = (MWTeacher) adapter.getItem(position);
                 if (multiClass != null) {
-                    CourseHomeMultipleListActivity.launch(mContext, "美味星厨", multiClass.getId(), 65284);
+                    CourseHomeMultipleListActivity.launch(mContext, "美味星厨", multiClass.getId(), CourseHomeMultipleListActivity.CLASS_ADAPTER_TYPE4);
                 }
             }
         });
@@ -94,13 +95,13 @@ public class StarTeacherListFragment extends MWPageFragment {
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryTeacherList(mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.queryTeacherList(1);
             }
         });
@@ -111,16 +112,16 @@ public class StarTeacherListFragment extends MWPageFragment {
     @Override
     public <T> void onRequestResult(int reqCode, int status, Result<T> result) {
         // Only this request code is handled here. Results for any other code are ignored.
-        if (reqCode == 26214) {
+        if (reqCode == RepositoryManager.NET_TEACHER_LIST) {
             handleRequestResult(status, result, new OnHandleResult<DataMWTeacherEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWTeacherEntity> result) {
                     List<MWTeacher> list = result.getData().getTeacherList();
                     // An empty or missing list ends loading with the same status as a 201 failure.
                     if (list != null && list.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -130,17 +131,17 @@ public class StarTeacherListFragment extends MWPageFragment {
                     // Only code 201 is reported as handled. Every other code marks the load failed
                     // and returns false.
                     if (errCode == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable error) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(error);
                 }
             });

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.allen.library.SuperTextView;
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWTeacher;
 import com.cyririo.repository.entity.encapsulation.DataTeacherCourse;
@@ -135,7 +136,7 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
         mRecycleManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mCoursePresenter.queryCoursePageByTeacherId(mId, mRecycleManager.increasePages());
             }
 
@@ -143,7 +144,7 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
             // separate requests.
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mCoursePresenter.queryCoursePageByTeacherId(mId, 1);
                 mCoursePresenter.queryTeacherInfoById(mId);
             }
@@ -156,18 +157,18 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
 
     @Override
     public <T> void onRequestResult(int reqCode, int status, Result<T> result) {
-        if (reqCode == 26225) {
+        if (reqCode == RepositoryManager.NET_COURSE_BY_TEACHERID) {
             handleRequestResult(status, result, new OnHandleResult<DataTeacherCourse>() {
                 @Override
                 public boolean onSuccess(Result<DataTeacherCourse> result) {
                     List<MWCourse> list = result.getData().getCourseList();
                     if (list != null && list.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         // The total count only changes when a page has items. An empty page keeps
                         // the previous text.
                         mStvCourse.setRightString(String.format("共%d个课程", result.getData().getPage().getTotalResultSize()));
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -177,21 +178,21 @@ public class StarTeacherMainFragment extends MWPageFragment implements View.OnCl
                     // Only code 201 is reported as handled. Every other code marks the load failed
                     // and returns false.
                     if (errCode == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable error) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(error);
                 }
             });
-        } else if (reqCode == 26226) {
+        } else if (reqCode == RepositoryManager.NET_TEACHER_INFO) {
             // Only success is overridden here. Failures and errors fall to the OnHandleResult
             // defaults and leave the header as it was.
             handleRequestResult(status, result, new OnHandleResult<DataTeacherCourse>() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCoupon;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataCouponPageEntity;
@@ -103,11 +104,11 @@ public class CouponListFragment extends BaseFragment {
     @Subscribe
     public void onCouponEvent(CouponEvent event) {
         if (event.isRefresh) {
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
         } else {
             channelId = event.mChannelId;
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
         }
 
@@ -131,13 +132,13 @@ public class CouponListFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more sets status 2 and takes the next page number from the manager. Refresh
                 // sets status 3 and always asks for page 1.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
             }
         });
@@ -156,7 +157,7 @@ public class CouponListFragment extends BaseFragment {
                     case R.id.btn_to_use: {
                         // Channel 1 does nothing, and channel 2 opens the offline course home. Any
                         // other channel sends a reservation request, whose result comes back as
-                        // requestCode 8779.
+                        // requestCode NET_COUPON_GO_USE.
                         if (mwCoupon.getChannel() == 1) {
                             //线上优惠券不做处理
                         } else if (mwCoupon.getChannel() == 2) {
@@ -179,9 +180,9 @@ public class CouponListFragment extends BaseFragment {
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // The loading dialog is hidden here as well as in the 8779 branch. That also closes the
-        // dialog shown while the list reloads after a reservation.
-        if (requestCode == 8778) {
+        // The loading dialog is hidden here as well as in the NET_COUPON_GO_USE branch. That also
+        // closes the dialog shown while the list reloads after a reservation.
+        if (requestCode == RepositoryManager.NET_COUPON_LIST) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<DataCouponPageEntity>() {
                 @Override
@@ -191,9 +192,9 @@ public class CouponListFragment extends BaseFragment {
                     // A non-empty list is passed on with 0. A null or empty list gives 2, the same
                     // as fail code 201. Other fail codes and thrown errors give 1.
                     if (mWCoupons != null && mWCoupons.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(mWCoupons, 0);
+                        mRecycleManager.onDataLoadFinish(mWCoupons, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -202,23 +203,23 @@ public class CouponListFragment extends BaseFragment {
                 public boolean onFail(int code, String msg) {
                     // Only code 201 is reported as handled (true); every other code returns false.
                     if (code == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable tr) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(tr);
                 }
             });
         } else switch (requestCode) {
             // Result of the reservation request sent from the item click.
-            case 8779: {
+            case RepositoryManager.NET_COUPON_GO_USE: {
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -230,7 +231,7 @@ public class CouponListFragment extends BaseFragment {
                         EventBus.getDefault().post(new CouponEvent(true, channelId));
                         //刷新列表
                         showLoadingDialog("更新中，请稍后~");
-                        mRecycleManager.setCurrentStatus(3);
+                        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryCouponList(mUser.getId(), channelId, statusId, 1);
 
                         return true;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWSysMessege;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWSysMessegePageEntity;
@@ -71,7 +72,7 @@ public class MessegeCommentFragment extends BaseFragment {
         mPageManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 // Load-more sets status 2 and takes the next page number. Refresh sets status 3
                 // and restarts at page 1.
                 mUserPresenter.queryReplyMesseges(mUid, mPageManager.increasePages());
@@ -79,7 +80,7 @@ public class MessegeCommentFragment extends BaseFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryReplyMesseges(mUid, 1);
             }
         });
@@ -116,16 +117,16 @@ public class MessegeCommentFragment extends BaseFragment {
     public void onRequestResult(int requestCode, int resultCode, Result result) {
         // The reply-message page result uses the same mapping as the coupon list. A non-empty list
         // gives 0, null, empty or fail code 201 gives 2, and other failures give 1.
-        if (requestCode == 8828) {
+        if (requestCode == RepositoryManager.NET_REPLY_MESSEGE) {
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWSysMessegePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataMWSysMessegePageEntity> result) {
                     List<MWSysMessege> wxInformations = result.getData().getLetterList();
 
                     if (wxInformations != null && wxInformations.size() > 0) {
-                        mPageManager.onDataLoadFinish(wxInformations, 0);
+                        mPageManager.onDataLoadFinish(wxInformations, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -133,17 +134,17 @@ public class MessegeCommentFragment extends BaseFragment {
                 @Override
                 public boolean onFail(int code, String msg) {
                     if (code == 201) {
-                        mPageManager.onDataLoadFinish(null, 2);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     } else {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     }
                     return false;
                 }
 
                 @Override
                 public boolean onError(Throwable tr) {
-                    mPageManager.onDataLoadFinish(null, 1);
+                    mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(tr);
                 }
             });
@@ -153,7 +154,7 @@ public class MessegeCommentFragment extends BaseFragment {
     @Subscribe
     public void onSysMessegeEvent(SysMessegeEvent event) {
         // Any SysMessegeEvent reloads the list from page 1.
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryReplyMesseges(mUid, 1);
     }
 

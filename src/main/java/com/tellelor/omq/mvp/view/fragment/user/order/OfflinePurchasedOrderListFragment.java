@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWOfflineCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
@@ -96,13 +97,13 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
         mPageManager.addRefreshLoadmoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(2);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, mPageManager.increasePages());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPageManager.setCurrentStatus(3);
+                mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, 1);
             }
         });
@@ -138,7 +139,7 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
      */
     @Subscribe
     public void onOfflneOrderEvent(OfflneOrderEvent offlneOrderEvent) {
-        mPageManager.setCurrentStatus(3);
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, 1);
     }
 
@@ -147,16 +148,16 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
         switch (taskcode) {
             // The order-list result hides the loading dialog first, including the one shown after
             // a successful cancel.
-            case 8824: {
+            case RepositoryManager.NET_USER_OFFLINE_COURSE_ORDER: {
                 hideLoadingDialog();
                 handleRequestResult(resultcode, returnParam, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWOrderPageEntity> result) {
                         List<MWOrder> orderlist = result.getData().getOrderlist();
                         if (orderlist != null && orderlist.size() > 0) {
-                            mPageManager.onDataLoadFinish(orderlist, 0);
+                            mPageManager.onDataLoadFinish(orderlist, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         }
                         return true;
                     }
@@ -166,17 +167,17 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
                         // Code 201 counts as no data: it reports status 2 and returns true. Other
                         // codes report status 1 and return false.
                         if (resultcode == 201) {
-                            mPageManager.onDataLoadFinish(null, 2);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         } else {
-                            mPageManager.onDataLoadFinish(null, 1);
+                            mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                             return false;
                         }
                     }
 
                     @Override
                     public boolean onError(Throwable throwable) {
-                        mPageManager.onDataLoadFinish(null, 1);
+                        mPageManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(throwable);
                     }
                 });
@@ -184,15 +185,15 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
             break;
 
             // Cancel result: on success it shows a toast, then a new loading dialog, and refreshes
-            // page 1. The 8824 result later hides that dialog.
-            case 8820: {
+            // page 1. The NET_USER_OFFLINE_COURSE_ORDER result later hides that dialog.
+            case RepositoryManager.NET_OFFLINE_PAY_ORDER_CANCEL: {
                 hideLoadingDialog();
                 handleRequestResult(resultcode, returnParam, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         Toast.makeText(mContext, "取消成功", Toast.LENGTH_SHORT).show();
                         showLoadingDialog("更新中,请稍后~");
-                        mPageManager.setCurrentStatus(3);
+                        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                         mUserPresenter.queryOfflineCourseOrderList(MWOfflineCourse.GOODS_TYPE_COURSE, mUid, 1);
                         return true;
                     }
@@ -213,7 +214,8 @@ public class OfflinePurchasedOrderListFragment extends BaseFragment {
                 .addAction("继续", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-                        // This loading dialog stays until the 8820 result hides it.
+                        // This loading dialog stays until the NET_OFFLINE_PAY_ORDER_CANCEL result
+                        // hides it.
                         showLoadingDialog("正在取消，请稍后~");
                         mUserPresenter.cancelReservationOrder(mUid, oid);
                         dialog.dismiss();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWCourse;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity;
@@ -121,13 +122,13 @@ public class OrderListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page from the manager's counter; refresh paths below
                 // always restart at page 1.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mPresenter.queryOrderList(mUid, mState, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 mPresenter.queryOrderList(mUid, mState, 1);
             }
         });
@@ -170,7 +171,7 @@ public class OrderListFragment extends BaseFragment {
      */
     private void refresh() {
         showLoadingDialog();
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mPresenter.queryOrderList(mUid, mState, 1);
         mPresenter.getUserInfo(mUid, DeviceUtils.getDeviceId(mContext));
     }
@@ -232,7 +233,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Subscribe
     public void onOrderUpdateEvent(OrderUpdateEvent event) {
-        mRecycleManager.setCurrentStatus(3);
+        mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         // Reloads from page 1 only; the balance is not refreshed here.
         mPresenter.queryOrderList(mUid, mState, 1);
     }
@@ -242,7 +243,7 @@ public class OrderListFragment extends BaseFragment {
         switch (requestid) {
             // Sums the two balance fields into mCurrentUserAccountMoney; if data is null, the
             // previous value (0 at start) stays.
-            case 4380:
+            case RepositoryManager.NET_USER_INFO:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
@@ -257,7 +258,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 8775:
+            case RepositoryManager.NET_ORDER_LIST:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
@@ -267,9 +268,9 @@ public class OrderListFragment extends BaseFragment {
                         // empty view only while refreshing, so load-more keeps the list.
                         if (list != null && list.size() > 0) {
                             MultiStateUtils.toContent(msv);
-                            mRecycleManager.onDataLoadFinish(list, 0);
+                            mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                         } else {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             if (mRecycleManager.isRefreshStatus())
                                 MultiStateUtils.toEmpty(msv);
                         }
@@ -283,10 +284,10 @@ public class OrderListFragment extends BaseFragment {
                         // Error 201 ends loading the same way as an empty page; other failures end
                         // it in the failed state.
                         if (error == 201) {
-                            mRecycleManager.onDataLoadFinish(null, 2);
+                            mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                             return true;
                         }
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return false;
                     }
 
@@ -294,12 +295,12 @@ public class OrderListFragment extends BaseFragment {
                     public boolean onError(Throwable error) {
                         if (mRecycleManager.isRefreshStatus())
                             MultiStateUtils.toError(msv);
-                        mRecycleManager.onDataLoadFinish(null, 1);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                         return super.onError(error);
                     }
                 });
                 break;
-            case 32768:
+            case RepositoryManager.NET_ORDER_INFO:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>() {
                     @Override
@@ -328,7 +329,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 17476:
+            case RepositoryManager.NET_PAY_UNIFIED_ORDER:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<MWOrder>() {
                     @Override
@@ -385,7 +386,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 32772:
+            case RepositoryManager.NET_ORDER_PAY_WITH_ALI:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<String>() {
                     @Override
@@ -403,7 +404,7 @@ public class OrderListFragment extends BaseFragment {
                     }
                 });
                 break;
-            case 32773:
+            case RepositoryManager.NET_ORDER_PAY_WITH_WX:
                 hideLoadingDialog();
                 handleRequestResult(resultCode, result, new OnHandleResult<WXSign>() {
                     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.cyririo.repository.RepositoryManager;
 import com.cyririo.repository.entity.MWOrder;
 import com.cyririo.repository.entity.MWUser;
 import com.cyririo.repository.entity.encapsulation.DataMWOrderPageEntity;
@@ -113,13 +114,13 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // As in the other lists, the status is set before the request and increasePages
                 // supplies the next page.
-                mRecycleManager.setCurrentStatus(2);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_LOAD_MORE);
                 mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, mRecycleManager.increasePages());
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mRecycleManager.setCurrentStatus(3);
+                mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                 // A refresh always reloads page 1.
                 mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, 1);
             }
@@ -156,9 +157,9 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
 
     @Override
     public void onRequestResult(int requestCode, int resultCode, Result result) {
-        // 8775 carries the order page and 8776 the cancel result. Both hide the loading dialog
-        // first.
-        if (requestCode == 8775) {
+        // NET_ORDER_LIST carries the order page and NET_VIP_ORDER_CANCEL the cancel result. Both
+        // hide the loading dialog first.
+        if (requestCode == RepositoryManager.NET_ORDER_LIST) {
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<DataMWOrderPageEntity>(){
 
@@ -167,11 +168,11 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     // This assumes getData() is not null on success.
                     List<MWOrder> list = result.getData().getOrderlist();
                     if (list != null && list.size() > 0) {
-                        mRecycleManager.onDataLoadFinish(list, 0);
+                        mRecycleManager.onDataLoadFinish(list, RefreshRecycleViewManager.RESULT_DATA);
                     } else {
                         // An empty or null page is finished with status 2, the same as errorCode
                         // 201.
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                     }
                     return true;
                 }
@@ -180,24 +181,24 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                 public boolean onFail(int errorCode, String errorMsg) {
 
                     if (errorCode == 201) {
-                        mRecycleManager.onDataLoadFinish(null, 2);
+                        mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_NO_DATA);
                         return true;
                     }
 
                     // Any other failure code is finished with status 1 and returns false, which
                     // leaves it to the default handling.
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return false;
                 }
 
 
                 @Override
                 public boolean onError(Throwable e) {
-                    mRecycleManager.onDataLoadFinish(null, 1);
+                    mRecycleManager.onDataLoadFinish(null, RefreshRecycleViewManager.RESULT_FAILED);
                     return super.onError(e);
                 }
             });
-        } else if (requestCode == 8776) {
+        } else if (requestCode == RepositoryManager.NET_VIP_ORDER_CANCEL) {
             hideLoadingDialog();
             // Only success is overridden here, so a failed cancel goes to the default handling and
             // the list is left as it was.
@@ -209,13 +210,13 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     showLoadingDialog("更新中,请稍后~");
 
                     // 请求订单列表
-                    mRecycleManager.setCurrentStatus(3);
+                    mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
                     mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, 1);
 
                     return true;
                 }
             });
-        } else if (requestCode == 32772 || requestCode == 32773) {
+        } else if (requestCode == RepositoryManager.NET_ORDER_PAY_WITH_ALI || requestCode == RepositoryManager.NET_ORDER_PAY_WITH_WX) {
             //支付宝 / 微信支付签名串
             hideLoadingDialog();
             handleRequestResult(resultCode, result, new OnHandleResult<Object>() {
@@ -239,7 +240,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
 
-                        // This dialog is hidden when the 8776 response arrives.
+                        // This dialog is hidden when the NET_VIP_ORDER_CANCEL response arrives.
                         showLoadingDialog("取消中,请稍后~");
                         mUserPresenter.cancelVipOrder(mUser.getId(), oid);
                     }
@@ -296,7 +297,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
             Toast.makeText(getContext(), "订单支付成功!", Toast.LENGTH_SHORT).show();
             showLoadingDialog("更新中,请稍后~");
             // 请求订单列表
-            mRecycleManager.setCurrentStatus(3);
+            mRecycleManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
             mUserPresenter.queryAllOrderListWithType("MEMBER", mUser.getId(), mOrderStatus, 1);
         }
 
