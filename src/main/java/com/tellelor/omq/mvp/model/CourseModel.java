@@ -48,42 +48,41 @@ public class CourseModel extends BaseModel {
 
     /**
      * 增加视频点播记录
-     * @param courseId  课程Id
-     * @param videoId 视频 Id
-     * @param userId 用户Id
+     * @param userId  用户Id
+     * @param chapterId 视频 Id
+     * @param duration 时长
      * @param result
      * @param lifecycleTransformer
      */
-    public void addVideoWatch(int courseId, int videoId, long userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        // userId is a long here, while the other methods in this class take it as an int.
-        mMWService.addVideoWatch(courseId, videoId, userId)
+    public void addVideoWatch(int userId, int chapterId, long duration, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.addVideoWatch(userId, chapterId, duration)
                 .compose(getCommonTransformer(lifecycleTransformer)).
                 subscribe(getObserver(result));
     }
 
     /**
      * 查询vod点播视频信息
-     * @param courseId  课程Id
-     * @param videoId 视频 Id
+     * @param userId  用户Id
+     * @param courseId 课程Id
      * @param result
      * @param lifecycleTransformer
      */
-    public void queryVideoCourseInfo(int courseId, int videoId, OnResult<MWCourse> result, LifecycleTransformer<Result<MWCourse>> lifecycleTransformer) {
-        mMWService.queryVideoCourseInfo(courseId, videoId)
+    public void queryVideoCourseInfo(int userId, int courseId, OnResult<MWCourse> result, LifecycleTransformer<Result<MWCourse>> lifecycleTransformer) {
+        mMWService.queryVideoCourseInfo(userId, courseId)
                 .compose(getCommonTransformer(lifecycleTransformer)).
                 subscribe(getObserver(result));
     }
 
     /**
      * C端首页-> 个人首页->浏览记录  ：查询微课日历-点播数据
-     * @param courseId  课程Id
-     * @param userId 用户 Id
-     * @param time 时间
+     * @param userId  用户 Id
+     * @param recommendId 课程或文章Id
+     * @param type 类型
      * @param result
      * @param lifecycleTransformer
      */
-    public void queryCourseDataStatistics(int courseId, int userId, String time,OnResult<MWCourseDataStatistics> result, LifecycleTransformer<Result<MWCourseDataStatistics>> lifecycleTransformer) {
-        mMWService.queryCourseDataStatistics(courseId, userId,time)
+    public void queryCourseDataStatistics(int userId, int recommendId, String type,OnResult<MWCourseDataStatistics> result, LifecycleTransformer<Result<MWCourseDataStatistics>> lifecycleTransformer) {
+        mMWService.queryCourseDataStatistics(userId, recommendId,type)
                 .compose(getCommonTransformer(lifecycleTransformer)).
                 subscribe(getObserver(result));
     }
@@ -94,27 +93,27 @@ public class CourseModel extends BaseModel {
 
     /**
      *
-     * @param courseId 课程ID
      * @param userId   用户ID
+     * @param courseId 课程ID
      * @param result   结果回调
      * @param lifecycleTransformer
      */
-    public void addFav(int courseId, int userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.addFav(courseId, userId)
+    public void addFav(int userId, int courseId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.addFav(userId, courseId)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
 
     /**
      * C端个人->我的浏览
-     * @param courseId    课程ID
      * @param userId      用户ID
-     * @param courseType  课程类型  0点播  1直播
+     * @param courseId    课程ID
+     * @param source      课程类型  0点播  1直播
      * @param result      结果回调
      * @param lifecycleTransformer
      */
-    public void addCourseVisiteRecord(int courseId, int userId, int courseType, OnResult<MWCourseVisiteRecord> result, LifecycleTransformer<Result<MWCourseVisiteRecord>> lifecycleTransformer) {
-        mMWService.addCourseVisiteRecord(courseId, userId, courseType)
+    public void addCourseVisiteRecord(int userId, int courseId, int source, OnResult<MWCourseVisiteRecord> result, LifecycleTransformer<Result<MWCourseVisiteRecord>> lifecycleTransformer) {
+        mMWService.addCourseVisiteRecord(userId, courseId, source)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
@@ -123,13 +122,13 @@ public class CourseModel extends BaseModel {
     /**
      * 取消收藏
      *
-     * @param courseId
      * @param userId
+     * @param courseId
      * @param result
      * @param lifecycleTransformer
      */
-    public void cancelFav(int courseId, int userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.cancelFav(courseId, userId)
+    public void cancelFav(int userId, int courseId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.cancelFav(userId, courseId)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
@@ -140,16 +139,15 @@ public class CourseModel extends BaseModel {
      *
      * @param courseId
      * @param userId
-     * @param videoId
-     * @param questionFromId
+     * @param parentId
      * @param content
-     * @param phoneType
+     * @param stars
+     * @param images
      * @param result
      * @param lifecycleTransformer
      */
-    public void createComments(int courseId, int userId, int videoId, String questionFromId, String content, String phoneType, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        // questionFromId is a String here but an int in getLiveCommentList and addLiveCommentList.
-        mMWService.createComments(courseId, userId, videoId, questionFromId, content, phoneType).
+    public void createComments(int courseId, int userId, int parentId, String content, String stars, String images, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.createComments(courseId, userId, parentId, content, stars, images).
                 compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
@@ -157,13 +155,13 @@ public class CourseModel extends BaseModel {
     /**
      * 点赞
      *
-     * @param commentId
      * @param userId
+     * @param commentId
      * @param result
      * @param lifecycleTransformer
      */
-    public void commentPrise(int commentId, int userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.commentPrise(commentId, userId)
+    public void commentPrise(int userId, int commentId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.commentPrise(userId, commentId)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
@@ -171,13 +169,13 @@ public class CourseModel extends BaseModel {
     /**
      * 观看数加一
      *
-     * @param courseId
      * @param userId
+     * @param kpointId
      * @param result
      * @param lifecycleTransformer
      */
-    public void addWatchNum(int courseId, int userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.addWatchNum(courseId, userId)
+    public void addWatchNum(int userId, int kpointId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.addWatchNum(userId, kpointId)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
@@ -185,13 +183,13 @@ public class CourseModel extends BaseModel {
     /**
      * 记录一次视频观看时长
      *
-     * @param courseId
      * @param userId
+     * @param chapterId
      * @param result
      * @param lifecycleTransformer
      */
-    public void addVideoWatchDuration(int courseId, int userId, long duration, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.addVideoWatchDuration(courseId, userId, duration)
+    public void addVideoWatchDuration(int userId, int chapterId, long duration, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.addVideoWatchDuration(userId, chapterId, duration)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
@@ -201,17 +199,15 @@ public class CourseModel extends BaseModel {
     /**
      * 评论显示
      *
-     * @param courseId
      * @param userId
+     * @param courseId
+     * @param currentPage
      * @param pageSize
-     * @param pageNum
      * @param result
      * @param lifecycleTransformer
      */
-    public void getVideoCommentData(int courseId, int userId, int pageSize, int pageNum, OnResult<DataMWCommentEntity> result, LifecycleTransformer<Result<DataMWCommentEntity>> lifecycleTransformer) {
-        // pageSize comes before pageNum here, the reverse of queryCourseListWithSize. Both are
-        // int, so swapped arguments compile without complaint.
-        mMWService.getVideoCommentData(courseId, userId, pageSize, pageNum)
+    public void getVideoCommentData(int userId, int courseId, int currentPage, int pageSize, OnResult<DataMWCommentEntity> result, LifecycleTransformer<Result<DataMWCommentEntity>> lifecycleTransformer) {
+        mMWService.getVideoCommentData(userId, courseId, currentPage, pageSize)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
@@ -448,13 +444,13 @@ public class CourseModel extends BaseModel {
     /**
      * 查询套餐课程
      *
-     * @param packageId 套餐id
      * @param userId    用户id
+     * @param packageId 套餐id
      * @param onResult
      * @param lifecycleTransformer
      */
-    public void queryPackageCatalog(int packageId, int userId, OnResult<DataMWPackageCourse> onResult, LifecycleTransformer<Result<DataMWPackageCourse>> lifecycleTransformer) {
-        mMWService.queryPackageCatalog(packageId, userId)
+    public void queryPackageCatalog(int userId, int packageId, OnResult<DataMWPackageCourse> onResult, LifecycleTransformer<Result<DataMWPackageCourse>> lifecycleTransformer) {
+        mMWService.queryPackageCatalog(userId, packageId)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(onResult));
     }
@@ -496,41 +492,41 @@ public class CourseModel extends BaseModel {
     /**
      * C端 取消文章收藏
      *
-     * @param articleId
      * @param userId
+     * @param articleId
      * @param result
      * @param lifecycleTransformer
      */
-    public void cancelArticleWebCollection(int articleId, int userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.cancelArticleWebCollection(articleId, userId).
+    public void cancelArticleWebCollection(int userId, int articleId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.cancelArticleWebCollection(userId, articleId).
                 compose(getCommonTransformer(lifecycleTransformer)).subscribe(getObserver(result));
     }
 
     /**
      * C端 添加文章收藏
      *
-     * @param articleId
      * @param userId
+     * @param articleId
      * @param result
      * @param lifecycleTransformer
      */
-    public void addArticleWebCollection(int articleId, int userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.addArticleWebCollection(articleId, userId).
+    public void addArticleWebCollection(int userId, int articleId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.addArticleWebCollection(userId, articleId).
                 compose(getCommonTransformer(lifecycleTransformer)).subscribe(getObserver(result));
     }
 
     /**
      * C端 添加文章评论
      *
-     * @param articleId
      * @param userId
+     * @param articleId
      * @param parentId
      * @param content
      * @param result
      * @param lifecycleTransformer
      */
-    public void addArticleWebComment(int articleId, int userId, int parentId, String content, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.addArticleWebComment(articleId, userId, parentId, content).
+    public void addArticleWebComment(int userId, int articleId, int parentId, String content, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.addArticleWebComment(userId, articleId, parentId, content).
                 compose(getCommonTransformer(lifecycleTransformer)).subscribe(getObserver(result));
     }
 
@@ -538,13 +534,13 @@ public class CourseModel extends BaseModel {
     /**
      * C端 添加文章点赞
      *
-     * @param articleId
      * @param userId
+     * @param commentId
      * @param result
      * @param lifecycleTransformer
      */
-    public void addArticleWebPraise(int articleId, int userId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
-        mMWService.addArticleWebPraise(articleId, userId).
+    public void addArticleWebPraise(int userId, int commentId, OnResult<String> result, LifecycleTransformer<Result<String>> lifecycleTransformer) {
+        mMWService.addArticleWebPraise(userId, commentId).
                 compose(getCommonTransformer(lifecycleTransformer)).subscribe(getObserver(result));
     }
 
@@ -552,15 +548,14 @@ public class CourseModel extends BaseModel {
     /**
      * C端 文章评论显示
      *
+     * @param userId
      * @param articleId
-     * @param pageIndex
-     * @param pageSize
+     * @param currentPage
      * @param result
      * @param lifecycleTransformer
      */
-    public void queryArticleWebComments(int articleId, int pageIndex, int pageSize, OnResult<DataMWCommentEntity> result, LifecycleTransformer<Result<DataMWCommentEntity>> lifecycleTransformer) {
-        // pageIndex precedes pageSize here, while getVideoCommentData takes page size first.
-        mMWService.queryArticleWebComments(articleId, pageIndex, pageSize).
+    public void queryArticleWebComments(int userId, int articleId, int currentPage, OnResult<DataMWCommentEntity> result, LifecycleTransformer<Result<DataMWCommentEntity>> lifecycleTransformer) {
+        mMWService.queryArticleWebComments(userId, articleId, currentPage).
                 compose(getCommonTransformer(lifecycleTransformer)).subscribe(getObserver(result));
     }
 
@@ -608,32 +603,32 @@ public class CourseModel extends BaseModel {
 
     /**
      *  C端不同播放格式的直播地址查询
-     * @param liveId   直播Id
      * @param userId   用户Id
+     * @param kpointId
      * @param result
      * @param lifecycleTransformer
      */
-    public void queryWebcastPlayAuth(int liveId, int userId, OnResult<MWCourseVideo> result, LifecycleTransformer<Result<MWCourseVideo>> lifecycleTransformer) {
-        mMWService.queryWebcastPlayAuth(liveId, userId)
+    public void queryWebcastPlayAuth(int userId, int kpointId, OnResult<MWCourseVideo> result, LifecycleTransformer<Result<MWCourseVideo>> lifecycleTransformer) {
+        mMWService.queryWebcastPlayAuth(userId, kpointId)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
 
     /**
      *  C端：课程可下载的video列表
-     * @param courseId  课程ID
      * @param userId    用户ID
+     * @param courseId  课程ID
      * @param result
      * @param lifecycleTransformer
      */
-    public void queryDownloadList(int courseId, int userId, OnResult<DataMWVideoCourseKpointEntity> result, LifecycleTransformer<Result<DataMWVideoCourseKpointEntity>> lifecycleTransformer) {
-        mMWService.queryDownloadList(courseId, userId)
+    public void queryDownloadList(int userId, int courseId, OnResult<DataMWVideoCourseKpointEntity> result, LifecycleTransformer<Result<DataMWVideoCourseKpointEntity>> lifecycleTransformer) {
+        mMWService.queryDownloadList(userId, courseId)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }
 
-    public void getLiveCommentList(int questionFromId, int pageNum, OnResult<DataMWCommentEntity> result, LifecycleTransformer<Result<DataMWCommentEntity>> lifecycleTransformer) {
-        mMWService.getLiveCommentList(questionFromId,pageNum)
+    public void getLiveCommentList(int courseId, int pageNum, OnResult<DataMWCommentEntity> result, LifecycleTransformer<Result<DataMWCommentEntity>> lifecycleTransformer) {
+        mMWService.getLiveCommentList(courseId,pageNum)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
     }

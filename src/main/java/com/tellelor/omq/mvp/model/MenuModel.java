@@ -45,8 +45,8 @@ public class MenuModel extends BaseModel {
      * @param result
      * @param lifecycleTransformer
      */
-    public void queryTopicCourseList(int topicId, int sort, OnResult<DataMWCoursePageEntity> result, LifecycleTransformer<Result<DataMWCoursePageEntity>> lifecycleTransformer) {
-        mMWService.queryTopicCourseList(topicId, sort)
+    public void queryTopicCourseList(int topicId, int currentPage, OnResult<DataMWCoursePageEntity> result, LifecycleTransformer<Result<DataMWCoursePageEntity>> lifecycleTransformer) {
+        mMWService.queryTopicCourseList(topicId, currentPage)
                 .compose(getCommonTransformer(lifecycleTransformer))
                 .subscribe(getObserver(result));
 

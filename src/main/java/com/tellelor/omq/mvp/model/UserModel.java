@@ -309,18 +309,18 @@ public class UserModel extends BaseModel {
     /**
      * 优惠卷列表
      *
-     * @param sign
-     * @param pageNum
-     * @param pageSize
      * @param userId
+     * @param channel
+     * @param status
+     * @param currentPage
      * @param result
      * @param transformer
      */
-    public void queryCouponList(int sign, int pageNum, int pageSize, int userId, String serviceType, int sid, BasePresenter.OnResult<DataCouponPageEntity> result, LifecycleTransformer<Result<DataCouponPageEntity>> transformer) {
+    public void queryCouponList(int userId, int channel, int status, int currentPage, String serviceType, int sid, BasePresenter.OnResult<DataCouponPageEntity> result, LifecycleTransformer<Result<DataCouponPageEntity>> transformer) {
         // Both overloads call the same service endpoint. This one additionally drops some coupons
-        // on the io scheduler before the result is delivered. pageSize still refers to the server
-        // page, so a filtered page can hold fewer items than pageSize.
-        mMWService.queryCouponList(sign, pageNum, pageSize, userId)
+        // on the io scheduler before the result is delivered, so a filtered page can hold fewer
+        // items than the server sent.
+        mMWService.queryCouponList(userId, channel, status, currentPage)
                 .observeOn(Schedulers.io())
                 .map(new Function<Result<DataCouponPageEntity>, Result<DataCouponPageEntity>>() {
                     @Override
@@ -381,17 +381,17 @@ public class UserModel extends BaseModel {
     /**
      * 优惠卷列表
      *
-     * @param sign
-     * @param pageNum
-     * @param pageSize
      * @param userId
+     * @param channel
+     * @param status
+     * @param currentPage
      * @param result
      * @param transformer
      */
-    public void queryCouponList(int sign, int pageNum, int pageSize, int userId, BasePresenter.OnResult<DataCouponPageEntity> result, LifecycleTransformer<Result<DataCouponPageEntity>> transformer) {
+    public void queryCouponList(int userId, int channel, int status, int currentPage, BasePresenter.OnResult<DataCouponPageEntity> result, LifecycleTransformer<Result<DataCouponPageEntity>> transformer) {
         // Unfiltered form: returns the server's coupon page as is, including coupons whose end
         // time has passed.
-        mMWService.queryCouponList(sign, pageNum, pageSize, userId)
+        mMWService.queryCouponList(userId, channel, status, currentPage)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -863,24 +863,24 @@ public class UserModel extends BaseModel {
 
     /**
      * 查询得所有主页数据
-     * @param cityCode
-     * @param areaCode
-     * @param serviceId
-     * @param orderType
-     * @param priceOrder
-     * @param startDate
-     * @param endDate
+     * @param sellType
+     * @param selectDate
+     * @param sceneId
+     * @param cityId
+     * @param sort
+     * @param longitude
+     * @param latitude
      * @param currentPage
-     * @param pageSize
+     * @param userId
      * @param result
      * @param transformer
      */
-    public void queryReservationGoodsList(String cityCode, String areaCode, Integer serviceId, Integer orderType, Integer priceOrder,
-                                          String startDate, String endDate, int currentPage, int pageSize, BasePresenter.OnResult<MWOfflineCoursePageEntity> result,
+    public void queryReservationGoodsList(String sellType, String selectDate, Integer sceneId, Integer cityId, Integer sort,
+                                          String longitude, String latitude, int currentPage, int userId, BasePresenter.OnResult<MWOfflineCoursePageEntity> result,
                                           LifecycleTransformer<Result<MWOfflineCoursePageEntity>> transformer) {
-        // serviceId, orderType and priceOrder are Integers and may be null. All filters and paging
+        // sceneId, cityId and sort are Integers and may be null. All filters and paging
         // values are passed straight through.
-        mMWService.queryReservationGoodsList(cityCode, areaCode, serviceId, orderType, priceOrder, startDate, endDate, currentPage, pageSize)
+        mMWService.queryReservationGoodsList(sellType, selectDate, sceneId, cityId, sort, longitude, latitude, currentPage, userId)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -936,16 +936,16 @@ public class UserModel extends BaseModel {
 
     /**
      * 查询引导栏选择
-     * @param userId
      * @param subjectId
-     * @param subjectLevel
-     * @param pageSize
+     * @param memberType
+     * @param order
+     * @param currentPage
      * @param result
      * @param transformer
      */
-    public void querySubjectCourse(int userId,int subjectId,int subjectLevel,int pageSize, BasePresenter.OnResult<HomeRecommend> result,
+    public void querySubjectCourse(int subjectId,int memberType,int order,int currentPage, BasePresenter.OnResult<HomeRecommend> result,
                                        LifecycleTransformer<Result<HomeRecommend>> transformer) {
-        mMWService.querySubjectCourse(userId,subjectId,subjectLevel,pageSize)
+        mMWService.querySubjectCourse(subjectId,memberType,order,currentPage)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -1029,18 +1029,18 @@ public class UserModel extends BaseModel {
     /**
      * 微信登陆
      *
-     * @param openId
+     * @param appId
      * @param unionId
-     * @param nickname
-     * @param avatarUrl
-     * @param gender
+     * @param wxUnionid
+     * @param appType
+     * @param cusName
      * @param result
      * @param transformer
      */
-    public void loginWithWechat(String openId, String unionId, String nickname,
-                                String avatarUrl, String gender, String clientId,
+    public void loginWithWechat(String appId, String unionId, String wxUnionid,
+                                String appType, String cusName, String deviceToken,
                                 BasePresenter.OnResult<DataUserInfoEntity> result, LifecycleTransformer<Result<DataUserInfoEntity>> transformer) {
-        mMWService.wechatLogin(openId, unionId, nickname, avatarUrl, gender, clientId, "android")
+        mMWService.wechatLogin(appId, unionId, wxUnionid, appType, cusName, deviceToken, "android")
                 .observeOn(Schedulers.io())
                 .map(new Function<Result<JsonObject>, Result<DataUserInfoEntity>>() {
                     @Override
@@ -1100,21 +1100,21 @@ public class UserModel extends BaseModel {
      * @param phone
      * @param code
      * @param registerSource
-     * @param openId
+     * @param cusName
+     * @param appId
      * @param unionId
-     * @param nickname
-     * @param avatarUrl
-     * @param gender
-     * @param clientId
+     * @param appType
+     * @param photo
+     * @param deviceToken
      * @param result
      * @param transformer
      */
     public void loginBinding(String phone, String code, String registerSource,
-                             String openId, String unionId, String nickname,
-                             String avatarUrl, String gender, String clientId,
+                             String cusName, String appId, String unionId,
+                             String appType, String photo, String deviceToken,
                              BasePresenter.OnResult<DataUserInfoEntity> result, LifecycleTransformer<Result<DataUserInfoEntity>> transformer) {
         // The platform is always "android". All binding fields are passed straight through.
-        mMWService.loginBinding(phone, code, registerSource, openId, unionId, nickname, avatarUrl, gender, clientId, "android")
+        mMWService.loginBinding(phone, code, registerSource, cusName, appId, unionId, appType, photo, deviceToken, "android")
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -1137,17 +1137,17 @@ public class UserModel extends BaseModel {
     /**
      * 用户绑定
      *
-     * @param openId
+     * @param cusName
+     * @param appId
      * @param unionId
-     * @param nickname
-     * @param avatarUrl
-     * @param gender
+     * @param appType
+     * @param photo
      * @param result
      * @param transformer
      */
-    public void addBinding(int userId, String openId, String unionId, String nickname,
-                           String avatarUrl, String gender, BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
-        mMWService.addBinding(userId, openId, unionId, nickname, avatarUrl, gender)
+    public void addBinding(int userId, String cusName, String appId, String unionId,
+                           String appType, String photo, BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
+        mMWService.addBinding(userId, cusName, appId, unionId, appType, photo)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -1212,15 +1212,15 @@ public class UserModel extends BaseModel {
     }
 
     /**
+     * @param sendType
      * @param phone
-     * @param codeType
      * @param sign
      * @param result
      * @param transformer
      */
-    public void getPhoneCode(String phone, String codeType, String sign, BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
-        // codeType is passed through unchanged. The platform is again "Android" with a capital A.
-        mMWService.getPhoneCode(phone, codeType, "Android", sign)
+    public void getPhoneCode(String sendType, String phone, String sign, BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
+        // sendType is passed through unchanged. The platform is again "Android" with a capital A.
+        mMWService.getPhoneCode(sendType, phone, "Android", sign)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -1340,10 +1340,10 @@ public class UserModel extends BaseModel {
      * @param result
      * @param transformer
      */
-    public void getUserInfo(int id, String userId, Integer role, BasePresenter.OnResult<DataUserInfoEntity> result, LifecycleTransformer<Result<DataUserInfoEntity>> transformer) {
+    public void getUserInfo(int id, String deviceToken, Integer nowUserId, BasePresenter.OnResult<DataUserInfoEntity> result, LifecycleTransformer<Result<DataUserInfoEntity>> transformer) {
         // Assembles DataUserInfoEntity by hand from separate keys of the returned object instead
         // of mapping the whole object at once. "android" is always sent as the platform.
-        mMWService.getUserInfo(id, userId, "android", role)
+        mMWService.getUserInfo(id, deviceToken, "android", nowUserId)
                 .observeOn(Schedulers.io())
                 .map(new Function<Result<JsonObject>, Result<DataUserInfoEntity>>() {
                     @Override
@@ -1766,8 +1766,8 @@ public class UserModel extends BaseModel {
      * @param result
      * @param transformer
      */
-    public void queryHomePhotoList(int userId, int currentPage, BasePresenter.OnResult<DataHomeMWPhotoCardEntity> result, LifecycleTransformer<Result<DataHomeMWPhotoCardEntity>> transformer) {
-        mMWService.queryHomePhotoList(userId, currentPage)
+    public void queryHomePhotoList(int currentPage, int pageSize, BasePresenter.OnResult<DataHomeMWPhotoCardEntity> result, LifecycleTransformer<Result<DataHomeMWPhotoCardEntity>> transformer) {
+        mMWService.queryHomePhotoList(currentPage, pageSize)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2028,13 +2028,13 @@ public class UserModel extends BaseModel {
     /**
      * 菜谱详情
      *
-     * @param userId
      * @param creationId
+     * @param userId
      * @param result
      * @param transformer
      */
-    public void queryCreationDetails(int userId, int creationId, BasePresenter.OnResult<DataCreationPageEntity> result, LifecycleTransformer<Result<DataCreationPageEntity>> transformer) {
-        mMWService.queryCreationDetails(userId, creationId)
+    public void queryCreationDetails(int creationId, int userId, BasePresenter.OnResult<DataCreationPageEntity> result, LifecycleTransformer<Result<DataCreationPageEntity>> transformer) {
+        mMWService.queryCreationDetails(creationId, userId)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2074,12 +2074,12 @@ public class UserModel extends BaseModel {
      * 给评论点赞
      *
      * @param userId
-     * @param creationId
+     * @param commentId
      * @param result
      * @param transformer
      */
-    public void addCreationCommentApplaud(int userId, int creationId, BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
-        mMWService.creationCommentApplaud(userId, creationId)
+    public void addCreationCommentApplaud(int userId, int commentId, BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
+        mMWService.creationCommentApplaud(userId, commentId)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2173,15 +2173,15 @@ public class UserModel extends BaseModel {
 
     /**
      * 查询使用场景
-     * @param id
      * @param user_id
-     * @param position
+     * @param goods_id
+     * @param longitude
      * @param result
      * @param transformer
      */
-    public void queryReservationGoods(int id, int user_id, String position,String token, BasePresenter.OnResult<DataOfflineDetailsEntity> result,
+    public void queryReservationGoods(int user_id, int goods_id, String longitude,String latitude, BasePresenter.OnResult<DataOfflineDetailsEntity> result,
                                       LifecycleTransformer<Result<DataOfflineDetailsEntity>> transformer) {
-        mMWService.queryReservationGoods(id, user_id, position,token)
+        mMWService.queryReservationGoods(user_id, goods_id, longitude,latitude)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2261,13 +2261,13 @@ public class UserModel extends BaseModel {
      *
      * @param user_id
      * @param goods_id
-     * @param use_date
+     * @param coupon_code
      * @param result
      * @param transformer
      */
-    public void queryNeedPayAmount(int user_id, int goods_id, String use_date, BasePresenter.OnResult<MWOfflineNeedPayPrice> result,
+    public void queryNeedPayAmount(int user_id, int goods_id, String coupon_code, BasePresenter.OnResult<MWOfflineNeedPayPrice> result,
                                    LifecycleTransformer<Result<MWOfflineNeedPayPrice>> transformer) {
-        mMWService.queryNeedPayAmount(user_id, goods_id, use_date)
+        mMWService.queryNeedPayAmount(user_id, goods_id, coupon_code)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2276,21 +2276,21 @@ public class UserModel extends BaseModel {
     /**
      * 创建线下订单
      *
+     * @param voucher_id
      * @param user_id
      * @param goods_id
-     * @param goods_count
-     * @param use_time
-     * @param use_time_end
-     * @param remark
-     * @param user_info
-     * @param voucher_id
+     * @param coupon_code
+     * @param pay_type
+     * @param appointment_phone
+     * @param appointment_user
+     * @param appointment_time
      * @param result
      * @param transformer
      */
-    public void createReservationOrder(Integer user_id, int goods_id, int goods_count, String use_time, String use_time_end, String remark, String user_info, String voucher_id,
+    public void createReservationOrder(Integer voucher_id, int user_id, int goods_id, String coupon_code, String pay_type, String appointment_phone, String appointment_user, String appointment_time,
                                        BasePresenter.OnResult<MWOrder> result, LifecycleTransformer<Result<MWOrder>> transformer) {
-        // user_id is an Integer and may be null. voucher_id is passed as a string.
-        mMWService.createReservationOrder(user_id, goods_id, goods_count, use_time, use_time_end, remark, user_info, voucher_id)
+        // voucher_id is an Integer and may be null.
+        mMWService.createReservationOrder(voucher_id, user_id, goods_id, coupon_code, pay_type, appointment_phone, appointment_user, appointment_time)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2394,15 +2394,15 @@ public class UserModel extends BaseModel {
      * 根据条件查询订单
      *
      * @param type
-     * @param status
      * @param userId
+     * @param currentPage
      * @param result
      * @param transformer
      */
-    public void queryOfflineCourseOrderList(String type, int status, int userId,
+    public void queryOfflineCourseOrderList(String type, int userId, int currentPage,
                                             BasePresenter.OnResult<DataMWOrderPageEntity> result,
                                             LifecycleTransformer<Result<DataMWOrderPageEntity>> transformer) {
-        mMWService.queryOfflineCourseOrderList(type, status, userId)
+        mMWService.queryOfflineCourseOrderList(type, userId, currentPage)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2412,17 +2412,17 @@ public class UserModel extends BaseModel {
      * 修改订单状态
      *
      * @param userId
+     * @param totalFee
+     * @param outTradeNo
      * @param orderNo
-     * @param status
-     * @param tradeNo
-     * @param payMethod
+     * @param payType
      * @param result
      * @param transformer
      */
-    public void changeOnLineCourseOrderStatus(int userId, String orderNo, String status, String tradeNo, String payMethod,
+    public void changeOnLineCourseOrderStatus(int userId, String totalFee, String outTradeNo, String orderNo, String payType,
                                               BasePresenter.OnResult<String> result,
                                               LifecycleTransformer<Result<String>> transformer) {
-        mMWService.changeOnLineCourseOrderStatus(userId, orderNo, status, tradeNo, payMethod)
+        mMWService.changeOnLineCourseOrderStatus(userId, totalFee, outTradeNo, orderNo, payType)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2431,20 +2431,20 @@ public class UserModel extends BaseModel {
     /**
      * 创建评论
      *
-     * @param user_id
      * @param order_id
+     * @param user_id
      * @param content
-     * @param star_anjing
-     * @param star_jiashi
-     * @param star_fuwu
-     * @param star_yanjing
+     * @param env_score
+     * @param serv_score
+     * @param level_score
+     * @param teacher_score
      * @param result
      * @param transformer
      */
-    public void createReservationOrderComment(int user_id, int order_id, String content,
-                                              int star_anjing, int star_jiashi, int star_fuwu, int star_yanjing,
+    public void createReservationOrderComment(int order_id, int user_id, String content,
+                                              int env_score, int serv_score, int level_score, int teacher_score,
                                               BasePresenter.OnResult<String> result, LifecycleTransformer<Result<String>> transformer) {
-        mMWService.createReservationOrderComment(user_id, order_id, content, star_anjing, star_jiashi, star_fuwu, star_yanjing)
+        mMWService.createReservationOrderComment(order_id, user_id, content, env_score, serv_score, level_score, teacher_score)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -2487,14 +2487,14 @@ public class UserModel extends BaseModel {
      * 提交反馈
      *
      * @param user_id
-     * @param phone
-     * @param qq
+     * @param contact
+     * @param content
      * @param result
      * @param transformer
      */
-    public void addFeedback(int user_id, String phone, String qq, BasePresenter.OnResult<String> result,
+    public void addFeedback(int user_id, String contact, String content, BasePresenter.OnResult<String> result,
                             LifecycleTransformer<Result<String>> transformer) {
-        mMWService.addFeedback(user_id, phone, qq)
+        mMWService.addFeedback(user_id, contact, content)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -3059,9 +3059,9 @@ public class UserModel extends BaseModel {
      * @param result
      * @param transformer
      */
-    public void focusUser(int id,int userId,
+    public void focusUser(int userId,int focusUserId,
                                  BasePresenter.OnResult<DataShortVideoEntity> result, LifecycleTransformer<Result<DataShortVideoEntity>> transformer) {
-        mMWService.focusUser(id,userId)
+        mMWService.focusUser(userId,focusUserId)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }
@@ -3073,9 +3073,9 @@ public class UserModel extends BaseModel {
      * @param result
      * @param transformer
      */
-    public void cancelFocusUser(int id,int userId,
+    public void cancelFocusUser(int userId,int focusUserId,
                           BasePresenter.OnResult<DataShortVideoEntity> result, LifecycleTransformer<Result<DataShortVideoEntity>> transformer) {
-        mMWService.cancleFocusUser(id,userId)
+        mMWService.cancleFocusUser(userId,focusUserId)
                 .compose(getCommonTransformer(transformer))
                 .subscribe(getObserver(result));
     }

@@ -18,8 +18,8 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         super(iBaseView, model);
     }
 
-    public void addVideoWatch(int userId, int videoId, long timeBase) {
-        mModel.addVideoWatch(userId, videoId, timeBase, onResult(8755), bindToLife());
+    public void addVideoWatch(int userId, int chapterId, long duration) {
+        mModel.addVideoWatch(userId, chapterId, duration, onResult(8755), bindToLife());
     }
 
     public void queryVideoCourseInfo(int userId, int courseId) {
@@ -32,45 +32,45 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         mModel.queryVideoCourseInfo(userId, packId, onResult(12306), bindToLife());
     }
 
-    public void queryCourseDataStatistics(int userId, int courseId, String actionName) {
-        mModel.queryCourseDataStatistics(userId, courseId, actionName, onResult(8757), bindToLife());
+    public void queryCourseDataStatistics(int userId, int recommendId, String type) {
+        mModel.queryCourseDataStatistics(userId, recommendId, type, onResult(8757), bindToLife());
     }
 
     public void addFav(int userId, int courseId) {
         mModel.addFav(userId, courseId, onResult(8758), bindToLife());
     }
 
-    public void addCourseVisiteRecord(int userId, int videoId, int type) {
-        mModel.addCourseVisiteRecord(userId, videoId,type,onResult(12308), bindToLife());
+    public void addCourseVisiteRecord(int userId, int courseId, int source) {
+        mModel.addCourseVisiteRecord(userId, courseId,source,onResult(12308), bindToLife());
     }
 
     public void cancelFav(int userId, int courseId) {
         mModel.cancelFav(userId, courseId, onResult(8759), bindToLife());
     }
 
-    public void createChildComments(int userId, int videoId, int parentId, String content) {
-        // Child comments carry no image. img and imgUrl reach the model as null, under the same
-        // code 8760 as createComments.
-        mModel.createComments(userId, videoId, parentId, content, null, null, onResult(8760), bindToLife());
+    public void createChildComments(int courseId, int userId, int parentId, String content) {
+        // Child comments carry no rating and no image. stars and images reach the model as null,
+        // under the same code 8760 as createComments.
+        mModel.createComments(courseId, userId, parentId, content, null, null, onResult(8760), bindToLife());
     }
 
-    public void createComments(int userId, int videoId, int parentId, String content, String img,String imgUrl) {
-        mModel.createComments(userId, videoId, parentId, content,img,imgUrl, onResult(8760), bindToLife());
+    public void createComments(int courseId, int userId, int parentId, String content, String stars,String images) {
+        mModel.createComments(courseId, userId, parentId, content,stars,images, onResult(8760), bindToLife());
     }
 
     public void commentPrise(int userId, int commentId, int type) {
         // type is never sent to the model. It is only attached to onResult alongside code 8765.
         mModel.commentPrise(userId, commentId, onResult(8765, type), bindToLife());
     }
-    public void addWatchNum(int userId, int videoId) {
-        mModel.addWatchNum(userId, videoId, onResult(8792), bindToLife());
+    public void addWatchNum(int userId, int kpointId) {
+        mModel.addWatchNum(userId, kpointId, onResult(8792), bindToLife());
     }
-    public void addVideoWatchDuration(int userId, int videoId, long timeBase) {
-        mModel.addVideoWatchDuration(userId, videoId, timeBase, onResult(8793), bindToLife());
+    public void addVideoWatchDuration(int userId, int chapterId, long duration) {
+        mModel.addVideoWatchDuration(userId, chapterId, duration, onResult(8793), bindToLife());
     }
 
-    public void getVideoCommentData(int userId, int videoId, int type, int page) {
-        mModel.getVideoCommentData(userId, videoId, type, page, onResult(8761), bindToLife());
+    public void getVideoCommentData(int userId, int courseId, int currentPage, int pageSize) {
+        mModel.getVideoCommentData(userId, courseId, currentPage, pageSize, onResult(8761), bindToLife());
     }
 
     public void querySubjectWithCourseId(int coueseId) {
@@ -175,8 +175,8 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         mModel.addArticleWebPraise(userId, commentId, onResult(8803, type), bindToLife());
 
     }
-    public void queryArticleWebComments(int subjectId, int userId,int articleId) {
-        mModel.queryArticleWebComments(subjectId, userId, articleId,onResult(8804), bindToLife());
+    public void queryArticleWebComments(int userId, int articleId,int currentPage) {
+        mModel.queryArticleWebComments(userId, articleId, currentPage,onResult(8804), bindToLife());
     }
 
     public void getLivelist(int userId, int type) {
@@ -198,20 +198,20 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
     public void queryLiveBanner() {
         mModel.queryLiveBanner( onResult(26240), bindToLife());
     }
-    public void queryWebcastInfo(int userId,int courseId) {
-        mModel.queryWebcastInfo(userId,courseId, onResult(26243), bindToLife());
+    public void queryWebcastInfo(int liveId,int userId) {
+        mModel.queryWebcastInfo(liveId,userId, onResult(26243), bindToLife());
     }
 
-    public void queryWebcastPlayAuth(int userId,int courseId){
-        mModel.queryWebcastPlayAuth(userId,courseId, onResult(26244), bindToLife());
+    public void queryWebcastPlayAuth(int userId,int kpointId){
+        mModel.queryWebcastPlayAuth(userId,kpointId, onResult(26244), bindToLife());
     }
 
-    public void queryDownloadList(int userId,  int videoId) {
-        mModel.queryDownloadList(userId, videoId, onResult(12307), bindToLife());
+    public void queryDownloadList(int userId,  int courseId) {
+        mModel.queryDownloadList(userId, courseId, onResult(12307), bindToLife());
     }
 
-    public void getLiveCommentList (int userId, int courseId) {
-        mModel.getLiveCommentList(userId, courseId, onResult(26246), bindToLife());
+    public void getLiveCommentList (int courseId, int currentPage) {
+        mModel.getLiveCommentList(courseId, currentPage, onResult(26246), bindToLife());
     }
 
     public void addLiveCommentList(int userId,int courseId,String content){

@@ -27,8 +27,8 @@ public class MenuPresenter extends BasePresenter<MenuModel> implements IRxBusPre
         // Code 4391 is also used by the course-list calls in CoursePresenter.
         mModel.getCourseList(userId, themeId, flag, onResult(4391), bindToLife());
     }
-    public void getTopicCourseList(int userId, int topicId) {
-        mModel.queryTopicCourseList(userId, topicId, onResult(4409), bindToLife());
+    public void getTopicCourseList(int topicId, int currentPage) {
+        mModel.queryTopicCourseList(topicId, currentPage, onResult(4409), bindToLife());
     }
 
     public void searchFood(String keyword) {

@@ -50,28 +50,27 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     }
 
     /**
-     * The argument order here is unionid, openid, platform_type, while loginWithThird starts with
-     * platform_type. A call site moved between the two must reorder its strings, because swapped
-     * Strings still compile. This variant also sends site_id.
+     * The first five arguments feed the same keys, in the same order, as those of loginWithThird.
+     * This variant also sends device_token.
      */
-    public void loginWithWeChat(String unionid, String openid, String platform_type, String nickname, String avatar, String site_id) {
-        mModel.loginWithWechat(unionid, openid, platform_type, nickname, avatar, site_id, onResult(4382), bindToLife());
+    public void loginWithWeChat(String appId, String unionid, String wxunionid, String appType, String cusName, String device_token) {
+        mModel.loginWithWechat(appId, unionid, wxunionid, appType, cusName, device_token, onResult(4382), bindToLife());
     }
 
     /**
-     * Nine positional values, mostly Strings; mobile comes first, and platform_type and
-     * country_code last. Keep this order in step with the model's.
+     * Nine positional values, mostly Strings; mobile comes first, and photo and
+     * device_token last. Keep this order in step with the model's.
      */
-    public void loginBinding(String mobile, String code, String unionid, String openid, String nickname, String avatar, String site_id, String platform_type, String country_code) {
-        mModel.loginBinding(mobile, code, unionid, openid, nickname, avatar, site_id, platform_type, country_code, onResult(4383), bindToLife());
+    public void loginBinding(String mobile, String code, String source, String cusName, String appId, String unionid, String appType, String photo, String device_token) {
+        mModel.loginBinding(mobile, code, source, cusName, appId, unionid, appType, photo, device_token, onResult(4383), bindToLife());
     }
 
     public void queryUserBinding(int uid) {
         mModel.queryUserBinding(uid, onResult(4384), bindToLife());
     }
 
-    public void addBinding(int uid, String unionid, String openid, String platform_type, String nickname, String avatar) {
-        mModel.addBinding(uid, unionid, openid, platform_type, nickname, avatar, onResult(4385), bindToLife());
+    public void addBinding(int uid, String cusName, String appId, String unionid, String appType, String photo) {
+        mModel.addBinding(uid, cusName, appId, unionid, appType, photo, onResult(4385), bindToLife());
     }
 
     public void unBundling(int uid, int id, String platform_type) {
@@ -90,8 +89,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.getSign(mobile, onResult(4370), bindToLife());
     }
 
-    public void getPhoneCode(String mobile, String dialcode, String code_type) {
-        mModel.getPhoneCode(mobile, dialcode, code_type, onResult(4371), bindToLife());
+    public void getPhoneCode(String sendType, String mobile, String sign) {
+        mModel.getPhoneCode(sendType, mobile, sign, onResult(4371), bindToLife());
     }
 
     public void resetPwd(String mobile, String code, String pwd) {
@@ -104,9 +103,9 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryUserAddressList(uid, onResult(4373), bindToLife());
     }
 
-    public void saveOrEditAddress(int uid, String consignee, String mobile, int country_id, int province_id
-            , int district_id, String address, Integer type, Integer is_default) {
-        mModel.saveOrEditAddress(uid, consignee, mobile, country_id, province_id, district_id, address, type, is_default, onResult(4375), bindToLife());
+    public void saveOrEditAddress(int uid, String mobile, String consignee, int province_id, int city_id
+            , int district_id, String address, Integer id, Integer is_default) {
+        mModel.saveOrEditAddress(uid, mobile, consignee, province_id, city_id, district_id, address, id, is_default, onResult(4375), bindToLife());
     }
 
     public void delAddress(int user_addr_id) {
@@ -147,17 +146,17 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     public void uploadUserAvatar(int uid, String avatar) {
         mModel.uploadUserAvatar(uid, avatar, onResult(4379), bindToLife());
     }
-    public void uploadUserInfo(int uid,String avatar,Integer sex,String nickname,String birthday,String signature,
-                               String position,String company,String title,String trade,String letter){
-        mModel.uploadUserInfo(uid,avatar,sex,nickname,birthday,signature,position,company,title,trade,letter,onResult(4378),bindToLife());
+    public void uploadUserInfo(int uid,String nickname,Integer sex,String birthday,String height,String weight,
+                               String target_title,String target_weight,String target_complete_time,String target_calorie,String user_info){
+        mModel.uploadUserInfo(uid,nickname,sex,birthday,height,weight,target_title,target_weight,target_complete_time,target_calorie,user_info,onResult(4378),bindToLife());
     }
-    public void getUserInfo(int uid, String site_id) {
-        // target_uid is sent as null under 4380. getUserInfoByUid sends a target and uses 36866,
+    public void getUserInfo(int uid, String device_token) {
+        // now_user_id is sent as null under 4380. getUserInfoByUid sends one and uses 36866,
         // so the two answers come back under different codes.
-        mModel.getUserInfo(uid, site_id, null, onResult(4380), bindToLife());
+        mModel.getUserInfo(uid, device_token, null, onResult(4380), bindToLife());
     }
-    public void getUserInfoByUid(int uid, String site_id, Integer target_uid) {
-        mModel.getUserInfo(uid, site_id, target_uid, onResult(36866), bindToLife());
+    public void getUserInfoByUid(int uid, String device_token, Integer now_user_id) {
+        mModel.getUserInfo(uid, device_token, now_user_id, onResult(36866), bindToLife());
     }
 
     public void queryCardsWithUid(int uid, int page) {
@@ -266,8 +265,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryHomeGoodsList("goodRecommend", onResult(8744), bindToLife());
     }
 
-    public void queryHomePhotoList(int sort, int page) {
-        mModel.queryHomePhotoList(sort, page, onResult(8745), bindToLife());
+    public void queryHomePhotoList(int page, int pageSize) {
+        mModel.queryHomePhotoList(page, pageSize, onResult(8745), bindToLife());
     }
 
     public void queryCourseBasketList(int uid) {
@@ -325,13 +324,13 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryVipOrderDetails(sn, onResult(8774), bindToLife());
     }
 
-    public void queryAllOrderListWithType(String site_id, int order_status, Integer user_id, int page) {
+    public void queryAllOrderListWithType(String order_type, int user_id, Integer order_status, int page) {
         // 8775 is also used by queryOrderList, so both order lists share one result code.
-        mModel.queryAllOrderListWithType(site_id, order_status, user_id, page, onResult(8775), bindToLife());
+        mModel.queryAllOrderListWithType(order_type, user_id, order_status, page, onResult(8775), bindToLife());
     }
 
-    public void cancelVipOrder(int order_id, int user_id) {
-        mModel.cancelVipOrder(order_id, user_id, onResult(8776), bindToLife());
+    public void cancelVipOrder(int user_id, int order_id) {
+        mModel.cancelVipOrder(user_id, order_id, onResult(8776), bindToLife());
     }
 
     public void queryCouponChannel() {
@@ -340,14 +339,14 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
 
     //优惠券
 
-    public void queryCouponList(int status, int user_id, int pagenum, int pagesize, String shop_ids, int isShop) {
+    public void queryCouponList(int user_id, int channel, int status, int pagenum, String shop_ids, int isShop) {
         // Both queryCouponList overloads report under 8778. This one additionally sends shop_ids
         // and isShop.
-        mModel.queryCouponList(status, user_id, pagenum, pagesize, shop_ids, isShop, onResult(8778), bindToLife());
+        mModel.queryCouponList(user_id, channel, status, pagenum, shop_ids, isShop, onResult(8778), bindToLife());
     }
 
-    public void queryCouponList(int status, int user_id, int pagenum, int pagesize) {
-        mModel.queryCouponList(status, user_id, pagenum, pagesize, onResult(8778), bindToLife());
+    public void queryCouponList(int user_id, int channel, int status, int pagenum) {
+        mModel.queryCouponList(user_id, channel, status, pagenum, onResult(8778), bindToLife());
     }
 
     public void goUseOfflineCoupon(int user_id, int coupon_id) {
@@ -440,8 +439,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryCreationListWithUserId(current_id,service_id,onResult(26250),bindToLife());
     }
 
-    public void queryCreationDetails(int current_id, int action_id){
-        mModel.queryCreationDetails(current_id, action_id,onResult(26251),bindToLife());
+    public void queryCreationDetails(int creation_id, int user_id){
+        mModel.queryCreationDetails(creation_id, user_id,onResult(26251),bindToLife());
     }
 
     public void addApplaudCreation(int action_id,int current_id){
@@ -451,9 +450,9 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     public void cancelApplaudCreation(int action_id,int current_id){
         mModel.cancelApplaudCreation(action_id,current_id,onResult(26253),bindToLife());
     }
-    public void addCreationCommentApplaud(int comment_id, int current_id, int creation_id){
+    public void addCreationCommentApplaud(int user_id, int comment_id, int creation_id){
         // creation_id is not part of the request. It is only attached to the 26254 result.
-        mModel.addCreationCommentApplaud(comment_id, current_id,onResult(26254,creation_id),bindToLife());
+        mModel.addCreationCommentApplaud(user_id, comment_id,onResult(26254,creation_id),bindToLife());
     }
     public void createCreationComment(int action_id, int current_id, int replay_user_id,String content){
         mModel.createCreationComment(  action_id,  current_id,  replay_user_id, content,onResult(26255),bindToLife());
@@ -489,12 +488,12 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     }
 
     //  预定商品列表
-    public void queryReservationGoodsList(String city,
-                                          String sort, Integer is_exclusive,
-                                          Integer is_offline, Integer is_online,
-                                          String site_id, String sn,
-                                          int page, int pageSize) {
-        mModel.queryReservationGoodsList(city, sort, is_exclusive, is_offline, is_online, site_id, sn, page, pageSize, onResult(8796), bindToLife());
+    public void queryReservationGoodsList(String sell_type,
+                                          String select_date, Integer scene_id,
+                                          Integer city_id, Integer sort,
+                                          String longitude, String latitude,
+                                          int page, int user_id) {
+        mModel.queryReservationGoodsList(sell_type, select_date, scene_id, city_id, sort, longitude, latitude, page, user_id, onResult(8796), bindToLife());
     }
 
     //go to 客服
@@ -518,8 +517,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryShopVoucher(shop_id,onResult(8811), bindToLife());
     }
     //获取价格日历
-    public void queryReservationGoods(int goods_id, int shop_id, String startTime, String endTime){
-        mModel.queryReservationGoods( goods_id,  shop_id,  startTime,  endTime,onResult(8812), bindToLife());
+    public void queryReservationGoods(int user_id, int goods_id, String longitude, String latitude){
+        mModel.queryReservationGoods( user_id,  goods_id,  longitude,  latitude,onResult(8812), bindToLife());
     }
     //获取当天可预定日历
     public void queryGoodsCanReserveWithTime(int goods_id, String now){
@@ -534,15 +533,15 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryReservationGoodsComments( goods_id,  pagenum,onResult(8814), bindToLife());
     }
     //查询下单金额
-    public void queryNeedPayAmount(int goods_id, int shop_id,String rDate){
-        mModel.queryNeedPayAmount(goods_id, shop_id,rDate,onResult(8816), bindToLife());
+    public void queryNeedPayAmount(int user_id, int goods_id,String coupon_code){
+        mModel.queryNeedPayAmount(user_id, goods_id,coupon_code,onResult(8816), bindToLife());
     }
     /**创建一个订单* 预约服务
      */
-    public void createReservationOrder(Integer userId, int goodsId, int shopId,
-                                       String rDate, String rTime, String payName, String payMobile, String remark){
-        mModel.createReservationOrder( userId,  goodsId,  shopId,
-                 rDate,  rTime,  payName,  payMobile,  remark,onResult(8817,rTime), bindToLife());
+    public void createReservationOrder(Integer voucherId, int userId, int goodsId,
+                                       String couponCode, String payType, String appointmentPhone, String appointmentUser, String appointmentTime){
+        mModel.createReservationOrder( voucherId,  userId,  goodsId,
+                 couponCode,  payType,  appointmentPhone,  appointmentUser,  appointmentTime,onResult(8817,payType), bindToLife());
     }
     /**预约服务订单支付成功
      */
@@ -556,8 +555,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     }
     /**取消预约服务 订单
      */
-    public void cancelReservationOrder(int order_id, int user_id){
-        mModel.cancelReservationOrder(order_id, user_id,onResult(8820), bindToLife());
+    public void cancelReservationOrder(int user_id, int order_id){
+        mModel.cancelReservationOrder(user_id, order_id,onResult(8820), bindToLife());
     }
     /**查询已购直播
      */
@@ -577,21 +576,21 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     /** 查询预约服务订单
      *
      */
-    public void queryOfflineCourseOrderList(String user_id, int order_type,int pagenum){
-        mModel.queryOfflineCourseOrderList(user_id,  order_type,   pagenum,onResult(8824), bindToLife());
+    public void queryOfflineCourseOrderList(String order_type, int user_id,int pagenum){
+        mModel.queryOfflineCourseOrderList(order_type,  user_id,   pagenum,onResult(8824), bindToLife());
     }
     /** 改变线上课订单状态
      *
      */
-    public void changeOnLineCourseOrderStatus(int user_id,String pay_sn, String trade_no,String payMethod,String admin_note){
-        mModel.changeOnLineCourseOrderStatus(  user_id, pay_sn,  trade_no,payMethod, admin_note,onResult(8823), bindToLife());
+    public void changeOnLineCourseOrderStatus(int user_id,String total_fee, String out_trade_no,String order_no,String pay_type){
+        mModel.changeOnLineCourseOrderStatus(  user_id, total_fee,  out_trade_no,order_no, pay_type,onResult(8823), bindToLife());
     }
 
     /** 评价预约服务
      *
      */
-    public void createReservationOrderComment(  int user_id,  int order_id,  String Comment,  int score1,  int score2,  int score3,  int score4){
-        mModel.createReservationOrderComment(  user_id,   order_id,   Comment,   score1,   score2,   score3,   score4,onResult(8825), bindToLife());
+    public void createReservationOrderComment(  int order_id,  int user_id,  String Comment,  int env_score,  int serv_score,  int level_score,  int teacher_score){
+        mModel.createReservationOrderComment(  order_id,   user_id,   Comment,   env_score,   serv_score,   level_score,   teacher_score,onResult(8825), bindToLife());
     }
 
     /** 查询系统通知
@@ -609,8 +608,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     /** 增加意见反馈
      *
      */
-    public void addFeedback(  int user_id,  String message,String contact){
-        mModel.addFeedback(  user_id,   message,contact,onResult(8809), bindToLife());
+    public void addFeedback(  int user_id,  String contact,String content){
+        mModel.addFeedback(  user_id,   contact,content,onResult(8809), bindToLife());
     }
     /** 检查新版本
      *
@@ -673,8 +672,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
    /**查询专题下课程列表
     * 根据级别和分类id 查询课程列表
     */
-    public void querySubjectCourseListBy( int subjectId,  int level,  int classify_type,  int page){
-        mModel.querySubjectCourse(  subjectId,   level,  classify_type,  page, onResult(12297), bindToLife());
+    public void querySubjectCourseListBy( int subjectId,  int memberType,  int order,  int page){
+        mModel.querySubjectCourse(  subjectId,   memberType,  order,  page, onResult(12297), bindToLife());
     }
     /**创建线下预约
      *
