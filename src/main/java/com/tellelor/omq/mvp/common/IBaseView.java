@@ -27,9 +27,9 @@ public interface IBaseView {
 
     void resetNoDataLoading(String noDataTips, int icon);
 
-    <T> void onRequestResult(int request, int result, Result<T> tResult);
+    <T> void onRequestResult(int requestCode, int status, Result<T> tResult);
 
-    <T> void onRequestResult(int request, int result, Result<T> tResult, Object... objs);
+    <T> void onRequestResult(int requestCode, int status, Result<T> tResult, Object... objs);
 
     <T> void handleRequestResult(int resultCode, Result<T> t, OnHandleResult<T> handleResult);
 }

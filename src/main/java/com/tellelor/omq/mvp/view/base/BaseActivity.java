@@ -248,12 +248,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     }
 
     @Override
-    public <T> void onRequestResult(int requestType, int from, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
 
     }
 
     @Override
-    public <T> void onRequestResult(int type, int from, Result<T> result, Object... objs) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... objs) {
 
     }
 

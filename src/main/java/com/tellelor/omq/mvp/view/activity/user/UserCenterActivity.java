@@ -127,13 +127,13 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int action, int requestCode, Result<T> result) {
-        switch (action) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        switch (requestCode) {
             // The response may carry no user. In that case the header keeps its layout defaults,
             // but the loading dialog is still hidden.
             case 36866://获取用户信息
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
                         final MWUser user = result.getData().getUser();
@@ -155,7 +155,7 @@ public class UserCenterActivity extends BaseActivity {
                 });
                 break;
             case 36871://关注
-                handleRequestResult(requestCode, result, new OnHandleResult<DataShortVideoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {
                         ToastUtils.showToast("关注成功");
@@ -167,7 +167,7 @@ public class UserCenterActivity extends BaseActivity {
                 });
                 break;
             case 36872://取消关注
-                handleRequestResult(requestCode, result, new OnHandleResult<DataShortVideoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {
                         ToastUtils.showToast("已取消关注");

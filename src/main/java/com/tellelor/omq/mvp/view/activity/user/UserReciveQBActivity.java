@@ -118,12 +118,12 @@ public class UserReciveQBActivity extends BaseActivity {
 
 
     @Override
-    public <T> void onRequestResult(int action, int requestCode, Result<T> result, Object... attachData) {
-        switch (action) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... attachData) {
+        switch (requestCode) {
             case 32775:
                 int uid = (int) attachData[0];
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<RealAuth>() {
+                handleRequestResult(status, result, new OnHandleResult<RealAuth>() {
                     @Override
                     public boolean onSuccess(Result<RealAuth> result) {
                         // Verification starts only with a non-empty token. Otherwise the dialog
@@ -141,7 +141,7 @@ public class UserReciveQBActivity extends BaseActivity {
             case 32776:
                 int tokenid = (int) attachData[0];
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<Boolean>() {
+                handleRequestResult(status, result, new OnHandleResult<Boolean>() {
                     @Override
                     public boolean onSuccess(Result<Boolean> result) {
                         // Only a true result moves on to the claim request. False, a failure
@@ -172,11 +172,11 @@ public class UserReciveQBActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int action, int requestCode, Result<T> result) {
-        switch (action) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        switch (requestCode) {
             case 32777:
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<ReciveQBEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<ReciveQBEntity>() {
                     @Override
                     public boolean onSuccess(Result<ReciveQBEntity> result) {
                         ReciveQBEntity data = result.getData();
@@ -226,7 +226,7 @@ public class UserReciveQBActivity extends BaseActivity {
                 break;
             case 30588:
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<String>() {
+                handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // Even inside onSuccess the result's own success flag decides between the

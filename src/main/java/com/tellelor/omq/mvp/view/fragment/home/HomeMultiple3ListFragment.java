@@ -88,10 +88,10 @@ public class HomeMultiple3ListFragment extends MWPageFragment {
     }
 
     @Override
-    public <T> void onRequestResult(int reqId, int subId, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
         // Only results with this request id are handled here; all others are ignored.
-        if(reqId == 8746){
-            handleRequestResult(subId, result, new OnHandleResult<HomeRecommend>() {
+        if(requestCode == 8746){
+            handleRequestResult(status, result, new OnHandleResult<HomeRecommend>() {
                 @Override
                 public boolean onSuccess(Result<HomeRecommend> result) {
                     // A null or empty list ends the load the same way as error code 201 below.

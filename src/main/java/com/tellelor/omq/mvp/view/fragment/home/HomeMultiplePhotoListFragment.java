@@ -79,11 +79,11 @@ public class HomeMultiplePhotoListFragment extends MWPageFragment {
     }
 
     @Override
-    public <T> void onRequestResult(int reqId, int subId, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
         // This screen handles request id 8745, not the 8746 used by the course lists; results with
         // other ids are ignored.
-        if(reqId == 8745){
-            handleRequestResult(subId, result, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
+        if(requestCode == 8745){
+            handleRequestResult(status, result, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataHomeMWPhotoCardEntity> result) {
                     // A null or empty list ends the load the same way as error code 201 below.

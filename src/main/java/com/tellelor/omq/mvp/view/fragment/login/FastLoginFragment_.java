@@ -253,14 +253,14 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
     }
 
     @Override
-    public <T> void onRequestResult(int requestId, int flag, Result<T> result) {
-        super.onRequestResult(requestId, flag, result);
-        switch (requestId) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        super.onRequestResult(requestCode, status, result);
+        switch (requestCode) {
             // The loading dialog is hidden before the result is examined, whatever the outcome.
             // When the user data is null, nothing else happens.
             case 4369:
                 hideLoadingDialog();
-                handleRequestResult(flag, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
 
@@ -304,7 +304,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
             case 4370://获取签名
                 // The loading dialog is left up on success. It stays through the SMS request and
                 // is hidden when that reply (4371) arrives.
-                handleRequestResult(flag, result, new OnHandleResult<String>() {
+                handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onError(Throwable ex) {
                         hideLoadingDialog();
@@ -330,7 +330,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
 
             case 4371://获取验证码
                 hideLoadingDialog();
-                handleRequestResult(flag, result, new OnHandleResult() {
+                handleRequestResult(status, result, new OnHandleResult() {
                     @Override
                     public boolean onError(Throwable ex) {
                         // Disposing the countdown runs its doOnDispose, which re-enables the
@@ -362,7 +362,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
 
             case 4382:
                 hideLoadingDialog();
-                handleRequestResult(flag, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
 

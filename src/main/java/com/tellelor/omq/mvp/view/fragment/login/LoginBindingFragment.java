@@ -133,12 +133,12 @@ public class LoginBindingFragment extends MWPageFragment {
     }
 
     @Override
-    public <T> void onRequestResult(int resultCode, int requestCode, Result<T> result) {
-        super.onRequestResult(resultCode, requestCode, result);
-        switch (resultCode) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        super.onRequestResult(requestCode, status, result);
+        switch (requestCode) {
             // sign for the SMS code request
             case 4370:
-                handleRequestResult(requestCode, result, new OnHandleResult<String>() {
+                handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // The loading dialog is left open here; the 4371 branch hides it once the
@@ -168,7 +168,7 @@ public class LoginBindingFragment extends MWPageFragment {
                 // The dialog is hidden before handling, so it closes on success, failure and error
                 // alike.
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult() {
+                handleRequestResult(status, result, new OnHandleResult() {
                     @Override
                     public boolean onSuccess(Result result) {
                         Toast.makeText(getContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -194,7 +194,7 @@ public class LoginBindingFragment extends MWPageFragment {
             // phone binding / login result
             case 4383:
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
                         MWUser user = result.getData().getUser().getUserExpandDto();

@@ -134,12 +134,12 @@ public class CollectCourseListFragment extends BaseFragment {
 
 
     @Override
-    public void onRequestResult(int requestId, int responseId, Result result) {
-        switch (requestId) {
+    public void onRequestResult(int requestCode, int status, Result result) {
+        switch (requestCode) {
             // Only this request id is handled. Results for any other id are dropped.
             case 8750:
                 hideLoadingDialog();
-                handleRequestResult(responseId, result, new OnHandleResult<DataFavoritePageEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataFavoritePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataFavoritePageEntity> result) {
                         List<MWFavorite> collectCourses = result.getData().getFavouriteCourses();

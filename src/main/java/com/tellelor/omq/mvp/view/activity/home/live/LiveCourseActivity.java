@@ -157,10 +157,10 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public <T> void onRequestResult(int requestId, int requestType, Result<T> resultData) {
-        switch (requestId) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> resultData) {
+        switch (requestCode) {
             case 26240://获取直播轮播图
-                handleRequestResult(requestType, resultData, new OnHandleResult<DataMWBannerEntity>() {
+                handleRequestResult(status, resultData, new OnHandleResult<DataMWBannerEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWBannerEntity> result) {
                         // This replaces the list that the banner's page and click callbacks index
@@ -183,7 +183,7 @@ public class LiveCourseActivity extends BaseActivity implements ViewPager.OnPage
                 });
                 break;
             case 26241://获取课程列表
-                handleRequestResult(requestType, resultData, new OnHandleResult<DataMWCoursePageEntity>() {
+                handleRequestResult(status, resultData, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
                         List<MWCourse> courseList = result.getData().getCourseList();

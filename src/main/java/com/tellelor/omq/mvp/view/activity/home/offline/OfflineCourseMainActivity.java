@@ -125,12 +125,12 @@ public class OfflineCourseMainActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int what, int requestCodeId, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
         // result of queryOnlineService()
-        if (what == 8805) {
+        if (requestCode == 8805) {
             // If the request succeeds but carries no data, mOnlineService stays null and the menu
             // still treats the service as unavailable.
-            handleRequestResult(requestCodeId, result, new OnHandleResult<MWOnlineService>() {
+            handleRequestResult(status, result, new OnHandleResult<MWOnlineService>() {
                 @Override
                 public boolean onSuccess(Result<MWOnlineService> result) {
                     mOnlineService = result.getData();

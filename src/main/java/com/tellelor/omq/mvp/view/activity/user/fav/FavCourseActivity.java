@@ -104,11 +104,11 @@ public class FavCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestResult(int reqeustId, int mediatorId, Result result) {
+    public void onRequestResult(int requestCode, int status, Result result) {
         // Only request 8750 is handled here. The loading dialog is hidden whatever the outcome.
-        if (reqeustId == 8750) {
+        if (requestCode == 8750) {
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<DataFavoritePageEntity>() {
+            handleRequestResult(status, result, new OnHandleResult<DataFavoritePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataFavoritePageEntity> result) {
                     DataFavoritePageEntity pageEntity = result.getData();

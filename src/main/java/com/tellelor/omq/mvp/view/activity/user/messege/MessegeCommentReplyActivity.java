@@ -160,10 +160,10 @@ public class MessegeCommentReplyActivity extends BaseActivity {
     };
 
     @Override
-    public <T> void onRequestResult(int reqeustId, int mediatorId, Result<T> result) {
-        if (reqeustId == 8833) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        if (requestCode == 8833) {
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<DataReplyMessegeDetails>() {
+            handleRequestResult(status, result, new OnHandleResult<DataReplyMessegeDetails>() {
                 @Override
                 public boolean onSuccess(Result<DataReplyMessegeDetails> result) {
                     DataReplyMessegeDetails entity = result.getData();
@@ -196,9 +196,9 @@ public class MessegeCommentReplyActivity extends BaseActivity {
                     return true;
                 }
             });
-        } else if (reqeustId == 8760) {
+        } else if (requestCode == 8760) {
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
+            handleRequestResult(status, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     EventBus.getDefault().post(new SysMessegeEvent());//主页更新
@@ -207,10 +207,10 @@ public class MessegeCommentReplyActivity extends BaseActivity {
                     return true;
                 }
             });
-        } else if (reqeustId == 8802) {
+        } else if (requestCode == 8802) {
             // This is handled the same way as 8760 above.
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
+            handleRequestResult(status, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     EventBus.getDefault().post(new SysMessegeEvent());//主页更新
@@ -223,11 +223,11 @@ public class MessegeCommentReplyActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestId, int mediatorId, Result<T> result, Object... stamps) {
-        if (requestId == 8765) {//评论成功
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... stamps) {
+        if (requestCode == 8765) {//评论成功
             // stamps[0] must be an Integer, or the cast throws.
             int commentType = (Integer) stamps[0];
-            handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
+            handleRequestResult(status, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     // On success this only reloads the details and posts no SysMessegeEvent.

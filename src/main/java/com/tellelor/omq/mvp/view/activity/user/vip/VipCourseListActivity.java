@@ -136,10 +136,10 @@ public class VipCourseListActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int action, int id, Result<T> result, Object... extra) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... extra) {
         // 12296：会员课程列表请求
-        if (action == 12296) {
-            handleRequestResult(id, result, new OnHandleResult<HomeRecommend>() {
+        if (requestCode == 12296) {
+            handleRequestResult(status, result, new OnHandleResult<HomeRecommend>() {
                 @Override
                 public boolean onSuccess(Result<HomeRecommend> result) {
                     List<MWCourse> list = result.getData().getAppRecommendList();

@@ -226,12 +226,12 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
     }
 
     @Override
-    public void onRequestResult(int method, final int requestCount, Result data) {
-        // The method code tells which presenter query answered.
-        switch (method) {
+    public void onRequestResult(int requestCode, final int status, Result data) {
+        // The request code tells which presenter query answered.
+        switch (requestCode) {
             case 8806:
                 // 请求城市列表
-                handleRequestResult(requestCount, data, new OnHandleResult<MWReservationCity>() {
+                handleRequestResult(status, data, new OnHandleResult<MWReservationCity>() {
                     @Override
                     public boolean onSuccess(Result<MWReservationCity> hotelResult) {
                         // An empty or null city list leaves the dropdown as it was.
@@ -246,7 +246,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
             case 8796:// 获取全部商品
                 // Closes the dialog shown by a filter change, whatever the outcome.
                 hideLoadingDialog();
-                handleRequestResult(requestCount, data, new OnHandleResult<MWOfflineCoursePageEntity>() {
+                handleRequestResult(status, data, new OnHandleResult<MWOfflineCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<MWOfflineCoursePageEntity> result) {
 
@@ -286,7 +286,7 @@ public class GoodsOfflineVoucherFragment extends BaseFragment implements Dropdow
                 break;
             case 8807:
                 // 请求场景列表
-                handleRequestResult(requestCount, data, new OnHandleResult<DataMWSenceEntity>() {
+                handleRequestResult(status, data, new OnHandleResult<DataMWSenceEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWSenceEntity> result) {
                         List<MWSence> citylist = result.getData().getScenelist();
