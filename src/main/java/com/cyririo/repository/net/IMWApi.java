@@ -362,12 +362,12 @@ public interface IMWApi {
      * 获取短信验证码
      *
      * @param sendType
-     * @param device
+     * @param mobile
      * @return
      */
     @GET("/app/sendMobileMessage")
     Flowable<Result<String>> getPhoneCode(@Query("sendType") String sendType,
-                                          @Query("mobile") String device,
+                                          @Query("mobile") String mobile,
                                           @Query("mobileType") String mobileType,
                                           @Query("sgin") String sign);
 
@@ -422,14 +422,14 @@ public interface IMWApi {
      * @param userId
      * @param token
      * @param deviceType
-     * @param news
+     * @param nowUserId
      * @return
      */
     @GET("/app/user/info")
     Flowable<Result<JsonObject>> getUserInfo(@Query("userId") int userId,
                                              @Query("device_token") String token,
                                              @Query("device_type") String deviceType,
-                                             @Query("now_user_id") Integer news);
+                                             @Query("now_user_id") Integer nowUserId);
 
 
     /**
@@ -658,13 +658,13 @@ public interface IMWApi {
      * @param appId
      * @param appType qq或者wechat
      * @param name
-     * @param token
+     * @param unionid
      * @return
      */
     @GET("/app/appLoginReturn")
     Flowable<Result<JsonObject>> thirdLogin(@Query("appId") String appId,
-                                            @Query("unionid") String token,
-                                            @Query("wxunionid") String openId,
+                                            @Query("unionid") String unionid,
+                                            @Query("wxunionid") String wxUnionid,
                                             @Query("appType") String appType,
                                             @Query("cusName") String name);
 
@@ -672,8 +672,8 @@ public interface IMWApi {
      * 绑定微信
      *
      * @param appId
-     * @param token
-     * @param openId
+     * @param unionid
+     * @param wxUnionid
      * @param appType
      * @param name
      * @param deviceToken
@@ -682,8 +682,8 @@ public interface IMWApi {
      */
     @GET("/app/appLoginReturn")
     Flowable<Result<JsonObject>> wechatLogin(@Query("appId") String appId,
-                                             @Query("unionid") String token,
-                                             @Query("wxunionid") String openId,
+                                             @Query("unionid") String unionid,
+                                             @Query("wxunionid") String wxUnionid,
                                              @Query("appType") String appType,
                                              @Query("cusName") String name,
                                              @Query("device_token") String deviceToken,
@@ -1033,11 +1033,11 @@ public interface IMWApi {
      * 添加视频观看时长
      *
      * @param user_id
-     * @param courseId
+     * @param chapterId
      * @return
      */
     @GET("/app/valueadded/addloglearn")
-    Flowable<Result<String>> addVideoWatch(@Query("userid") int user_id, @Query("chapterid") int courseId, @Query("duration") long duration);
+    Flowable<Result<String>> addVideoWatch(@Query("userid") int user_id, @Query("chapterid") int chapterId, @Query("duration") long duration);
 
     @GET("/app/valueadded/addloglearn")
     Flowable<Result<String>> addVideoWatchDuration(@Query("userid") int user_id, @Query("chapterid") int chapterId, @Query("duration") long duration);
@@ -1047,10 +1047,10 @@ public interface IMWApi {
      * @return
      */
     @GET("/app/course/assess/list")
-    Flowable<Result<DataMWCommentEntity>> getLiveCommentList(@Query("courseId") int currentId, @Query("page.currentPage") int current);
+    Flowable<Result<DataMWCommentEntity>> getLiveCommentList(@Query("courseId") int courseId, @Query("page.currentPage") int current);
 
     @GET("/app/course/assess/add")
-    Flowable<Result<String>> addLiveCommentList(@Query("userId") int currentId, @Query("answerQuestion.parentId") int parentId, @Query("answerQuestion.content") String content);
+    Flowable<Result<String>> addLiveCommentList(@Query("userId") int userId, @Query("answerQuestion.parentId") int parentId, @Query("answerQuestion.content") String content);
 
     /**
      * 直播banner

@@ -396,11 +396,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
      * 返回数据处理，0 成功，1 失败，2 异常
      */
     @Override
-    public void handleRequestResult(int requestCode, Result response, OnHandleResult callback) {
-        // requestCode values are 0 success, 1 failure and 2 exception; any other value does
+    public void handleRequestResult(int status, Result response, OnHandleResult callback) {
+        // status values are 0 success, 1 failure and 2 exception; any other value does
         // nothing. A callback that returns true has handled the result itself, and the default
         // toast is skipped.
-        switch (requestCode) {
+        switch (status) {
             case 0:
                 callback.onSuccess(response);
                 break;
