@@ -86,8 +86,8 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         // MenuPresenter.getCourseList.
         mModel.queryCourseListWithSize(userId, subjectId, size, onResult(4391), bindToLife());
     }
-    public void queryCourseListWithSizeExcludeCurrentId(int userId, int subjectId, int size,int eliminaeCourseId) {
-        mModel.queryCourseListWithSizeExcludeCurrentId(userId, subjectId, size,eliminaeCourseId, onResult(4391), bindToLife());
+    public void queryCourseListWithSizeExcludeCurrentId(int userId, int subjectId, int size,int excludedCourseId) {
+        mModel.queryCourseListWithSizeExcludeCurrentId(userId, subjectId, size,excludedCourseId, onResult(4391), bindToLife());
     }
 
     public void upCommentImag(String path) {

@@ -489,19 +489,19 @@ public class NewHomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomeItemEn
     //===========================================banner==========================================
     public void initBanner(ZCBanner bannerView, final List<MWBanner> banners) {
 
-        List<String> imgeseList = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         List<String> des = new ArrayList<>();
         // banners must not be null. The images and titles keep the banners' order so that the
         // click position at 461 maps back to the right banner.
         for (MWBanner s : banners) {
-            imgeseList.add(s.getImagesUrl());
+            imageUrls.add(s.getImagesUrl());
             des.add(s.getTitle());
         }
 
         //设置banner样式
         bannerView.setBannerStyle(1);
         bannerView.setImageLoader(new GlideRoundImageLoader());
-        bannerView.update(imgeseList, des);
+        bannerView.update(imageUrls, des);
         // Keeps one off-screen page per banner, so all pages stay loaded while auto-play cycles.
         bannerView.setOffscreenPageLimit(banners.size());
         bannerView.setBannerAnimation(Transformer.Default);

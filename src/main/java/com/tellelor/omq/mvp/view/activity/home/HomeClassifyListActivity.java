@@ -113,7 +113,7 @@ public class HomeClassifyListActivity extends BaseActivity{
         setToolbarAndTitle(mSubjuectName);
         mTvTopTitle.setTextColor(ContextCompat.getColor(this,R.color.colorWhite));
         // Must run before the adapters are built, because mOrderAdapter wraps mOrderLsit directly.
-        inixtData();
+        initData();
 
         View headView = LayoutInflater.from(this).inflate(R.layout.head_subject_course,null);
         mRvClassify =  headView.findViewById(R.id.rv_classify);
@@ -153,7 +153,7 @@ public class HomeClassifyListActivity extends BaseActivity{
                 MWTab item = (MWTab) adapter.getItem(position);
                 if(item != null){
 
-                    // Order ids are 0, 2 and 6 as set in inixtData, and the id itself is sent as
+                    // Order ids are 0, 2 and 6 as set in initData, and the id itself is sent as
                     // the order argument.
                     if(item.getId() != mOrder){
                         mOrder = item.getId();
@@ -228,7 +228,7 @@ public class HomeClassifyListActivity extends BaseActivity{
         mUserPresenter.querySonSubject(mSubjectId);
     }
 
-    private void inixtData() {
+    private void initData() {
         mOrderLsit.add(new MWTab("综合排序",0));
         mOrderLsit.add(new MWTab("最新上线",2));
         mOrderLsit.add(new MWTab("最多播放",6));

@@ -293,9 +293,9 @@ public class SplashActivity extends BaseActivity {
                 })
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long integer) throws Exception {
+                    public Long apply(Long elapsed) throws Exception {
                         // 返回剩余秒数
-                        return (long) (time - integer);
+                        return (long) (time - elapsed);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,12 +307,12 @@ public class SplashActivity extends BaseActivity {
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long integer) throws Exception {
-                        if (integer == 0) {
+                    public void accept(Long secondsLeft) throws Exception {
+                        if (secondsLeft == 0) {
                             toMain();
                         } else {
                             // 显示当前倒计时
-                            view.setText("跳过(" + integer + "s)");
+                            view.setText("跳过(" + secondsLeft + "s)");
                         }
                     }
                 });

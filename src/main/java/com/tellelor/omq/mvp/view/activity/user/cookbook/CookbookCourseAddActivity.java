@@ -105,12 +105,12 @@ public class CookbookCourseAddActivity extends BaseActivity {
         // The adapter exists only after the first page has arrived. Until then a tap on complete
         // does nothing.
         if (mPageManager != null && mPageManager.getAdapter() != null) {
-            String deunCheckedId = mPageManager.getAdapter().getDeleteItemCheckedId();
+            String checkedIds = mPageManager.getAdapter().getDeleteItemCheckedId();
             // An empty id string means no course is checked, so the user gets a prompt and no
             // request is made.
-            if (!TextUtils.isEmpty(deunCheckedId)) {
+            if (!TextUtils.isEmpty(checkedIds)) {
                 showLoadingDialog("正在添加课程，请稍后~");
-                mUserPresenter.addCookbookCourse(mUser.getId(), mMWCookbook.getId(), deunCheckedId);
+                mUserPresenter.addCookbookCourse(mUser.getId(), mMWCookbook.getId(), checkedIds);
             } else {
                 Toast.makeText(this, "请选择课程!", Toast.LENGTH_SHORT).show();
             }

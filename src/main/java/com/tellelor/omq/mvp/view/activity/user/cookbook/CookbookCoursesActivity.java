@@ -157,11 +157,11 @@ public class CookbookCoursesActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_COOKBOOK_COURSE);
         } else if (id == R.id.tv_delete_course) {
             if (mPageManager != null && mPageManager.getAdapter() != null) {
-                String deunCheckedId = mPageManager.getAdapter().getDeleteItemCheckedId();
-                if (TextUtils.isEmpty(deunCheckedId)) {
+                String checkedIds = mPageManager.getAdapter().getDeleteItemCheckedId();
+                if (TextUtils.isEmpty(checkedIds)) {
                     Toast.makeText(this, "请选择要删除的课程!", Toast.LENGTH_SHORT).show();
                 } else {
-                    showDeleteDiaLog(deunCheckedId);
+                    showDeleteDiaLog(checkedIds);
                 }
             }
         } else if (id == R.id.tv_edit) {

@@ -108,13 +108,13 @@ public class MessegeCommentReplyActivity extends BaseActivity {
         mCommentChildAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MWComment course = (MWComment) adapter.getItem(position);
-                String content = course.getShowName();
-                String imagerSource = course.getQueryCustomer().getAvatar();
+                MWComment reply = (MWComment) adapter.getItem(position);
+                String content = reply.getShowName();
+                String imagerSource = reply.getQueryCustomer().getAvatar();
                 // Tapping a child reply opens the reply dialog aimed at that child's id, but only
                 // when uid is non-zero.
                 if (mUid != 0) {
-                    mCommentBottomDialog = CommentBottomDialog.newInstance(getSupportFragmentManager(), course.getId(), imagerSource, content);
+                    mCommentBottomDialog = CommentBottomDialog.newInstance(getSupportFragmentManager(), reply.getId(), imagerSource, content);
                     mCommentBottomDialog.setOnCommentListener(mOnCommentListener);
                     mCommentBottomDialog.show();
                 }

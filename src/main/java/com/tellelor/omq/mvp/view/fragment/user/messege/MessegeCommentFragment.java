@@ -88,9 +88,9 @@ public class MessegeCommentFragment extends BaseFragment {
         mPageManager.addOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MWSysMessege wxInformation = (MWSysMessege) mPageManager.getData(position);
+                MWSysMessege message = (MWSysMessege) mPageManager.getData(position);
                 // Opens the reply screen with the clicked message's id and the current user id.
-                MessegeCommentReplyActivity.launch(mContext, wxInformation.getId(), mUid);
+                MessegeCommentReplyActivity.launch(mContext, message.getId(), mUid);
             }
         });
     }
