@@ -104,7 +104,7 @@ public class CommentOldListActivity extends BaseActivity {
         mRecycleManager.setIdoSomeAfterAdapterInitialize(new RefreshRecycleViewManager.IdoSomeAfterAdapterInitialize() {
             @Override
             public void doSomeThings() {
-                ((MWOldCommentAdapter) mRecycleManager.getAdapter()).setOnCommentChildListener(mOnCommentChildListener);
+                mRecycleManager.getAdapter().setOnCommentChildListener(mOnCommentChildListener);
             }
         });
 
@@ -197,7 +197,7 @@ public class CommentOldListActivity extends BaseActivity {
 
                     comment.setPraise_num(comment.getPraise_num() + 1);
                     comment.setPraise(true);
-                    ((MWOldCommentAdapter) mRecycleManager.getAdapter()).notifyItemChanged(pos, comment);
+                    mRecycleManager.getAdapter().notifyItemChanged(pos, comment);
                     return true;
                 }
             });

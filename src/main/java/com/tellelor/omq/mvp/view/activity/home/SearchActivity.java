@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity {
         mHotSearchAdapter.setOnItemClickListener(new HotSearchAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(HotSearchAdapter adapter, View view, int position) {
-                MWCourse item = (MWCourse) adapter.getData().get(position);
+                MWCourse item = adapter.getData().get(position);
                 if (item!=null){
                     VideoCourseActivity.launch(SearchActivity.this,item.getCourseId());
                 }

@@ -295,7 +295,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public Long apply(Long elapsed) throws Exception {
                         // 返回剩余秒数
-                        return (long) (time - elapsed);
+                        return time - elapsed;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -128,7 +128,7 @@ public class UserReciveQBActivity extends BaseActivity {
                     public boolean onSuccess(Result<RealAuth> result) {
                         // Verification starts only with a non-empty token. Otherwise the dialog
                         // just closes with no message.
-                        mRealAuth = (RealAuth) result.getData();
+                        mRealAuth = result.getData();
                         if (mRealAuth != null && !TextUtils.isEmpty(mRealAuth.getToken())) {
                             // mRealAuth must stay set until the callback runs, because its request
                             // number is read from it there.

@@ -1,6 +1,5 @@
 package com.tellelor.omq.mvp.view.fragment.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -168,7 +167,7 @@ public class MHomeFragment extends BaseFragment {
                                                 // receives the latest mOnlineService before every
                                                 // show.
                                                 if (mOnlineServiceDialog == null) {
-                                                    mOnlineServiceDialog = new RxVipHomeOnlineServiceDialog((Context) mContext);
+                                                    mOnlineServiceDialog = new RxVipHomeOnlineServiceDialog(mContext);
                                                     mOnlineServiceDialog.setScreen();
                                                 }
                                                 mOnlineServiceDialog.setOnlineService(mOnlineService);

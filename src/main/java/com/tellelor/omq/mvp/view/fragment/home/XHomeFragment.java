@@ -272,12 +272,12 @@ public class XHomeFragment extends BaseFragment {
           case R.id.tv_tab_name:
             switch (type) {
               case 32:
-                LiveCourseActivity.launch(getContext(), ((HomeRecommend) (((HomeItemEntity) mPageManager.getData(position)).getData())).getTitle());
+                LiveCourseActivity.launch(getContext(), ((HomeRecommend) (mPageManager.getData(position).getData())).getTitle());
                 break;
               case 31:
               case 30:
               case 33:
-                HomeRecommend recommend = (HomeRecommend) (((HomeItemEntity) mPageManager.getData(position)).getData());
+                HomeRecommend recommend = (HomeRecommend) (mPageManager.getData(position).getData());
                 HomeMultipleListActivity.launch(getContext(), recommend.getTitle(), recommend.getClassifyId(), 65298);
                 break;
               case 4:
@@ -293,7 +293,7 @@ public class XHomeFragment extends BaseFragment {
             showLoadingDialog("加载中");
             switch (type) {
               case 30:
-                HomeRecommend recommend = (HomeRecommend) (((HomeItemEntity) mPageManager.getData(position)).getData());
+                HomeRecommend recommend = (HomeRecommend) (mPageManager.getData(position).getData());
                 // The page number is raised before the request, so each tap asks for the next
                 // page, not the one already shown.
                 mFreePage++;
@@ -455,7 +455,7 @@ public class XHomeFragment extends BaseFragment {
               hs.setBottomAppRecommendList(courseArrayList);
               hs.setTopAppRecommendList(body.getTopAppRecommendList());
               hcourses.setSubject(hs);
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).notifyItemChanged((Integer) params[0], hcourses);
+              mPageManager.getAdapter().notifyItemChanged((Integer) params[0], hcourses);
             }
 
             return true;
@@ -475,7 +475,7 @@ public class XHomeFragment extends BaseFragment {
               hs.setBottomAppRecommendList(courseArrayList);
               hs.setTopAppRecommendList(body.getTopAppRecommendList());
               hcourses.setSubject(hs);
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).notifyItemChanged((Integer) params[0], hcourses);
+              mPageManager.getAdapter().notifyItemChanged((Integer) params[0], hcourses);
             }
             return true;
           }
@@ -492,7 +492,7 @@ public class XHomeFragment extends BaseFragment {
           @Override
           public boolean onSuccess(Result<DataMWBannerEntity> result) {
             DataMWBannerEntity body = result.getData();
-            ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateBannerDatas(body.getIndexCenterBanner());
+            mPageManager.getAdapter().updateBannerDatas(body.getIndexCenterBanner());
             return true;
           }
         });
@@ -502,7 +502,7 @@ public class XHomeFragment extends BaseFragment {
           @Override
           public boolean onSuccess(Result<DataMenuEntity> result) {
             DataMenuEntity body = result.getData();
-            ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateMenuDatas(body.getAppLogo());
+            mPageManager.getAdapter().updateMenuDatas(body.getAppLogo());
             return true;
           }
         });
@@ -525,7 +525,7 @@ public class XHomeFragment extends BaseFragment {
             // An empty or missing course list leaves the current free-course row unchanged. The
             // recommend, live and package cases below follow the same rule.
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateFreeDatas(body);
+              mPageManager.getAdapter().updateFreeDatas(body);
             }
             return true;
           }
@@ -539,7 +539,7 @@ public class XHomeFragment extends BaseFragment {
             HomeRecommend body = result.getData();
             List<MWCourse> courseArrayList = body.getBottomAppRecommendList();
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateRecommendDatas(body);
+              mPageManager.getAdapter().updateRecommendDatas(body);
             }
             return true;
           }
@@ -552,7 +552,7 @@ public class XHomeFragment extends BaseFragment {
             HomeRecommend body = result.getData();
             List<MWCourse> courseArrayList = body.getBottomAppRecommendList();
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateLiveDatas(body);
+              mPageManager.getAdapter().updateLiveDatas(body);
             }
             return true;
           }
@@ -565,7 +565,7 @@ public class XHomeFragment extends BaseFragment {
             HomeRecommend body = result.getData();
             List<MWCourse> courseArrayList = body.getBottomAppRecommendList();
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updatePackageDatas(body);
+              mPageManager.getAdapter().updatePackageDatas(body);
             }
             return true;
           }
@@ -582,7 +582,7 @@ public class XHomeFragment extends BaseFragment {
             }
             List<MWTab> tabs = result.getData();
             mTablayout.setTitle(tabs);
-            ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateTabDatas(tabs);
+            mPageManager.getAdapter().updateTabDatas(tabs);
             return true;
           }
         });

@@ -22,7 +22,6 @@ import com.tellelor.omq.mvp.helper.XHDeviceHelper;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.zc.common.view.MySnackbar;
 import com.zc.ushare.ULogin;
@@ -95,7 +94,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                 mUserPresenter.loginWithCode(phone,code,mChannel);
                 break;
             case R.id.tv_xxx:
-                ((MWFragmentActivity)activity).pushFragmentWithTitle(LoginFragment.class,"密码登录",mCurrentTitle, false);
+                activity.pushFragmentWithTitle(LoginFragment.class,"密码登录",mCurrentTitle, false);
                 break;
             case R.id.tv_get_code:
                 // This dialog stays up through 4370 on success. It is hidden either on a 4370
@@ -152,8 +151,8 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             // Activity.RESULT_OK for the caller.
                             EventBus.getDefault().post(event);
                             Toast.makeText(getContext(),"登录成功",Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity)activity).setResult(-1);
-                            ((MWFragmentActivity)activity).finish();
+                            activity.setResult(-1);
+                            activity.finish();
                         }
                         return true;
                     }
@@ -225,8 +224,8 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             event.setAvatar(user.getAvatar());
                             EventBus.getDefault().post(event);
                             Toast.makeText(getContext(),"登录成功",Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity)activity).setResult(-1);
-                            ((MWFragmentActivity)activity).finish();
+                            activity.setResult(-1);
+                            activity.finish();
                         }
                         return true;
                     }
@@ -257,7 +256,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             bundle.putString("Unionid",mUnionid);
                             bundle.putString("ThridType",mThridType);
                             bundle.putString("UIcon",mUIcon);
-                            ((MWFragmentActivity)activity).pushFragmentWithExtraAndTitle(LoginBindingFragment.class,
+                            activity.pushFragmentWithExtraAndTitle(LoginBindingFragment.class,
                                     title,mCurrentTitle,bundle,false);
                             return true;
                         }else {

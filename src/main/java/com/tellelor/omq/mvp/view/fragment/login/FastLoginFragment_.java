@@ -33,7 +33,6 @@ import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.tellelor.omq.mvp.view.wiget.InputCodeLayout;
 import com.tellelor.omq.mvp.view.wiget.InputMethodLayout;
@@ -150,9 +149,9 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                         // 1500 gives height 500. A visible frame ending at 1200 gives 800 > 500,
                         // so the logo is hidden.
                         Rect r = new Rect();
-                        ((MWFragmentActivity) activity).getWindow().getDecorView()
+                        activity.getWindow().getDecorView()
                                 .getWindowVisibleDisplayFrame(r);
-                        int screenHeight = ((MWFragmentActivity) activity).getWindow().getDecorView()
+                        int screenHeight = activity.getWindow().getDecorView()
                                 .getRootView().getHeight();
                         heightDifference = screenHeight - r.bottom;
                         // The baseline is taken only once, on the first layout pass; later passes
@@ -243,7 +242,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                 break;
 
             case R.id.tv_account_login:
-                ((MWFragmentActivity) activity)
+                activity
                         .pushFragmentWithTitle(LoginFragment.class, "密码登录", mCurrentTitle,
                                 false);
                 break;
@@ -282,8 +281,8 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                             EventBus.getDefault().post(msg);
 
                             Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity) activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }
@@ -386,8 +385,8 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                             EventBus.getDefault().post(msg);
 
                             Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity) activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }

@@ -23,7 +23,6 @@ import com.tellelor.omq.mvp.event.LoginSessionEvent;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.tellelor.omq.utils.DeviceUtils;
 import com.zc.common.utils.SimpleTextWatcher;
@@ -212,8 +211,8 @@ public class LoginBindingFragment extends MWPageFragment {
                             mUserPresenter.addAppLogin(user.getId());
                             EventBus.getDefault().post(loginSessionEvent);
                             Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity) activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }

@@ -35,7 +35,6 @@ import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
 import com.tellelor.omq.mvp.view.activity.login.ResetPwdActivity;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.tellelor.omq.mvp.view.wiget.InputMethodLayout;
 import com.zc.common.utils.SimpleTextWatcher;
@@ -162,12 +161,12 @@ public class LoginFragment extends MWPageFragment implements ULoginListener {
             @Override
             public void onGlobalLayout() {
                 // The pass is skipped when there is no activity or window to measure against.
-                if (activity == null || ((MWFragmentActivity) activity).getWindow() == null) {
+                if (activity == null || activity.getWindow() == null) {
                     return;
                 }
                 Rect r = new Rect();
-                ((MWFragmentActivity) activity).getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                int screenHeight = ((MWFragmentActivity) activity).getWindow().getDecorView().getRootView().getHeight();
+                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                int screenHeight = activity.getWindow().getDecorView().getRootView().getHeight();
                 // Height of the screen hidden below the visible frame. For example, a screen
                 // height of 2000 with a frame bottom of 1200 gives 800.
                 heightDifference = screenHeight - r.bottom;

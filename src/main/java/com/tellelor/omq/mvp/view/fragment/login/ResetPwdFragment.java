@@ -17,7 +17,6 @@ import com.tellelor.omq.R;
 import com.tellelor.omq.mvp.common.OnHandleResult;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.zc.common.utils.SimpleTextWatcher;
 
@@ -187,7 +186,7 @@ public class ResetPwdFragment extends MWPageFragment {
 					@Override
 					public boolean onSuccess(Result data) {
 						Toast.makeText(getContext(), "重置密码成功", Toast.LENGTH_SHORT).show();
-						((MWFragmentActivity) activity).finish();
+						activity.finish();
 						return true;
 					}
 				});

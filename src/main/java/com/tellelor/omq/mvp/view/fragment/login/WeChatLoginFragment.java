@@ -32,7 +32,6 @@ import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
 import com.tellelor.omq.mvp.view.activity.common.WebAdActivity;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.tellelor.omq.utils.DeviceUtils;
 import com.tellelor.omq.utils.ToastUtils;
@@ -188,8 +187,8 @@ public class WeChatLoginFragment extends MWPageFragment implements ULoginListene
 							EventBus.getDefault().post(loginSessionEvent);
 
 							Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
-							((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-							((MWFragmentActivity) activity).finish();
+							activity.setResult(Activity.RESULT_OK);
+							activity.finish();
 						}
 						return true;
 					}

@@ -19,7 +19,6 @@ import com.tellelor.omq.mvp.common.OnHandleResult;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.zc.common.utils.SimpleTextWatcher;
 
@@ -149,7 +148,7 @@ public class RemoveBindingPhoneFragment extends MWPageFragment {
                 handleRequestResult(responseCode, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
-                        ((MWFragmentActivity) activity).pushFragmentWithTitle(UpdateBindingPhoneFragment.class,
+                        activity.pushFragmentWithTitle(UpdateBindingPhoneFragment.class,
                                 "绑定手机号", mCurrentTitle, false);
                         return true;
                     }

@@ -20,7 +20,6 @@ import com.tellelor.omq.mvp.common.OnHandleResult;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.zc.common.utils.SimpleTextWatcher;
 
@@ -183,8 +182,8 @@ public class UpdateBindingPhoneFragment extends MWPageFragment {
                         // then stores the updated user.
                         mUser.setMobile(result.getData().getMobile());
                         UserHelper.getInstance().login(mUser);
-                        ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-                        ((MWFragmentActivity) activity).finish();
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
                         return true;
                     }
                 });

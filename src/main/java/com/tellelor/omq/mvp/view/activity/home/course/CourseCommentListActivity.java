@@ -134,7 +134,7 @@ public class CourseCommentListActivity extends BaseActivity {
             @Override
             public void doSomeThings() {
 
-                ((MWCommentAdapter) mRecycleManager.getAdapter()).setOnCommentChildListener(mOnCommentChildListener);
+                mRecycleManager.getAdapter().setOnCommentChildListener(mOnCommentChildListener);
             }
         });
 
@@ -247,11 +247,11 @@ public class CourseCommentListActivity extends BaseActivity {
                         hasOperation = true;
                         // The row is patched in place: count + 1 and liked = true. The payload
                         // form of notifyItemChanged then rebinds only that item, with no reload.
-                        MWComment comment = (MWComment) mRecycleManager.getData(pos);
+                        MWComment comment = mRecycleManager.getData(pos);
                         comment.setPraise_num(comment.getPraise_num() + 1);
                         comment.setPraise(true);
 
-                        ((MWCommentAdapter) mRecycleManager.getAdapter()).notifyItemChanged(pos, comment);
+                        mRecycleManager.getAdapter().notifyItemChanged(pos, comment);
                         return true;
                     }
                 });

@@ -1102,7 +1102,7 @@ public class VideoCourseActivity extends BaseActivity implements BaseQuickAdapte
                 handleRequestResult(code, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
-                        MWComment comment = (MWComment) mCommentAdapter.getItem(pos);
+                        MWComment comment = mCommentAdapter.getItem(pos);
                         // The like is applied locally, adding one to the count and marking it
                         // praised, instead of reloading the list.
                         comment.setPraise_num(comment.getPraise_num() + 1);

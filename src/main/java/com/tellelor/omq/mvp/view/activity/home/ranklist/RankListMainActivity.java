@@ -153,7 +153,7 @@ public class RankListMainActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWRankEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWRankEntity> result) {
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateRankMenuDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateRankMenuDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }
@@ -184,7 +184,7 @@ public class RankListMainActivity extends BaseActivity {
                         if (mPageManager.getCurrentStatus() == 3) {
                             mPageManager.refreshComplete(true);
                         }
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateBestRankDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateBestRankDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }
@@ -195,7 +195,7 @@ public class RankListMainActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateNewRankDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateNewRankDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }
@@ -206,7 +206,7 @@ public class RankListMainActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateHotRankDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateHotRankDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }

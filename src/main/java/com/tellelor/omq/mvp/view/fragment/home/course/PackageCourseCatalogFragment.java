@@ -117,7 +117,7 @@ public class PackageCourseCatalogFragment extends BaseFragment {
                         break;
                     case "COURSE"://课程
                         mCoursePresenter.queryVideoCourseInfo(mUid, data.getId());
-                        ((PackageCourseCatalogHAdapter)mRecycleManager.getAdapter()).setCheckPosition(position, true);
+                        mRecycleManager.getAdapter().setCheckPosition(position, true);
                         break;
                     case "COURSECHAPTERS"://点播
                         break;

@@ -15,7 +15,7 @@ public class PackageCourseCommentFragment_ViewBinding extends BaseFragment_ViewB
         super(target, source);
         this.target = target;
         // Throws if rcl_container is missing from the layout or is not a RefreshRecycleView.
-        target.mRefreshRecycleView = (RefreshRecycleView) Utils.findRequiredViewAsType(source, R.id.rcl_container, "field 'mRefreshRecycleView'", RefreshRecycleView.class);
+        target.mRefreshRecycleView = Utils.findRequiredViewAsType(source, R.id.rcl_container, "field 'mRefreshRecycleView'", RefreshRecycleView.class);
     }
 
     public void unbind() {

@@ -88,7 +88,7 @@ public class MessegeCommentFragment extends BaseFragment {
         mPageManager.addOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MWSysMessege message = (MWSysMessege) mPageManager.getData(position);
+                MWSysMessege message = mPageManager.getData(position);
                 // Opens the reply screen with the clicked message's id and the current user id.
                 MessegeCommentReplyActivity.launch(mContext, message.getId(), mUid);
             }

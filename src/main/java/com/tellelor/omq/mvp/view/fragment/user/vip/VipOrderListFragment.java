@@ -1,6 +1,5 @@
 package com.tellelor.omq.mvp.view.fragment.user.vip;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -259,7 +258,7 @@ public class VipOrderListFragment extends BaseFragment implements RxMWPayDialog.
      */
     private void skipPayDialog(BigDecimal money) {
         if (mPayWayDialog == null) {
-            mPayWayDialog = new RxMWPayDialog((Context) mContext);
+            mPayWayDialog = new RxMWPayDialog(mContext);
             mPayWayDialog.setPayListener(this);
             mPayWayDialog.setScreen();
         }
