@@ -34,8 +34,7 @@ public class GsonHelper {
      */
     public static Object parseJson(String jsonString, Class clazz) {
         gson = getInstance();
-        Object obj = gson.fromJson(jsonString, clazz);
-        return obj;
+        return gson.fromJson(jsonString, clazz);
     }
 
     /**
@@ -43,8 +42,7 @@ public class GsonHelper {
      */
     public static Object parseJson(JsonElement json, Class clazz) {
         gson = getInstance();
-        Object obj = gson.fromJson(json, clazz);
-        return obj;
+        return gson.fromJson(json, clazz);
     }
 
     public static String toJson(Object interObj) {

@@ -28,8 +28,7 @@ public class FoodCardImgFragmentDialog extends DialogFragment implements View.On
     private OnTakePhotoSelectListener mOnTakePhotoSelectListener;
 
     public static FoodCardImgFragmentDialog newInstance() {
-        FoodCardImgFragmentDialog fragment = new FoodCardImgFragmentDialog();
-        return fragment;
+        return new FoodCardImgFragmentDialog();
     }
 
     @Override

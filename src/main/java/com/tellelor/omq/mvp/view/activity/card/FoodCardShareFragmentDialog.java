@@ -33,8 +33,7 @@ public class FoodCardShareFragmentDialog extends DialogFragment implements View.
     private OnCardShareSelectListener onCardShareSelectListener;
 
     public static FoodCardShareFragmentDialog newInstance() {
-        FoodCardShareFragmentDialog fragment = new FoodCardShareFragmentDialog();
-        return fragment;
+        return new FoodCardShareFragmentDialog();
     }
 
     @Override

@@ -125,8 +125,7 @@ public class NewHomeFragment extends BaseFragment {
         mPageManager.setAdapterCreate(new RefreshRecycleViewManager.IAdapterCreate<HomeItemEntity, BaseViewHolder, NewHomeDataItemAdapter>() {
             @Override
             public NewHomeDataItemAdapter create(List<HomeItemEntity> datas) {
-                NewHomeDataItemAdapter adapter = new NewHomeDataItemAdapter(datas);
-                return adapter;
+                return new NewHomeDataItemAdapter(datas);
             }
         });
 

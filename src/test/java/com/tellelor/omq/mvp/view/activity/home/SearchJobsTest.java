@@ -28,8 +28,7 @@ import java.util.List;
 public class SearchJobsTest extends AppTestCase {
 
     private static RecyclerView list(android.app.Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        return rv;
+        return a.findViewById(id);
     }
 
     @Test
