@@ -14,9 +14,6 @@ public class GsonHelper {
     //Gson
     private static Gson gson = null;
 
-    //解析后的对象
-    private static Object obj = null;
-
     /**
      * The shared Gson is created once under the class lock.
      */
