@@ -14,9 +14,6 @@ public class GsonHelper {
     //Gson
     private static Gson gson = null;
 
-    //解析后的对象
-    private static Object obj = null;
-
     /**
      * The shared Gson is created once under the class lock.
      */
@@ -34,8 +31,7 @@ public class GsonHelper {
      */
     public static Object parseJson(String jsonString, Class clazz) {
         gson = getInstance();
-        Object obj = gson.fromJson(jsonString, clazz);
-        return obj;
+        return gson.fromJson(jsonString, clazz);
     }
 
     /**
@@ -43,8 +39,7 @@ public class GsonHelper {
      */
     public static Object parseJson(JsonElement json, Class clazz) {
         gson = getInstance();
-        Object obj = gson.fromJson(json, clazz);
-        return obj;
+        return gson.fromJson(json, clazz);
     }
 
     public static String toJson(Object interObj) {

@@ -19,8 +19,8 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         super(iBaseView, model);
     }
 
-    public void addVideoWatch(int userId, int videoId, long timeBase) {
-        mModel.addVideoWatch(userId, videoId, timeBase, onResult(RepositoryManager.NET_VIDEO_COURSE_ADD_WATCH), bindToLife());
+    public void addVideoWatch(int userId, int chapterId, long duration) {
+        mModel.addVideoWatch(userId, chapterId, duration, onResult(RepositoryManager.NET_VIDEO_COURSE_ADD_WATCH), bindToLife());
     }
 
     public void queryVideoCourseInfo(int userId, int courseId) {
@@ -33,30 +33,30 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         mModel.queryVideoCourseInfo(userId, packId, onResult(RepositoryManager.NET_PACKAGE_COURSE_INFO), bindToLife());
     }
 
-    public void queryCourseDataStatistics(int userId, int courseId, String actionName) {
-        mModel.queryCourseDataStatistics(userId, courseId, actionName, onResult(RepositoryManager.NET_COURSE_STATISTICS), bindToLife());
+    public void queryCourseDataStatistics(int userId, int recommendId, String type) {
+        mModel.queryCourseDataStatistics(userId, recommendId, type, onResult(RepositoryManager.NET_COURSE_STATISTICS), bindToLife());
     }
 
     public void addFav(int userId, int courseId) {
         mModel.addFav(userId, courseId, onResult(RepositoryManager.NET_COURSE_ADD_FAV), bindToLife());
     }
 
-    public void addCourseVisiteRecord(int userId, int videoId, int type) {
-        mModel.addCourseVisiteRecord(userId, videoId,type,onResult(RepositoryManager.NET_ADD_COURSE_VISITE_RECORD), bindToLife());
+    public void addCourseVisiteRecord(int userId, int courseId, int source) {
+        mModel.addCourseVisiteRecord(userId, courseId,source,onResult(RepositoryManager.NET_ADD_COURSE_VISITE_RECORD), bindToLife());
     }
 
     public void cancelFav(int userId, int courseId) {
         mModel.cancelFav(userId, courseId, onResult(RepositoryManager.NET_COURSE_CANCEL_FAV), bindToLife());
     }
 
-    public void createChildComments(int userId, int videoId, int parentId, String content) {
-        // Child comments carry no image. img and imgUrl reach the model as null, under the same
-        // code NET_COURSE_CREAT_COMMENT as createComments.
-        mModel.createComments(userId, videoId, parentId, content, null, null, onResult(RepositoryManager.NET_COURSE_CREAT_COMMENT), bindToLife());
+    public void createChildComments(int courseId, int userId, int parentId, String content) {
+        // Child comments carry no rating and no image. stars and images reach the model as null,
+        // under the same code NET_COURSE_CREAT_COMMENT as createComments.
+        mModel.createComments(courseId, userId, parentId, content, null, null, onResult(RepositoryManager.NET_COURSE_CREAT_COMMENT), bindToLife());
     }
 
-    public void createComments(int userId, int videoId, int parentId, String content, String img,String imgUrl) {
-        mModel.createComments(userId, videoId, parentId, content,img,imgUrl, onResult(RepositoryManager.NET_COURSE_CREAT_COMMENT), bindToLife());
+    public void createComments(int courseId, int userId, int parentId, String content, String stars,String images) {
+        mModel.createComments(courseId, userId, parentId, content,stars,images, onResult(RepositoryManager.NET_COURSE_CREAT_COMMENT), bindToLife());
     }
 
     public void commentPrise(int userId, int commentId, int type) {
@@ -64,15 +64,15 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         // NET_COURSE_COMMENT_PRIASE.
         mModel.commentPrise(userId, commentId, onResult(RepositoryManager.NET_COURSE_COMMENT_PRIASE, type), bindToLife());
     }
-    public void addWatchNum(int userId, int videoId) {
-        mModel.addWatchNum(userId, videoId, onResult(RepositoryManager.NET_COURSE_WATCH_NUM), bindToLife());
+    public void addWatchNum(int userId, int kpointId) {
+        mModel.addWatchNum(userId, kpointId, onResult(RepositoryManager.NET_COURSE_WATCH_NUM), bindToLife());
     }
-    public void addVideoWatchDuration(int userId, int videoId, long timeBase) {
-        mModel.addVideoWatchDuration(userId, videoId, timeBase, onResult(RepositoryManager.NET_COURSE_WATCH_DURATION), bindToLife());
+    public void addVideoWatchDuration(int userId, int chapterId, long duration) {
+        mModel.addVideoWatchDuration(userId, chapterId, duration, onResult(RepositoryManager.NET_COURSE_WATCH_DURATION), bindToLife());
     }
 
-    public void getVideoCommentData(int userId, int videoId, int type, int page) {
-        mModel.getVideoCommentData(userId, videoId, type, page, onResult(RepositoryManager.NET_COURSE_COMMENT_LIST), bindToLife());
+    public void getVideoCommentData(int userId, int courseId, int currentPage, int pageSize) {
+        mModel.getVideoCommentData(userId, courseId, currentPage, pageSize, onResult(RepositoryManager.NET_COURSE_COMMENT_LIST), bindToLife());
     }
 
     public void querySubjectWithCourseId(int coueseId) {
@@ -88,8 +88,8 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         // with MenuPresenter.getCourseList.
         mModel.queryCourseListWithSize(userId, subjectId, size, onResult(RepositoryManager.NET_COURSE_LIST), bindToLife());
     }
-    public void queryCourseListWithSizeExcludeCurrentId(int userId, int subjectId, int size,int eliminaeCourseId) {
-        mModel.queryCourseListWithSizeExcludeCurrentId(userId, subjectId, size,eliminaeCourseId, onResult(RepositoryManager.NET_COURSE_LIST), bindToLife());
+    public void queryCourseListWithSizeExcludeCurrentId(int userId, int subjectId, int size,int excludedCourseId) {
+        mModel.queryCourseListWithSizeExcludeCurrentId(userId, subjectId, size,excludedCourseId, onResult(RepositoryManager.NET_COURSE_LIST), bindToLife());
     }
 
     public void upCommentImag(String path) {
@@ -179,8 +179,8 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
         mModel.addArticleWebPraise(userId, commentId, onResult(RepositoryManager.NET_ARTICLE_ADD_PRAISE, type), bindToLife());
 
     }
-    public void queryArticleWebComments(int subjectId, int userId,int articleId) {
-        mModel.queryArticleWebComments(subjectId, userId, articleId,onResult(RepositoryManager.NET_ARTICLE_QUERY_COMMENTS), bindToLife());
+    public void queryArticleWebComments(int userId, int articleId,int currentPage) {
+        mModel.queryArticleWebComments(userId, articleId, currentPage,onResult(RepositoryManager.NET_ARTICLE_QUERY_COMMENTS), bindToLife());
     }
 
     public void getLivelist(int userId, int type) {
@@ -203,20 +203,20 @@ public class CoursePresenter extends BasePresenter<CourseModel> implements IRxBu
     public void queryLiveBanner() {
         mModel.queryLiveBanner( onResult(RepositoryManager.NET_LIVE_BANNER), bindToLife());
     }
-    public void queryWebcastInfo(int userId,int courseId) {
-        mModel.queryWebcastInfo(userId,courseId, onResult(RepositoryManager.NET_LIVE_INFO), bindToLife());
+    public void queryWebcastInfo(int liveId,int userId) {
+        mModel.queryWebcastInfo(liveId,userId, onResult(RepositoryManager.NET_LIVE_INFO), bindToLife());
     }
 
-    public void queryWebcastPlayAuth(int userId,int courseId){
-        mModel.queryWebcastPlayAuth(userId,courseId, onResult(RepositoryManager.NET_LIVE_PLAY_AUTH), bindToLife());
+    public void queryWebcastPlayAuth(int userId,int kpointId){
+        mModel.queryWebcastPlayAuth(userId,kpointId, onResult(RepositoryManager.NET_LIVE_PLAY_AUTH), bindToLife());
     }
 
-    public void queryDownloadList(int userId,  int videoId) {
-        mModel.queryDownloadList(userId, videoId, onResult(RepositoryManager.NET_COURSE_DOWNLOAD_LIST), bindToLife());
+    public void queryDownloadList(int userId,  int courseId) {
+        mModel.queryDownloadList(userId, courseId, onResult(RepositoryManager.NET_COURSE_DOWNLOAD_LIST), bindToLife());
     }
 
-    public void getLiveCommentList (int userId, int courseId) {
-        mModel.getLiveCommentList(userId, courseId, onResult(RepositoryManager.NET_LIVE_COMMENT_LIST), bindToLife());
+    public void getLiveCommentList (int courseId, int currentPage) {
+        mModel.getLiveCommentList(courseId, currentPage, onResult(RepositoryManager.NET_LIVE_COMMENT_LIST), bindToLife());
     }
 
     public void addLiveCommentList(int userId,int courseId,String content){

@@ -28,8 +28,8 @@ public class MenuPresenter extends BasePresenter<MenuModel> implements IRxBusPre
         // Code NET_COURSE_LIST is also used by the course-list calls in CoursePresenter.
         mModel.getCourseList(userId, themeId, flag, onResult(RepositoryManager.NET_COURSE_LIST), bindToLife());
     }
-    public void getTopicCourseList(int userId, int topicId) {
-        mModel.queryTopicCourseList(userId, topicId, onResult(RepositoryManager.NET_TOPIC_COURSE_LIST), bindToLife());
+    public void getTopicCourseList(int topicId, int currentPage) {
+        mModel.queryTopicCourseList(topicId, currentPage, onResult(RepositoryManager.NET_TOPIC_COURSE_LIST), bindToLife());
     }
 
     public void searchFood(String keyword) {

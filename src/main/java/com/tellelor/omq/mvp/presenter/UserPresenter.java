@@ -51,28 +51,27 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     }
 
     /**
-     * The argument order here is unionid, openid, platform_type, while loginWithThird starts with
-     * platform_type. A call site moved between the two must reorder its strings, because swapped
-     * Strings still compile. This variant also sends site_id.
+     * The first five arguments feed the same keys, in the same order, as those of loginWithThird.
+     * This variant also sends device_token.
      */
-    public void loginWithWeChat(String unionid, String openid, String platform_type, String nickname, String avatar, String site_id) {
-        mModel.loginWithWechat(unionid, openid, platform_type, nickname, avatar, site_id, onResult(RepositoryManager.NET_USER_THIRD_LOGIN), bindToLife());
+    public void loginWithWeChat(String appId, String unionid, String wxunionid, String appType, String cusName, String device_token) {
+        mModel.loginWithWechat(appId, unionid, wxunionid, appType, cusName, device_token, onResult(RepositoryManager.NET_USER_THIRD_LOGIN), bindToLife());
     }
 
     /**
-     * Nine positional values, mostly Strings; mobile comes first, and platform_type and
-     * country_code last. Keep this order in step with the model's.
+     * Nine positional values, mostly Strings; mobile comes first, and photo and
+     * device_token last. Keep this order in step with the model's.
      */
-    public void loginBinding(String mobile, String code, String unionid, String openid, String nickname, String avatar, String site_id, String platform_type, String country_code) {
-        mModel.loginBinding(mobile, code, unionid, openid, nickname, avatar, site_id, platform_type, country_code, onResult(RepositoryManager.NET_USER_THIRD_BINDING), bindToLife());
+    public void loginBinding(String mobile, String code, String source, String cusName, String appId, String unionid, String appType, String photo, String device_token) {
+        mModel.loginBinding(mobile, code, source, cusName, appId, unionid, appType, photo, device_token, onResult(RepositoryManager.NET_USER_THIRD_BINDING), bindToLife());
     }
 
     public void queryUserBinding(int uid) {
         mModel.queryUserBinding(uid, onResult(RepositoryManager.NET_USER_QUERY_THIRD_BINDING), bindToLife());
     }
 
-    public void addBinding(int uid, String unionid, String openid, String platform_type, String nickname, String avatar) {
-        mModel.addBinding(uid, unionid, openid, platform_type, nickname, avatar, onResult(RepositoryManager.NET_USER_ADD_BINGDING), bindToLife());
+    public void addBinding(int uid, String cusName, String appId, String unionid, String appType, String photo) {
+        mModel.addBinding(uid, cusName, appId, unionid, appType, photo, onResult(RepositoryManager.NET_USER_ADD_BINGDING), bindToLife());
     }
 
     public void unBundling(int uid, int id, String platform_type) {
@@ -91,8 +90,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.getSign(mobile, onResult(RepositoryManager.NET_USER_MSG_SIGN), bindToLife());
     }
 
-    public void getPhoneCode(String mobile, String dialcode, String code_type) {
-        mModel.getPhoneCode(mobile, dialcode, code_type, onResult(RepositoryManager.NET_USER_GET_CODE), bindToLife());
+    public void getPhoneCode(String sendType, String mobile, String sign) {
+        mModel.getPhoneCode(sendType, mobile, sign, onResult(RepositoryManager.NET_USER_GET_CODE), bindToLife());
     }
 
     public void resetPwd(String mobile, String code, String pwd) {
@@ -105,9 +104,9 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryUserAddressList(uid, onResult(RepositoryManager.NET_USER_ADDRESS_LIST), bindToLife());
     }
 
-    public void saveOrEditAddress(int uid, String consignee, String mobile, int country_id, int province_id
-            , int district_id, String address, Integer type, Integer is_default) {
-        mModel.saveOrEditAddress(uid, consignee, mobile, country_id, province_id, district_id, address, type, is_default, onResult(RepositoryManager.NET_USER_EDIT_ADDRESS), bindToLife());
+    public void saveOrEditAddress(int uid, String mobile, String consignee, int province_id, int city_id
+            , int district_id, String address, Integer id, Integer is_default) {
+        mModel.saveOrEditAddress(uid, mobile, consignee, province_id, city_id, district_id, address, id, is_default, onResult(RepositoryManager.NET_USER_EDIT_ADDRESS), bindToLife());
     }
 
     public void delAddress(int user_addr_id) {
@@ -148,17 +147,17 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     public void uploadUserAvatar(int uid, String avatar) {
         mModel.uploadUserAvatar(uid, avatar, onResult(RepositoryManager.NET_USER_UPDATE_AVATAR), bindToLife());
     }
-    public void uploadUserInfo(int uid,String avatar,Integer sex,String nickname,String birthday,String signature,
-                               String position,String company,String title,String trade,String letter){
-        mModel.uploadUserInfo(uid,avatar,sex,nickname,birthday,signature,position,company,title,trade,letter,onResult(RepositoryManager.NET_USER_UPDATE_INFO),bindToLife());
+    public void uploadUserInfo(int uid,String nickname,Integer sex,String birthday,String height,String weight,
+                               String target_title,String target_weight,String target_complete_time,String target_calorie,String user_info){
+        mModel.uploadUserInfo(uid,nickname,sex,birthday,height,weight,target_title,target_weight,target_complete_time,target_calorie,user_info,onResult(RepositoryManager.NET_USER_UPDATE_INFO),bindToLife());
     }
-    public void getUserInfo(int uid, String site_id) {
-        // target_uid is sent as null under NET_USER_INFO. getUserInfoByUid sends a target and uses
+    public void getUserInfo(int uid, String device_token) {
+        // now_user_id is sent as null under NET_USER_INFO. getUserInfoByUid sends one and uses
         // NET_USER_INFO_BY_UID, so the two answers come back under different codes.
-        mModel.getUserInfo(uid, site_id, null, onResult(RepositoryManager.NET_USER_INFO), bindToLife());
+        mModel.getUserInfo(uid, device_token, null, onResult(RepositoryManager.NET_USER_INFO), bindToLife());
     }
-    public void getUserInfoByUid(int uid, String site_id, Integer target_uid) {
-        mModel.getUserInfo(uid, site_id, target_uid, onResult(RepositoryManager.NET_USER_INFO_BY_UID), bindToLife());
+    public void getUserInfoByUid(int uid, String device_token, Integer now_user_id) {
+        mModel.getUserInfo(uid, device_token, now_user_id, onResult(RepositoryManager.NET_USER_INFO_BY_UID), bindToLife());
     }
 
     public void queryCardsWithUid(int uid, int page) {
@@ -269,8 +268,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryHomeGoodsList("goodRecommend", onResult(RepositoryManager.NET_HOME_GOOD_LIST), bindToLife());
     }
 
-    public void queryHomePhotoList(int sort, int page) {
-        mModel.queryHomePhotoList(sort, page, onResult(RepositoryManager.NET_HOME_PHOTO_LIST), bindToLife());
+    public void queryHomePhotoList(int page, int pageSize) {
+        mModel.queryHomePhotoList(page, pageSize, onResult(RepositoryManager.NET_HOME_PHOTO_LIST), bindToLife());
     }
 
     public void queryCourseBasketList(int uid) {
@@ -328,14 +327,14 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryVipOrderDetails(sn, onResult(RepositoryManager.NET_VIP_ORDER_DETALIS), bindToLife());
     }
 
-    public void queryAllOrderListWithType(String site_id, int order_status, Integer user_id, int page) {
+    public void queryAllOrderListWithType(String order_type, int user_id, Integer order_status, int page) {
         // NET_ORDER_LIST is also used by queryOrderList, so both order lists share one result
         // code.
-        mModel.queryAllOrderListWithType(site_id, order_status, user_id, page, onResult(RepositoryManager.NET_ORDER_LIST), bindToLife());
+        mModel.queryAllOrderListWithType(order_type, user_id, order_status, page, onResult(RepositoryManager.NET_ORDER_LIST), bindToLife());
     }
 
-    public void cancelVipOrder(int order_id, int user_id) {
-        mModel.cancelVipOrder(order_id, user_id, onResult(RepositoryManager.NET_VIP_ORDER_CANCEL), bindToLife());
+    public void cancelVipOrder(int user_id, int order_id) {
+        mModel.cancelVipOrder(user_id, order_id, onResult(RepositoryManager.NET_VIP_ORDER_CANCEL), bindToLife());
     }
 
     public void queryCouponChannel() {
@@ -344,14 +343,14 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
 
     //优惠券
 
-    public void queryCouponList(int status, int user_id, int pagenum, int pagesize, String shop_ids, int isShop) {
+    public void queryCouponList(int user_id, int channel, int status, int pagenum, String shop_ids, int isShop) {
         // Both queryCouponList overloads report under NET_COUPON_LIST. This one additionally sends
         // shop_ids and isShop.
-        mModel.queryCouponList(status, user_id, pagenum, pagesize, shop_ids, isShop, onResult(RepositoryManager.NET_COUPON_LIST), bindToLife());
+        mModel.queryCouponList(user_id, channel, status, pagenum, shop_ids, isShop, onResult(RepositoryManager.NET_COUPON_LIST), bindToLife());
     }
 
-    public void queryCouponList(int status, int user_id, int pagenum, int pagesize) {
-        mModel.queryCouponList(status, user_id, pagenum, pagesize, onResult(RepositoryManager.NET_COUPON_LIST), bindToLife());
+    public void queryCouponList(int user_id, int channel, int status, int pagenum) {
+        mModel.queryCouponList(user_id, channel, status, pagenum, onResult(RepositoryManager.NET_COUPON_LIST), bindToLife());
     }
 
     public void goUseOfflineCoupon(int user_id, int coupon_id) {
@@ -446,8 +445,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryCreationListWithUserId(current_id,service_id,onResult(RepositoryManager.NET_USER_CREATION_LIST),bindToLife());
     }
 
-    public void queryCreationDetails(int current_id, int action_id){
-        mModel.queryCreationDetails(current_id, action_id,onResult(RepositoryManager.NET_USER_CREATION_INFO),bindToLife());
+    public void queryCreationDetails(int creation_id, int user_id){
+        mModel.queryCreationDetails(creation_id, user_id,onResult(RepositoryManager.NET_USER_CREATION_INFO),bindToLife());
     }
 
     public void addApplaudCreation(int action_id,int current_id){
@@ -457,10 +456,10 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     public void cancelApplaudCreation(int action_id,int current_id){
         mModel.cancelApplaudCreation(action_id,current_id,onResult(RepositoryManager.NET_USER_CREATION_CANCEL_PARISE),bindToLife());
     }
-    public void addCreationCommentApplaud(int comment_id, int current_id, int creation_id){
+    public void addCreationCommentApplaud(int user_id, int comment_id, int creation_id){
         // creation_id is not part of the request. It is only attached to the
         // NET_USER_CREATION_COMMENT_ADD_PARISE result.
-        mModel.addCreationCommentApplaud(comment_id, current_id,onResult(RepositoryManager.NET_USER_CREATION_COMMENT_ADD_PARISE,creation_id),bindToLife());
+        mModel.addCreationCommentApplaud(user_id, comment_id,onResult(RepositoryManager.NET_USER_CREATION_COMMENT_ADD_PARISE,creation_id),bindToLife());
     }
     public void createCreationComment(int action_id, int current_id, int replay_user_id,String content){
         mModel.createCreationComment(  action_id,  current_id,  replay_user_id, content,onResult(RepositoryManager.NET_USER_CREATION_COMMENT_UPLOAD),bindToLife());
@@ -496,12 +495,12 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     }
 
     //  预定商品列表
-    public void queryReservationGoodsList(String city,
-                                          String sort, Integer is_exclusive,
-                                          Integer is_offline, Integer is_online,
-                                          String site_id, String sn,
-                                          int page, int pageSize) {
-        mModel.queryReservationGoodsList(city, sort, is_exclusive, is_offline, is_online, site_id, sn, page, pageSize, onResult(RepositoryManager.NET_HOME_OFFLINE_COURSE), bindToLife());
+    public void queryReservationGoodsList(String sell_type,
+                                          String select_date, Integer scene_id,
+                                          Integer city_id, Integer sort,
+                                          String longitude, String latitude,
+                                          int page, int user_id) {
+        mModel.queryReservationGoodsList(sell_type, select_date, scene_id, city_id, sort, longitude, latitude, page, user_id, onResult(RepositoryManager.NET_HOME_OFFLINE_COURSE), bindToLife());
     }
 
     //go to 客服
@@ -525,8 +524,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryShopVoucher(shop_id,onResult(RepositoryManager.NET_OFFLINE_VOUCHER_LIST), bindToLife());
     }
     //获取价格日历
-    public void queryReservationGoods(int goods_id, int shop_id, String startTime, String endTime){
-        mModel.queryReservationGoods( goods_id,  shop_id,  startTime,  endTime,onResult(RepositoryManager.NET_OFFLINE_DETAILS), bindToLife());
+    public void queryReservationGoods(int user_id, int goods_id, String longitude, String latitude){
+        mModel.queryReservationGoods( user_id,  goods_id,  longitude,  latitude,onResult(RepositoryManager.NET_OFFLINE_DETAILS), bindToLife());
     }
     //获取当天可预定日历
     public void queryGoodsCanReserveWithTime(int goods_id, String now){
@@ -541,15 +540,15 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
         mModel.queryReservationGoodsComments( goods_id,  pagenum,onResult(RepositoryManager.NET_OFFLINE_COURSE_COMMENTS), bindToLife());
     }
     //查询下单金额
-    public void queryNeedPayAmount(int goods_id, int shop_id,String rDate){
-        mModel.queryNeedPayAmount(goods_id, shop_id,rDate,onResult(RepositoryManager.NET_OFFLINE_NEED_PAY_PRICE), bindToLife());
+    public void queryNeedPayAmount(int user_id, int goods_id,String coupon_code){
+        mModel.queryNeedPayAmount(user_id, goods_id,coupon_code,onResult(RepositoryManager.NET_OFFLINE_NEED_PAY_PRICE), bindToLife());
     }
     /**创建一个订单* 预约服务
      */
-    public void createReservationOrder(Integer userId, int goodsId, int shopId,
-                                       String rDate, String rTime, String payName, String payMobile, String remark){
-        mModel.createReservationOrder( userId,  goodsId,  shopId,
-                 rDate,  rTime,  payName,  payMobile,  remark,onResult(RepositoryManager.NET_OFFLINE_PAY_CREATE_ORDER,rTime), bindToLife());
+    public void createReservationOrder(Integer voucherId, int userId, int goodsId,
+                                       String couponCode, String payType, String appointmentPhone, String appointmentUser, String appointmentTime){
+        mModel.createReservationOrder( voucherId,  userId,  goodsId,
+                 couponCode,  payType,  appointmentPhone,  appointmentUser,  appointmentTime,onResult(RepositoryManager.NET_OFFLINE_PAY_CREATE_ORDER,payType), bindToLife());
     }
     /**预约服务订单支付成功
      */
@@ -563,8 +562,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     }
     /**取消预约服务 订单
      */
-    public void cancelReservationOrder(int order_id, int user_id){
-        mModel.cancelReservationOrder(order_id, user_id,onResult(RepositoryManager.NET_OFFLINE_PAY_ORDER_CANCEL), bindToLife());
+    public void cancelReservationOrder(int user_id, int order_id){
+        mModel.cancelReservationOrder(user_id, order_id,onResult(RepositoryManager.NET_OFFLINE_PAY_ORDER_CANCEL), bindToLife());
     }
     /**查询已购直播
      */
@@ -584,21 +583,21 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     /** 查询预约服务订单
      *
      */
-    public void queryOfflineCourseOrderList(String user_id, int order_type,int pagenum){
-        mModel.queryOfflineCourseOrderList(user_id,  order_type,   pagenum,onResult(RepositoryManager.NET_USER_OFFLINE_COURSE_ORDER), bindToLife());
+    public void queryOfflineCourseOrderList(String order_type, int user_id,int pagenum){
+        mModel.queryOfflineCourseOrderList(order_type,  user_id,   pagenum,onResult(RepositoryManager.NET_USER_OFFLINE_COURSE_ORDER), bindToLife());
     }
     /** 改变线上课订单状态
      *
      */
-    public void changeOnLineCourseOrderStatus(int user_id,String pay_sn, String trade_no,String payMethod,String admin_note){
-        mModel.changeOnLineCourseOrderStatus(  user_id, pay_sn,  trade_no,payMethod, admin_note,onResult(RepositoryManager.NET_USER_ONLINE_COURSE_CHANGE_STATUS), bindToLife());
+    public void changeOnLineCourseOrderStatus(int user_id,String total_fee, String out_trade_no,String order_no,String pay_type){
+        mModel.changeOnLineCourseOrderStatus(  user_id, total_fee,  out_trade_no,order_no, pay_type,onResult(RepositoryManager.NET_USER_ONLINE_COURSE_CHANGE_STATUS), bindToLife());
     }
 
     /** 评价预约服务
      *
      */
-    public void createReservationOrderComment(  int user_id,  int order_id,  String Comment,  int score1,  int score2,  int score3,  int score4){
-        mModel.createReservationOrderComment(  user_id,   order_id,   Comment,   score1,   score2,   score3,   score4,onResult(RepositoryManager.NET_USER_OFFLINE_COURSE_FEEDBACK), bindToLife());
+    public void createReservationOrderComment(  int order_id,  int user_id,  String Comment,  int env_score,  int serv_score,  int level_score,  int teacher_score){
+        mModel.createReservationOrderComment(  order_id,   user_id,   Comment,   env_score,   serv_score,   level_score,   teacher_score,onResult(RepositoryManager.NET_USER_OFFLINE_COURSE_FEEDBACK), bindToLife());
     }
 
     /** 查询系统通知
@@ -616,8 +615,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
     /** 增加意见反馈
      *
      */
-    public void addFeedback(  int user_id,  String message,String contact){
-        mModel.addFeedback(  user_id,   message,contact,onResult(RepositoryManager.NET_SYS_FEEDBACK), bindToLife());
+    public void addFeedback(  int user_id,  String contact,String content){
+        mModel.addFeedback(  user_id,   contact,content,onResult(RepositoryManager.NET_SYS_FEEDBACK), bindToLife());
     }
     /** 检查新版本
      *
@@ -681,8 +680,8 @@ public class UserPresenter extends BasePresenter<UserModel> implements IRxBusPre
    /**查询专题下课程列表
     * 根据级别和分类id 查询课程列表
     */
-    public void querySubjectCourseListBy( int subjectId,  int level,  int classify_type,  int page){
-        mModel.querySubjectCourse(  subjectId,   level,  classify_type,  page, onResult(RepositoryManager.NET_SUBJECT_COURSE_LIST), bindToLife());
+    public void querySubjectCourseListBy( int subjectId,  int memberType,  int order,  int page){
+        mModel.querySubjectCourse(  subjectId,   memberType,  order,  page, onResult(RepositoryManager.NET_SUBJECT_COURSE_LIST), bindToLife());
     }
     /**创建线下预约
      *

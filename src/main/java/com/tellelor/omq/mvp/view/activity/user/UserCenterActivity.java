@@ -128,13 +128,13 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int action, int requestCode, Result<T> result) {
-        switch (action) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        switch (requestCode) {
             // The response may carry no user. In that case the header keeps its layout defaults,
             // but the loading dialog is still hidden.
             case RepositoryManager.NET_USER_INFO_BY_UID://获取用户信息
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
                         final MWUser user = result.getData().getUser();
@@ -156,7 +156,7 @@ public class UserCenterActivity extends BaseActivity {
                 });
                 break;
             case RepositoryManager.NET_FOCUS_USER://关注
-                handleRequestResult(requestCode, result, new OnHandleResult<DataShortVideoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {
                         ToastUtils.showToast("关注成功");
@@ -168,7 +168,7 @@ public class UserCenterActivity extends BaseActivity {
                 });
                 break;
             case RepositoryManager.NET_CANCEL_FOCUS_USER://取消关注
-                handleRequestResult(requestCode, result, new OnHandleResult<DataShortVideoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataShortVideoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataShortVideoEntity> result) {
                         ToastUtils.showToast("已取消关注");

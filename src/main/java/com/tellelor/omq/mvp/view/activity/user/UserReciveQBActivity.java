@@ -119,17 +119,17 @@ public class UserReciveQBActivity extends BaseActivity {
 
 
     @Override
-    public <T> void onRequestResult(int action, int requestCode, Result<T> result, Object... attachData) {
-        switch (action) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... attachData) {
+        switch (requestCode) {
             case RepositoryManager.NET_AUTH_REAL_TOKEN:
                 int uid = (int) attachData[0];
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<RealAuth>() {
+                handleRequestResult(status, result, new OnHandleResult<RealAuth>() {
                     @Override
                     public boolean onSuccess(Result<RealAuth> result) {
                         // Verification starts only with a non-empty token. Otherwise the dialog
                         // just closes with no message.
-                        mRealAuth = (RealAuth) result.getData();
+                        mRealAuth = result.getData();
                         if (mRealAuth != null && !TextUtils.isEmpty(mRealAuth.getToken())) {
                             // mRealAuth must stay set until the callback runs, because its request
                             // number is read from it there.
@@ -142,7 +142,7 @@ public class UserReciveQBActivity extends BaseActivity {
             case RepositoryManager.NET_AUTH_REAL_RESULT:
                 int tokenid = (int) attachData[0];
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<Boolean>() {
+                handleRequestResult(status, result, new OnHandleResult<Boolean>() {
                     @Override
                     public boolean onSuccess(Result<Boolean> result) {
                         // Only a true result moves on to the claim request. False, a failure
@@ -173,11 +173,11 @@ public class UserReciveQBActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int action, int requestCode, Result<T> result) {
-        switch (action) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        switch (requestCode) {
             case RepositoryManager.NET_USER_CHECK_CODE_AUTH:
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<ReciveQBEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<ReciveQBEntity>() {
                     @Override
                     public boolean onSuccess(Result<ReciveQBEntity> result) {
                         ReciveQBEntity data = result.getData();
@@ -227,7 +227,7 @@ public class UserReciveQBActivity extends BaseActivity {
                 break;
             case RepositoryManager.NET_USER_CHECK_CODE:
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<String>() {
+                handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // Even inside onSuccess the result's own success flag decides between the

@@ -80,11 +80,11 @@ public class HomeMultiplePhotoListFragment extends MWPageFragment {
     }
 
     @Override
-    public <T> void onRequestResult(int reqId, int subId, Result<T> result) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
         // This screen handles request id NET_HOME_PHOTO_LIST, not the NET_HOME_MULTIPLE_LIST used
         // by the course lists; results with other ids are ignored.
-        if(reqId == RepositoryManager.NET_HOME_PHOTO_LIST){
-            handleRequestResult(subId, result, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
+        if(requestCode == RepositoryManager.NET_HOME_PHOTO_LIST){
+            handleRequestResult(status, result, new OnHandleResult<DataHomeMWPhotoCardEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataHomeMWPhotoCardEntity> result) {
                     // A null or empty list ends the load the same way as error code 201 below.

@@ -273,12 +273,12 @@ public class XHomeFragment extends BaseFragment {
           case R.id.tv_tab_name:
             switch (type) {
               case 32:
-                LiveCourseActivity.launch(getContext(), ((HomeRecommend) (((HomeItemEntity) mPageManager.getData(position)).getData())).getTitle());
+                LiveCourseActivity.launch(getContext(), ((HomeRecommend) (mPageManager.getData(position).getData())).getTitle());
                 break;
               case 31:
               case 30:
               case 33:
-                HomeRecommend recommend = (HomeRecommend) (((HomeItemEntity) mPageManager.getData(position)).getData());
+                HomeRecommend recommend = (HomeRecommend) (mPageManager.getData(position).getData());
                 HomeMultipleListActivity.launch(getContext(), recommend.getTitle(), recommend.getClassifyId(), HomeMultipleListActivity.CLASS_ADAPTER_MAIN);
                 break;
               case 4:
@@ -294,7 +294,7 @@ public class XHomeFragment extends BaseFragment {
             showLoadingDialog("加载中");
             switch (type) {
               case 30:
-                HomeRecommend recommend = (HomeRecommend) (((HomeItemEntity) mPageManager.getData(position)).getData());
+                HomeRecommend recommend = (HomeRecommend) (mPageManager.getData(position).getData());
                 // The page number is raised before the request, so each tap asks for the next
                 // page, not the one already shown.
                 mFreePage++;
@@ -456,7 +456,7 @@ public class XHomeFragment extends BaseFragment {
               hs.setBottomAppRecommendList(courseArrayList);
               hs.setTopAppRecommendList(body.getTopAppRecommendList());
               hcourses.setSubject(hs);
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).notifyItemChanged((Integer) params[0], hcourses);
+              mPageManager.getAdapter().notifyItemChanged((Integer) params[0], hcourses);
             }
 
             return true;
@@ -476,7 +476,7 @@ public class XHomeFragment extends BaseFragment {
               hs.setBottomAppRecommendList(courseArrayList);
               hs.setTopAppRecommendList(body.getTopAppRecommendList());
               hcourses.setSubject(hs);
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).notifyItemChanged((Integer) params[0], hcourses);
+              mPageManager.getAdapter().notifyItemChanged((Integer) params[0], hcourses);
             }
             return true;
           }
@@ -493,7 +493,7 @@ public class XHomeFragment extends BaseFragment {
           @Override
           public boolean onSuccess(Result<DataMWBannerEntity> result) {
             DataMWBannerEntity body = result.getData();
-            ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateBannerDatas(body.getIndexCenterBanner());
+            mPageManager.getAdapter().updateBannerDatas(body.getIndexCenterBanner());
             return true;
           }
         });
@@ -503,7 +503,7 @@ public class XHomeFragment extends BaseFragment {
           @Override
           public boolean onSuccess(Result<DataMenuEntity> result) {
             DataMenuEntity body = result.getData();
-            ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateMenuDatas(body.getAppLogo());
+            mPageManager.getAdapter().updateMenuDatas(body.getAppLogo());
             return true;
           }
         });
@@ -526,7 +526,7 @@ public class XHomeFragment extends BaseFragment {
             // An empty or missing course list leaves the current free-course row unchanged. The
             // recommend, live and package cases below follow the same rule.
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateFreeDatas(body);
+              mPageManager.getAdapter().updateFreeDatas(body);
             }
             return true;
           }
@@ -540,7 +540,7 @@ public class XHomeFragment extends BaseFragment {
             HomeRecommend body = result.getData();
             List<MWCourse> courseArrayList = body.getBottomAppRecommendList();
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateRecommendDatas(body);
+              mPageManager.getAdapter().updateRecommendDatas(body);
             }
             return true;
           }
@@ -553,7 +553,7 @@ public class XHomeFragment extends BaseFragment {
             HomeRecommend body = result.getData();
             List<MWCourse> courseArrayList = body.getBottomAppRecommendList();
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateLiveDatas(body);
+              mPageManager.getAdapter().updateLiveDatas(body);
             }
             return true;
           }
@@ -566,7 +566,7 @@ public class XHomeFragment extends BaseFragment {
             HomeRecommend body = result.getData();
             List<MWCourse> courseArrayList = body.getBottomAppRecommendList();
             if (courseArrayList != null && courseArrayList.size() > 0) {
-              ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updatePackageDatas(body);
+              mPageManager.getAdapter().updatePackageDatas(body);
             }
             return true;
           }
@@ -583,7 +583,7 @@ public class XHomeFragment extends BaseFragment {
             }
             List<MWTab> tabs = result.getData();
             mTablayout.setTitle(tabs);
-            ((NewHomeDataItemAdapter) mPageManager.getAdapter()).updateTabDatas(tabs);
+            mPageManager.getAdapter().updateTabDatas(tabs);
             return true;
           }
         });

@@ -24,7 +24,6 @@ import com.tellelor.omq.mvp.helper.XHDeviceHelper;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.zc.common.view.MySnackbar;
 import com.zc.ushare.ULogin;
@@ -97,7 +96,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                 mUserPresenter.loginWithCode(phone,code,mChannel);
                 break;
             case R.id.tv_xxx:
-                ((MWFragmentActivity)activity).pushFragmentWithTitle(LoginFragment.class,"密码登录",mCurrentTitle, false);
+                activity.pushFragmentWithTitle(LoginFragment.class,"密码登录",mCurrentTitle, false);
                 break;
             case R.id.tv_get_code:
                 // This dialog stays up through NET_USER_MSG_SIGN on success. It is hidden either
@@ -156,8 +155,8 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             // listeners see the user as logged in.
                             EventBus.getDefault().post(event);
                             Toast.makeText(getContext(),"登录成功",Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity)activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity)activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }
@@ -229,8 +228,8 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             event.setAvatar(user.getAvatar());
                             EventBus.getDefault().post(event);
                             Toast.makeText(getContext(),"登录成功",Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity)activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity)activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }
@@ -261,7 +260,7 @@ public class FastLoginFragment extends MWPageFragment implements ULoginListener{
                             bundle.putString("Unionid",mUnionid);
                             bundle.putString("ThridType",mThridType);
                             bundle.putString("UIcon",mUIcon);
-                            ((MWFragmentActivity)activity).pushFragmentWithExtraAndTitle(LoginBindingFragment.class,
+                            activity.pushFragmentWithExtraAndTitle(LoginBindingFragment.class,
                                     title,mCurrentTitle,bundle,false);
                             return true;
                         }else {

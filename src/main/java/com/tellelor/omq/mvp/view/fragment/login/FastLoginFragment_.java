@@ -35,7 +35,6 @@ import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
 import com.tellelor.omq.mvp.view.activity.login.FastLoginActivity;
 import com.tellelor.omq.mvp.view.activity.login.LoginBindingActivity;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.tellelor.omq.mvp.view.wiget.InputCodeLayout;
 import com.tellelor.omq.mvp.view.wiget.InputMethodLayout;
@@ -152,9 +151,9 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                         // 1500 gives height 500. A visible frame ending at 1200 gives 800 > 500,
                         // so the logo is hidden.
                         Rect r = new Rect();
-                        ((MWFragmentActivity) activity).getWindow().getDecorView()
+                        activity.getWindow().getDecorView()
                                 .getWindowVisibleDisplayFrame(r);
-                        int screenHeight = ((MWFragmentActivity) activity).getWindow().getDecorView()
+                        int screenHeight = activity.getWindow().getDecorView()
                                 .getRootView().getHeight();
                         heightDifference = screenHeight - r.bottom;
                         // The baseline is taken only once, on the first layout pass; later passes
@@ -245,7 +244,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                 break;
 
             case R.id.tv_account_login:
-                ((MWFragmentActivity) activity)
+                activity
                         .pushFragmentWithTitle(LoginFragment.class, "密码登录", mCurrentTitle,
                                 false);
                 break;
@@ -255,14 +254,14 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
     }
 
     @Override
-    public <T> void onRequestResult(int requestId, int flag, Result<T> result) {
-        super.onRequestResult(requestId, flag, result);
-        switch (requestId) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        super.onRequestResult(requestCode, status, result);
+        switch (requestCode) {
             // The loading dialog is hidden before the result is examined, whatever the outcome.
             // When the user data is null, nothing else happens.
             case RepositoryManager.NET_USER_FAST_LOGIN:
                 hideLoadingDialog();
-                handleRequestResult(flag, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
 
@@ -284,8 +283,8 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                             EventBus.getDefault().post(msg);
 
                             Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity) activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }
@@ -306,7 +305,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
             case RepositoryManager.NET_USER_MSG_SIGN://获取签名
                 // The loading dialog is left up on success. It stays through the SMS request and
                 // is hidden when that reply (NET_USER_GET_CODE) arrives.
-                handleRequestResult(flag, result, new OnHandleResult<String>() {
+                handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onError(Throwable ex) {
                         hideLoadingDialog();
@@ -332,7 +331,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
 
             case RepositoryManager.NET_USER_GET_CODE://获取验证码
                 hideLoadingDialog();
-                handleRequestResult(flag, result, new OnHandleResult() {
+                handleRequestResult(status, result, new OnHandleResult() {
                     @Override
                     public boolean onError(Throwable ex) {
                         // Disposing the countdown runs its doOnDispose, which re-enables the
@@ -364,7 +363,7 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
 
             case RepositoryManager.NET_USER_THIRD_LOGIN:
                 hideLoadingDialog();
-                handleRequestResult(flag, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
 
@@ -388,8 +387,8 @@ public class FastLoginFragment_ extends MWPageFragment implements ULoginListener
                             EventBus.getDefault().post(msg);
 
                             Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity) activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }

@@ -24,7 +24,6 @@ import com.tellelor.omq.mvp.event.LoginSessionEvent;
 import com.tellelor.omq.mvp.manage.UserHelper;
 import com.tellelor.omq.mvp.model.UserModel;
 import com.tellelor.omq.mvp.presenter.UserPresenter;
-import com.tellelor.omq.mvp.view.base.MWFragmentActivity;
 import com.tellelor.omq.mvp.view.base.MWPageFragment;
 import com.tellelor.omq.utils.DeviceUtils;
 import com.zc.common.utils.SimpleTextWatcher;
@@ -134,12 +133,12 @@ public class LoginBindingFragment extends MWPageFragment {
     }
 
     @Override
-    public <T> void onRequestResult(int resultCode, int requestCode, Result<T> result) {
-        super.onRequestResult(resultCode, requestCode, result);
-        switch (resultCode) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        super.onRequestResult(requestCode, status, result);
+        switch (requestCode) {
             // sign for the SMS code request
             case RepositoryManager.NET_USER_MSG_SIGN:
-                handleRequestResult(requestCode, result, new OnHandleResult<String>() {
+                handleRequestResult(status, result, new OnHandleResult<String>() {
                     @Override
                     public boolean onSuccess(Result<String> result) {
                         // The loading dialog is left open here; the NET_USER_GET_CODE branch hides
@@ -169,7 +168,7 @@ public class LoginBindingFragment extends MWPageFragment {
                 // The dialog is hidden before handling, so it closes on success, failure and error
                 // alike.
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult() {
+                handleRequestResult(status, result, new OnHandleResult() {
                     @Override
                     public boolean onSuccess(Result result) {
                         Toast.makeText(getContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -195,7 +194,7 @@ public class LoginBindingFragment extends MWPageFragment {
             // phone binding / login result
             case RepositoryManager.NET_USER_THIRD_BINDING:
                 hideLoadingDialog();
-                handleRequestResult(requestCode, result, new OnHandleResult<DataUserInfoEntity>() {
+                handleRequestResult(status, result, new OnHandleResult<DataUserInfoEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataUserInfoEntity> result) {
                         MWUser user = result.getData().getUser().getUserExpandDto();
@@ -213,8 +212,8 @@ public class LoginBindingFragment extends MWPageFragment {
                             mUserPresenter.addAppLogin(user.getId());
                             EventBus.getDefault().post(loginSessionEvent);
                             Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                            ((MWFragmentActivity) activity).setResult(Activity.RESULT_OK);
-                            ((MWFragmentActivity) activity).finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         }
                         return true;
                     }

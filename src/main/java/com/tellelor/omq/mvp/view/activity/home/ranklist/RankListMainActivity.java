@@ -154,7 +154,7 @@ public class RankListMainActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWRankEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWRankEntity> result) {
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateRankMenuDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateRankMenuDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }
@@ -185,7 +185,7 @@ public class RankListMainActivity extends BaseActivity {
                         if (mPageManager.getCurrentStatus() == RefreshRecycleViewManager.STATUS_REFRESH) {
                             mPageManager.refreshComplete(true);
                         }
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateBestRankDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateBestRankDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }
@@ -196,7 +196,7 @@ public class RankListMainActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateNewRankDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateNewRankDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }
@@ -207,7 +207,7 @@ public class RankListMainActivity extends BaseActivity {
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        ((RankDataItemAdapter) mPageManager.getAdapter()).updateHotRankDatas(result.getData().getList());
+                        mPageManager.getAdapter().updateHotRankDatas(result.getData().getList());
                         isLoaded = true;
                         return true;
                     }

@@ -105,12 +105,12 @@ public class FavCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestResult(int reqeustId, int mediatorId, Result result) {
+    public void onRequestResult(int requestCode, int status, Result result) {
         // Only request NET_COLLECTION_LIST_VIDEO is handled here. The loading dialog is hidden
         // whatever the outcome.
-        if (reqeustId == RepositoryManager.NET_COLLECTION_LIST_VIDEO) {
+        if (requestCode == RepositoryManager.NET_COLLECTION_LIST_VIDEO) {
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<DataFavoritePageEntity>() {
+            handleRequestResult(status, result, new OnHandleResult<DataFavoritePageEntity>() {
                 @Override
                 public boolean onSuccess(Result<DataFavoritePageEntity> result) {
                     DataFavoritePageEntity pageEntity = result.getData();

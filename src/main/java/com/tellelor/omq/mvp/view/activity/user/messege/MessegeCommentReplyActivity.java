@@ -109,13 +109,13 @@ public class MessegeCommentReplyActivity extends BaseActivity {
         mCommentChildAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MWComment course = (MWComment) adapter.getItem(position);
-                String content = course.getShowName();
-                String imagerSource = course.getQueryCustomer().getAvatar();
+                MWComment reply = (MWComment) adapter.getItem(position);
+                String content = reply.getShowName();
+                String imagerSource = reply.getQueryCustomer().getAvatar();
                 // Tapping a child reply opens the reply dialog aimed at that child's id, but only
                 // when uid is non-zero.
                 if (mUid != 0) {
-                    mCommentBottomDialog = CommentBottomDialog.newInstance(getSupportFragmentManager(), course.getId(), imagerSource, content);
+                    mCommentBottomDialog = CommentBottomDialog.newInstance(getSupportFragmentManager(), reply.getId(), imagerSource, content);
                     mCommentBottomDialog.setOnCommentListener(mOnCommentListener);
                     mCommentBottomDialog.show();
                 }
@@ -161,10 +161,10 @@ public class MessegeCommentReplyActivity extends BaseActivity {
     };
 
     @Override
-    public <T> void onRequestResult(int reqeustId, int mediatorId, Result<T> result) {
-        if (reqeustId == RepositoryManager.NET_REPLY_MESSEGE_DETAILS) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result) {
+        if (requestCode == RepositoryManager.NET_REPLY_MESSEGE_DETAILS) {
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<DataReplyMessegeDetails>() {
+            handleRequestResult(status, result, new OnHandleResult<DataReplyMessegeDetails>() {
                 @Override
                 public boolean onSuccess(Result<DataReplyMessegeDetails> result) {
                     DataReplyMessegeDetails entity = result.getData();
@@ -197,9 +197,9 @@ public class MessegeCommentReplyActivity extends BaseActivity {
                     return true;
                 }
             });
-        } else if (reqeustId == RepositoryManager.NET_COURSE_CREAT_COMMENT) {
+        } else if (requestCode == RepositoryManager.NET_COURSE_CREAT_COMMENT) {
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
+            handleRequestResult(status, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     EventBus.getDefault().post(new SysMessegeEvent());//主页更新
@@ -208,10 +208,10 @@ public class MessegeCommentReplyActivity extends BaseActivity {
                     return true;
                 }
             });
-        } else if (reqeustId == RepositoryManager.NET_ARTICLE_ADD_COMMENT) {
+        } else if (requestCode == RepositoryManager.NET_ARTICLE_ADD_COMMENT) {
             // This is handled the same way as NET_COURSE_CREAT_COMMENT above.
             hideLoadingDialog();
-            handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
+            handleRequestResult(status, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     EventBus.getDefault().post(new SysMessegeEvent());//主页更新
@@ -224,11 +224,11 @@ public class MessegeCommentReplyActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int requestId, int mediatorId, Result<T> result, Object... stamps) {
-        if (requestId == RepositoryManager.NET_COURSE_COMMENT_PRIASE) {//评论成功
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... stamps) {
+        if (requestCode == RepositoryManager.NET_COURSE_COMMENT_PRIASE) {//评论成功
             // stamps[0] must be an Integer, or the cast throws.
             int commentType = (Integer) stamps[0];
-            handleRequestResult(mediatorId, result, new OnHandleResult<String>() {
+            handleRequestResult(status, result, new OnHandleResult<String>() {
                 @Override
                 public boolean onSuccess(Result<String> result) {
                     // On success this only reloads the details and posts no SysMessegeEvent.

@@ -137,10 +137,10 @@ public class VipCourseListActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int action, int id, Result<T> result, Object... extra) {
+    public <T> void onRequestResult(int requestCode, int status, Result<T> result, Object... extra) {
         // NET_VIP_COURSE_LIST：会员课程列表请求
-        if (action == RepositoryManager.NET_VIP_COURSE_LIST) {
-            handleRequestResult(id, result, new OnHandleResult<HomeRecommend>() {
+        if (requestCode == RepositoryManager.NET_VIP_COURSE_LIST) {
+            handleRequestResult(status, result, new OnHandleResult<HomeRecommend>() {
                 @Override
                 public boolean onSuccess(Result<HomeRecommend> result) {
                     List<MWCourse> list = result.getData().getAppRecommendList();
