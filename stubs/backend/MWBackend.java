@@ -27,7 +27,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -79,6 +81,8 @@ public class MWBackend {
     private final Store store;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** each request's method and target (path and query) as it arrived, as a server's access log keeps them */
+    private final List<String> requested = new CopyOnWriteArrayList<>();
 
     private MWBackend(int port) throws IOException {
         store = Store.seed("seed.json", AREAS);
@@ -120,6 +124,11 @@ public class MWBackend {
         return Store.visible(store.table(table));
     }
 
+    /** The access log: "METHOD target" of each request so far, in order. */
+    public List<String> requested() {
+        return requested;
+    }
+
     /** A seed or registered user as the backend sends it. */
     public String user(int id) {
         return GSON.toJson(Store.visible(store.find("users", "id", id))).replace(HOST, url());
@@ -150,6 +159,7 @@ public class MWBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            requested.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             Request request = new Request(exchange);
             if (request.path.startsWith("/images/")) {
                 image(exchange, request.path);

@@ -76,6 +76,8 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -387,9 +389,10 @@ public interface IMWApi {
      * @param password
      * @return
      */
-    @GET("/app/login")
-    Flowable<Result<DataUserInfoEntity>> passwordLogin(@Query("account") String mobile,
-                                                       @Query("userPassword") String password);
+    @FormUrlEncoded
+    @POST("/app/login")
+    Flowable<Result<DataUserInfoEntity>> passwordLogin(@Field("account") String mobile,
+                                                       @Field("userPassword") String password);
 
     /**
      * 获取签到姿势 WithUser
@@ -617,12 +620,13 @@ public interface IMWApi {
      * @param confirmPwd
      * @return
      */
-    @GET("/app/retrievePwd")
-    Flowable<Result<String>> resetPwd(@Query("retrieveType") String retrieveType,
-                                      @Query("mobileOrEmail") String mobileOrEmail,
-                                      @Query("code") String code,
-                                      @Query("newPwd") String newPwd,
-                                      @Query("confirmPwd") String confirmPwd);
+    @FormUrlEncoded
+    @POST("/app/retrievePwd")
+    Flowable<Result<String>> resetPwd(@Field("retrieveType") String retrieveType,
+                                      @Field("mobileOrEmail") String mobileOrEmail,
+                                      @Field("code") String code,
+                                      @Field("newPwd") String newPwd,
+                                      @Field("confirmPwd") String confirmPwd);
 
     /**
      * 获取用户绑定列表
@@ -641,8 +645,9 @@ public interface IMWApi {
      * @param password
      * @return
      */
-    @GET("/app/unBundling")
-    Flowable<Result<String>> unBundling(@Query("userId") int userId, @Query("id") int id, @Query("userPassword") String password);
+    @FormUrlEncoded
+    @POST("/app/unBundling")
+    Flowable<Result<String>> unBundling(@Field("userId") int userId, @Field("id") int id, @Field("userPassword") String password);
 
     @GET("/app/uc/updateMobile")
     Flowable<Result<MWUser>> updateMobile(@Query("userId") int userId,

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
@@ -40,6 +41,8 @@ import com.tellelor.omq.mvp.view.activity.user.online.OnlineCoursePurchasedActiv
 import com.tellelor.omq.mvp.view.fragment.study.StudyMainFragment;
 import com.tellelor.omq.mvp.view.fragment.user.UserMainFragment;
 import com.tellelor.omq.mvp.view.wiget.RefreshRecycleView;
+
+import backend.MWBackend;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -142,6 +145,20 @@ public class InfoJobsTest extends AppTestCase {
         idle();
         assertEquals(6, newest.getAdapter().getItemCount());
         assertEquals(RefreshState.None, ((RefreshRecycleView) newest.getParent().getParent()).getRefreshLayout().getState());
+
+        // pulling the hub down reloads the tabs' first page in place of what they showed
+        SmartRefreshLayout pull = hub.findViewById(R.id.swipe);
+        pull.autoRefresh();
+        idle();
+        assertEquals(6, newest.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, pull.getState());
+        // and a failed answer to the new courses ends the pull too
+        backend.route("/app/star/new", (r, s) -> {
+            throw new MWBackend.Fail(1, "服务器繁忙");
+        });
+        pull.autoRefresh();
+        idle();
+        assertEquals(RefreshState.None, pull.getState());
     }
 
     @Test

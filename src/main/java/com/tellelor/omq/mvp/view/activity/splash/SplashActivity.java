@@ -345,7 +345,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void afterDownLoad(ArrayList<String> listimgPath) {
                 // Success means exactly one path. Any other count is treated as failure and goes
-                // to the main screen.
+                // to the main screen. Once this screen is destroyed (the user left it), the ad is
+                // only stored for the next launch: no countdown starts and no screen opens.
                 if (listimgPath.size() == 1) {
                     KLog.e("闪屏页面下载完成" + listimgPath);
                     if (mScreen != null) {
@@ -354,8 +355,10 @@ public class SplashActivity extends BaseActivity {
                     // The record is stored together with its local path, which is what the next
                     // launch compares against.
                     SerializableUtils.writeObject(mScreen, Constants.SPLASH_PATH + "/" + "splash.srr"); // 存闪屏页面
-                    toShowAd();
-                } else {
+                    if (!isDestroyed()) {
+                        toShowAd();
+                    }
+                } else if (!isDestroyed()) {
                     KLog.e("闪屏页面下载失败" + listimgPath);
                     toMain();
                 }

@@ -73,6 +73,13 @@ public class LoginJobsTest extends AppTestCase {
         return null;
     }
 
+    /** A password travels in a request's body, never in an address that the backend logs. */
+    private void assertNoAddressHolds(String password) {
+        for (String request : backend.requested()) {
+            assertFalse(request, request.contains(password));
+        }
+    }
+
     /** How many bindings of this platform the store holds (the seed has one WeChat and one QQ). */
     private int bound(String type) {
         int n = 0;
@@ -251,6 +258,7 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, bound("WEIXIN"));
         assertTrue(activity.isFinishing());
+        assertNoAddressHolds("chef123456");
     }
 
     @Test
@@ -352,6 +360,7 @@ public class LoginJobsTest extends AppTestCase {
         type(page, R.id.et_pwd, "chef123456");
         click(page.findViewById(R.id.sbtn_login));
         assertEquals(1, UserHelper.getInstance().getUserId());
+        assertNoAddressHolds("chef123456");
     }
 
     private View resetPage(ResetPwdActivity activity, String pwd1, String pwd2) {
@@ -372,6 +381,7 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals("fresh-pass", rows("passwords").get(1).getAsJsonObject().get("password").getAsString());
+        assertNoAddressHolds("fresh-pass");
     }
 
     @Test

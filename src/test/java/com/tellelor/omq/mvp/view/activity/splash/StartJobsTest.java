@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.tellelor.omq.AppTestCase;
 import com.tellelor.omq.R;
@@ -34,6 +35,8 @@ import com.tellelor.omq.mvp.view.activity.vote.VoteWebActivity;
 import com.tellelor.omq.mvp.view.fragment.study.PurchasedCourseListFragment;
 
 import java.security.Permission;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,6 +110,34 @@ public class StartJobsTest extends AppTestCase {
         assertEquals("跳过(3s)", skip.getText().toString());
         assertEquals(View.VISIBLE, skip.getVisibility());
         return splash;
+    }
+
+    @Test
+    public void leavingTheSplashWhileItsAdDownloadsOpensNothingLater() {
+        start(SplashActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree));
+        nextStarted();
+        // a new ad whose image arrives only once the user has left
+        CountDownLatch left = new CountDownLatch(1);
+        backend.route("/app/index/banner", (r, s) -> JsonParser.parseString("{\"countdownBanner\":[{\"title\":\"新店开张\","
+                + "\"imagesUrl\":\"${host}/ads/late.png\",\"skipType\":\"COURSE\",\"courseId\":5}]}"));
+        backend.route("/ads/late.png", (r, s) -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return JsonNull.INSTANCE;
+        });
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        left.countDown();
+        idle();
+        assertFalse(((Button) splash.get().findViewById(R.id.btn_jump)).getText().toString().startsWith("跳过("));
+        assertNull(nextStarted());
     }
 
     @Test

@@ -214,13 +214,13 @@ public class StarMainActivity extends BaseActivity {
                 });
                 break;
             case RepositoryManager.NET_NEW_COURSE_LIST:
+                // This is the only place the pull-to-refresh indicator is finished. It happens
+                // when this response arrives, whether it succeeded or not and whatever state the
+                // other three queries are in.
+                mRefreshLayout.finishRefresh();
                 handleRequestResult(resultCode, result, new OnHandleResult<DataMWCoursePageEntity>() {
                     @Override
                     public boolean onSuccess(Result<DataMWCoursePageEntity> result) {
-                        // This is the only place the pull-to-refresh indicator is finished. It
-                        // happens when this response succeeds, whatever state the other three
-                        // queries are in.
-                        mRefreshLayout.finishRefresh();
                         //更新新课上线
                         mPageManager.getAdapter().updateNewCourseDatas(result.getData().getAppRecommendList());
                         isLoaded = true;

@@ -201,10 +201,9 @@ public class VipMainActivity extends BaseActivity implements ObservableScrollVie
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setToolbarAndTitle("会员中心");
-        // The header height is read here, before the first layout pass, and is what the scroll
-        // fade divides by. If it is 0, the fade branch never runs and the toolbar switches
-        // straight to the solid colour on the first downward scroll.
-        mChangeColorHeight = mRlTop.getHeight();
+        // The header height is what the scroll fade divides by. It is read once the first layout
+        // pass has measured the header; before that it is 0.
+        mRlTop.post(() -> mChangeColorHeight = mRlTop.getHeight());
         //ScrollView的滚动监听
         mSvContent.setOnObservableScrollViewListener(this);
 

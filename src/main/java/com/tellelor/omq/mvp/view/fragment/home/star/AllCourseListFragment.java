@@ -124,7 +124,8 @@ public class AllCourseListFragment extends BaseFragment {
 
     @Subscribe
     public void onRefreshEvent(StarTeacherEvent event) {
-        // Asks for page 1 directly. It changes neither the page counter nor the status here.
+        // Asks for page 1 as a refresh: its answer replaces the rows and restarts the page count.
+        mPageManager.setCurrentStatus(RefreshRecycleViewManager.STATUS_REFRESH);
         mCoursePresenter.queryAllCourseList(mClassId, 1);
     }
 

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -115,6 +117,11 @@ public class VipJobsTest extends AppTestCase {
         assertEquals(3, adapter(screen, R.id.rv_vip_video1).getItemCount());
         assertEquals(2, adapter(screen, R.id.rv_vip_video2).getItemCount());
         assertEquals(1, adapter(screen, R.id.rv_vip_video3).getItemCount());
+
+        // scrolling a little way down the page fades the bar in, not straight to its solid colour
+        ((ScrollView) a.findViewById(R.id.sv_content)).scrollTo(0, 10);
+        int alpha = ((ColorDrawable) a.findViewById(R.id.toolbar).getBackground()).getAlpha();
+        assertTrue(String.valueOf(alpha), alpha > 0 && alpha < 255);
 
         shadowOf(a).clickMenuItem(R.id.customer_service);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
